@@ -1,0 +1,6 @@
+package com.melmevio.app;
+
+class ControllerHolder {
+
+  final static ActivityStack appController = new ActivityStack();
+}

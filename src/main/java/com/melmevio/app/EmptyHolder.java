@@ -1,0 +1,4 @@
+package com.melmevio.app;
+
+class EmptyHolder {
+}

@@ -1,0 +1,22 @@
+package com.melmevio.entity.hpf;
+
+import com.melmevio.entity.base.BaseRespNew;
+
+public class HPFCreditReportQuestionResp extends BaseRespNew {
+
+    /**
+     * Payload carried on top of the common BaseRespNew fields; null until set.
+     */
+    private HPFCreditReportQuestionData data;
+
+    public HPFCreditReportQuestionData getData() {
+        return data;
+    }
+
+    public void setData(HPFCreditReportQuestionData data) {
+        this.data = data;
+    }
+
+    
+
+}

@@ -1,0 +1,20 @@
+package com.melmevio.entity.hpf;
+
+import com.melmevio.entity.base.BaseRespNew;
+
+public class HPFCreditReportStatusResp extends BaseRespNew {
+
+    /**
+     * Payload carried on top of the common BaseRespNew fields; null until set.
+     */
+    private HPFCreditReportStatusData data;
+
+    public HPFCreditReportStatusData getData() {
+        return data;
+    }
+
+    public void setData(HPFCreditReportStatusData data) {
+        this.data = data;
+    }
+
+}

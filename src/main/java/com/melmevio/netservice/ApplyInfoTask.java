@@ -1,0 +1,40 @@
+package com.melmevio.netservice;
+
+import com.melmevio.event.ApplyInfoEvent;
+import com.melmevio.exception.AppException;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Reports through the apply-info state of ApplyInfoEvent.
+ */
+class ApplyInfoTask implements Runnable {
+
+	final UserInfoRequester requester;
+
+	ApplyInfoTask(UserInfoRequester requester) {
+		this.requester = requester;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ServiceFactory.getUserInfoService().fetchApplyInfo(
+					new ApplyInfoCallback(this));
+		} catch (AppException e) {
+			e.printStackTrace();
+			// An AppException gives 3002, the same as ApplyInfoCallback.onValues. It is posted
+			// before the empty finally event.
+			ApplyInfoEvent event = new ApplyInfoEvent();
+			event.setApplyInfoState(3002);
+			event.setMessage("\u83b7\u53d6\u7533\u8bf7\u4fe1\u606f\u5f02\u5e38");
+			EventBus.getDefault().post(event);
+		} finally {
+			// an empty event is always posted when the request ends
+			ApplyInfoEvent event = new ApplyInfoEvent();
+			EventBus.getDefault().post(event);
+		}
+
+	}
+
+}

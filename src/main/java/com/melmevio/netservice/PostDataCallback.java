@@ -1,0 +1,44 @@
+package com.melmevio.netservice;
+
+import com.melmevio.entity.base.BaseResp;
+import com.melmevio.callback.RespCallback;
+import com.melmevio.event.CreditEvent2;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Maps callback outcomes onto postDataResult: onResp 1000, onUpdate 1001, onValues 1002.
+ */
+class PostDataCallback implements RespCallback {
+	final PostDataTask owner;
+
+	PostDataCallback(PostDataTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		CreditEvent2 event = new CreditEvent2();
+		event.setPostDataResult(1000);
+		EventBus.getDefault().post(event);
+	}
+
+	@Override
+	public void onValues(String code, String error) {
+		CreditEvent2 event = new CreditEvent2();
+		// This is the same 1002 as the task's catch path, but here the server code and error text
+		// ride along.
+		event.setPostDataResult(1002);
+		event.setMessage(error);
+		event.setCode(code);
+		EventBus.getDefault().post(event);
+	}
+
+	@Override
+	public void onUpdate(String code, String keys) {
+		CreditEvent2 event = new CreditEvent2();
+		event.setCode(code);
+		event.setMessage(keys);
+		event.setPostDataResult(1001);
+		EventBus.getDefault().post(event);
+	}
+}

@@ -1,0 +1,29 @@
+package com.melmevio.netservice;
+
+import org.xutils.common.Callback;
+
+import com.melmevio.callback.RespCallback;
+
+/**
+ * Describe: 用户服务接口.
+ */
+
+public interface UserInfoService2 {
+    void queryPagedUserInfo(int page, int pageSize, RespCallback callback);
+
+    /**
+     * Returns a Cancelable and delivers the raw response string, unlike the RespCallback methods
+     * here.
+     */
+    Callback.Cancelable getUserInfo(Callback.CommonCallback<String> callback);
+
+    void getUserInfoList(RespCallback callback);
+
+    void getUserInfoByKey(String key, RespCallback callback);
+
+    void getUserAccountInfo(RespCallback callback);
+
+    void getUserBaseInfo(RespCallback callback);
+
+    void getUserLimitInfo(RespCallback callback);
+}

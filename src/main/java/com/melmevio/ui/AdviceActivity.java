@@ -1,0 +1,49 @@
+package com.melmevio.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+
+import com.melmevio.R;
+import com.melmevio.ui.fragment.FeedbackFragment;
+import com.melmevio.util.ActivityTransitionUtil;
+
+public class AdviceActivity extends BasicActivity {
+	FeedbackFragment feedbackFragment = null;
+	FragmentManager fragmentManager = null;
+	
+	public static void startFeedback(Activity activity){
+		Intent intent = new Intent(activity, AdviceActivity.class);
+		activity.startActivity(intent);
+		ActivityTransitionUtil.startPageTransition(activity);
+	}
+	
+	@Override
+	public void finish() {
+		super.finish();
+		ActivityTransitionUtil.exitTransition(this);
+	}
+
+	@Override
+	protected int getLayoutResID() {
+		return R.layout.activity_feedback_activity;
+	}
+
+	@Override
+	protected void findView() {
+
+	}
+
+	@Override
+	protected void initView() {
+		fragmentManager = getSupportFragmentManager();
+		feedbackFragment = new FeedbackFragment();
+		fragmentManager.beginTransaction().add(R.id.fl_feedback_container, feedbackFragment).commit();
+	}
+
+	@Override
+	protected void setView() {
+		setTitle("意见反馈");
+	}
+
+}

@@ -1,0 +1,181 @@
+package com.melmevio.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.widget.TextView;
+
+import com.melmevio.CreditPersonApplication;
+import com.melmevio.R;
+import com.melmevio.core.AppCore;
+import com.melmevio.entity.FastLoanApplyStatus;
+import com.melmevio.ui.apply.report.InformationActivity;
+import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.widget.SwipeWebView;
+import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.EventTracker;
+
+public class CreditWebView extends BasicActivity{
+	private String ACTIVITY_BASE_URL=null;
+	
+	SwipeWebView webview=null;
+	TextView tv_refresh=null;
+	View tv_back=null;
+	
+	FastLoanApplyStatus appStatus;
+	private void buildDialog() {
+		MessageDialog dialog = new MessageDialog();
+		dialog.show(this);
+		dialog.messageView.setText("您已申请借款");
+		dialog.confirmButton.setText("知道了");
+		dialog.confirmButton.setOnClickListener(new DialogDismissListener(this,dialog));
+	}
+	private int getYrdCurrentStatus() {
+		int actionType = 0;
+		switch (this.appStatus.getApply_status()) {
+		case -1:
+		case 0:
+		case 2:
+		case 3:
+		case 4:
+		case 6:
+		case 7:
+		case 8:
+			actionType = 1;
+			break;
+		case 1:
+			actionType = 2;
+			break;
+		}
+		return actionType;
+	}
+	
+	public int getCurrentStatus() {
+		int actionType = 0;
+		this.appStatus=(FastLoanApplyStatus)AppCore.getInstance().getStorage().getValue("fastloan_apply_status");
+		if (CreditPersonApplication.getInstance().isLogin() && this.appStatus != null) { // 已经登录
+			if (this.appStatus.getStatusFlag() == 1 || this.appStatus.getStatusFlag() == 3) {
+				switch (this.appStatus.getApplyStatus()) {
+				case -5:
+				case -4:
+				case -3:
+				case 4:
+				case 5:
+				case 6:
+				case 7:
+				case 9:
+				case 10:
+					actionType = 4;
+					break;
+				case 1:
+				case 2:
+				case 3:
+					actionType = this.appStatus.getStatusFlag() == 1 ? 0
+							: getYrdCurrentStatus();
+					break;
+				case 8:
+					actionType = 2;
+					break;
+				default:
+					actionType = 0;
+					break;
+				}
+			} else if (this.appStatus.getStatusFlag() == 2) {
+				actionType = getYrdCurrentStatus();
+			}
+		} else {
+			actionType = 3;
+		}
+		return actionType;
+	}
+	
+	@JavascriptInterface
+	public void getCreditReport() {
+		EventTracker.track(CreditWebView.this, 34);
+		Intent intent = new Intent(CreditWebView.this, InformationActivity.class);
+		startActivity(intent);
+		ActivityTransitionUtil.enterTransition(CreditWebView.this);
+	}
+
+	@JavascriptInterface
+	public void requestNormalMode(){
+		if (CreditPersonApplication.getInstance().isLogin()) {
+			int apply_status = getCurrentStatus();
+			if (apply_status == 3 || apply_status == 0) {
+				CreditWebView.this.finish();
+			} else {
+				buildDialog();
+			}
+		} else {
+			CreditWebView.this.finish();
+		}
+	}
+	
+	@JavascriptInterface
+	public void requestSpeedMode(){
+		EventTracker.track(CreditWebView.this, 124);
+		if (CreditPersonApplication.getInstance().isLogin()) {
+			int apply_status = getCurrentStatus();
+			if (apply_status == 3 || apply_status == 0) {
+				CreditWebView.this.finish();
+			} else {
+				EventTracker.track(CreditWebView.this, 125);
+				buildDialog();
+			}
+		} else {
+			CreditWebView.this.finish();
+		}
+	}
+	
+	public static void startActivity(Activity activity, String url) {
+		Intent i = new Intent();
+		i.setClass(activity, CreditWebView.class);
+		Bundle bundle = new Bundle();
+		i.putExtras(bundle);
+		if (!TextUtils.isEmpty(url)) {
+			i.putExtra("ACTIVITY_URL", url);
+		}
+		activity.startActivity(i);
+		ActivityTransitionUtil.enterTransition(activity);
+	}
+
+	@Override
+	protected void findView() {
+		webview = (SwipeWebView) findViewById(R.id.wv_content);
+		tv_back=(TextView)findViewById(R.id.btn_go_back);
+		tv_refresh=(TextView)findViewById(R.id.btn_refresh);
+	}
+
+	@SuppressLint("SetJavaScriptEnabled") @Override
+	protected void initView() {
+		WebSettings settings = webview.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
+		settings.setSupportZoom(true);
+		settings.setSavePassword(false);
+	}
+
+	@Override
+	protected int getLayoutResID() {
+		return R.layout.activity_webview_container;
+	}
+	
+	@Override
+	protected void setView() {
+		ACTIVITY_BASE_URL = getIntent().getStringExtra("ACTIVITY_URL");
+		webview.setWebChromeClient(new CreditChromeClient(this));
+		webview.setWebViewClient(new CreditViewClient(this));
+		webview.setDownloadListener(new CreditDownloadListener(this));
+		tv_back.setOnClickListener(new BackClickListener(this));
+		tv_refresh.setOnClickListener(new RefreshClickListener(this));
+		//注入js接口
+		webview.addJavascriptInterface(this, "yrd");
+		webview.loadUrl(ACTIVITY_BASE_URL);
+	}
+	
+}

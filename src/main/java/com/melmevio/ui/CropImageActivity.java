@@ -1,0 +1,443 @@
+package com.melmevio.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.melmevio.CreditPersonApplication;
+import com.melmevio.R;
+import com.melmevio.core.account.AccountManager;
+import com.melmevio.net.NetworkUtil;
+import com.melmevio.net.UploadTask;
+import com.melmevio.ui.adapter.PhotoGridAdapter;
+import com.melmevio.ui.dialog.ChooserDialog;
+import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.photo.PhotoItem;
+import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.AppPaths;
+import com.melmevio.util.EventTracker;
+import com.melmevio.util.FileUtil;
+import com.melmevio.util.LogUtil;
+import com.melmevio.util.ToastUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public class CropImageActivity extends BaseFragmentActivity {
+    private static final String TAG = "CropImageActivity";
+    public static final int CAMERA_SOURCE_FLAG_ZERO = 0;
+    public static final int FLAG_THREE = 3;
+    public static final int FLAG_EIGHT = 8;
+    public static final int FLAG_MAX_THIRTEEN = 13;
+    public static final int REQUEST_ALBUM_MULTI = 500;
+    public static final int MSG_LOAD_PHOTOS = 501;
+    public static final int REQUEST_ALBUM = 60000;
+    public static final int REQUEST_CAMERA = 60001;
+    public static final int REQUEST_CROP = 60002;
+    public static int viewFlag = 0;
+    public static boolean loadingFlag = false;
+    private ImageView previewView;
+    private TextView titleView;
+    Button submitButton = null;
+    GridView photoGrid = null;
+    PhotoGridAdapter photoAdapter = null;
+    ChooserDialog chooserDialog = null;
+    ArrayList<String> selectedPaths = new ArrayList<String>();
+    ArrayList<String> uploadedPaths = new ArrayList<String>();
+    String cameraFileName = "";
+    UploadTask uploadTask;
+    String account;
+
+    private void trackCameraEvent(int viewFlag) {
+        Log.i(TAG, "埋点： 选取相机");
+        switch (viewFlag) {
+            case CAMERA_SOURCE_FLAG_ZERO:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_zero),
+                        getString(R.string.ad_camera_source_camera));
+                break;
+            case FLAG_THREE:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_three),
+                        getString(R.string.ad_camera_source_camera));
+                break;
+            case FLAG_EIGHT:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_eight),
+                        getString(R.string.ad_camera_source_camera));
+                break;
+            case FLAG_MAX_THIRTEEN:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_zero),
+                        getString(R.string.ad_camera_source_camera));
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    // 初始化页面
+    private void initViews() {
+        previewView = (ImageView) findViewById(R.id.iv_crop_image_preview);
+        titleView = (TextView) findViewById(R.id.crop_image_title_text);
+
+        previewView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+                ActivityTransitionUtil.exitAnim(CropImageActivity.this);
+            }
+        });
+
+        submitButton = (Button) findViewById(R.id.crop_submit_button);
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                submitPhotos();
+            }
+        });
+
+        photoGrid = (GridView) findViewById(R.id.crop_photo_grid);
+
+        Bundle bundle = getIntent().getExtras();
+        selectedPaths = bundle.getStringArrayList("path_list");
+
+        boolean isBackground = bundle.getBoolean("background");
+        if (isBackground && selectedPaths.size() > 0) {
+        } else if (isBackground && selectedPaths.size() == 0) {
+            final MessageDialog md = new MessageDialog();
+            md.showWithTitle(this);
+            md.titleView.setText(getString(R.string.text_tips));
+            md.messageView.setText(getString(R.string.dialog_personal_discard_tips));
+            md.getLeftButton().setText(getString(R.string.button_cancel));
+            md.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    md.dismiss();
+                    exitActivity();
+                }
+            });
+
+            md.getRightButton().setText(getString(R.string.dialog_personal_continue));
+            md.getRightButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    md.dismiss();
+                }
+            });
+        } else {
+            // 加载相册
+            handler.obtainMessage(MSG_LOAD_PHOTOS).sendToTarget();
+        }
+
+        if (bundle.getBoolean("finish", false)) {
+            for (String path : selectedPaths) {
+                uploadedPaths.add(path);
+            }
+        }
+
+        viewFlag = bundle.getInt("view_flag", CAMERA_SOURCE_FLAG_ZERO);
+        switch (viewFlag) {
+            case CAMERA_SOURCE_FLAG_ZERO:
+                titleView.setText(getString(R.string.crop_image_most_tip) + getString(R.string.crop_image_most_ten));
+                break;
+            case FLAG_THREE:
+                titleView.setText(getString(R.string.crop_image_most_three));
+                break;
+            case FLAG_EIGHT:
+                titleView.setText(getString(R.string.crop_image_most_eight));
+                break;
+            case FLAG_MAX_THIRTEEN:
+                titleView.setText(getString(R.string.crop_image_most_tip) + getString(R.string.crop_image_most_thriteen));
+                break;
+        }
+        // 加载已选照片
+        photoAdapter = new PhotoGridAdapter(this, selectedPaths, uploadedPaths, viewFlag, handler);
+        photoGrid.setAdapter(photoAdapter);
+    }
+
+    final void trackAlbumEvent(int viewFlag) {
+        Log.i(TAG, "埋点： 选取相册");
+        switch (viewFlag) {
+            case CAMERA_SOURCE_FLAG_ZERO:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_zero),
+                        getString(R.string.ad_camera_source_album));
+                break;
+            case FLAG_THREE:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_three),
+                        getString(R.string.ad_camera_source_album));
+                break;
+            case FLAG_EIGHT:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_eight),
+                        getString(R.string.ad_camera_source_album));
+                break;
+            case FLAG_MAX_THIRTEEN:
+                TCAgent.onEvent(CropImageActivity.this, getString(R.string.ad_camera_source_zero),
+                        getString(R.string.ad_camera_source_album));
+                break;
+        }
+    }
+
+    // 提交图片操作
+    final void submitPhotos() {
+        if (uploadTask != null) {
+            if (uploadTask.progressDialog != null && uploadTask.progressDialog.isShowing()) {
+                return;
+            }
+        }
+
+        if (!NetworkUtil.isNetworkAvailable(CropImageActivity.this)) {
+            ToastUtil.show(this, getString(R.string.neterror), ToastUtil.DEFAULT_DURATION);
+            return;
+        }
+
+        if (selectedPaths.size() == 0) {
+            ToastUtil.show(this, "请添加图片后提交", ToastUtil.DEFAULT_DURATION);
+            EventTracker.track(this, 102);
+            return;
+        }
+
+        if (uploadedPaths.containsAll(selectedPaths)) {
+            ToastUtil.show(this, "图片已经全部提交完成", ToastUtil.DEFAULT_DURATION);
+            EventTracker.track(this, 102);
+            return;
+        }
+
+        // 过滤掉不存在的文件
+        int invalidCount = 0;
+        Iterator<String> iterator = selectedPaths.iterator();
+        while (iterator.hasNext()) {
+            if (!new File(iterator.next()).exists()) {
+                iterator.remove();
+                invalidCount++;
+            }
+        }
+
+        if (invalidCount > 0) {
+            ToastUtil.show(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DEFAULT_DURATION);
+            photoAdapter.notifyDataSetChanged();
+            EventTracker.track(this, 102);
+            return;
+        }
+
+        EventTracker.track(this, 103);
+
+        if (!NetworkUtil.isWifi(this) && !AccountManager.getInstance(this).allowMobileUpload()) {
+            final MessageDialog md = new MessageDialog();
+            md.showWithoutTitle(this);
+            md.getContentView().setText("现在处于3G/2G情况下，您是否上传图片？");
+            md.getLeftButton().setText("取消");
+            md.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    md.dismiss();
+                }
+            });
+
+            md.getRightButton().setText("上传");
+            md.getRightButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    md.dismiss();
+                    startUpload();
+                }
+            });
+        } else {
+            startUpload();
+        }
+    }
+
+    // 开始上传图片操作
+    final void startUpload() {
+        List postParams = new ArrayList();
+        postParams.add(new BasicNameValuePair("type", String.valueOf(viewFlag)));
+        uploadTask = new UploadTask(this, handler, postParams, selectedPaths, uploadedPaths);
+        uploadTask.execute(new String[0]);
+    }
+
+    // 图片操作活动返回或者退出
+    final boolean confirmExit() {
+        if (!uploadedPaths.containsAll(selectedPaths)) {
+            final MessageDialog md = new MessageDialog();
+            md.showWithTitle(this);
+            md.titleView.setText(getString(R.string.text_tips));
+            md.messageView.setText(getString(R.string.crop_image_unsave_tip));
+            md.getLeftButton().setText(getString(R.string.button_cancel));
+            md.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    md.dismiss();
+                    exitActivity();
+                }
+            });
+
+            md.getRightButton().setText(getString(R.string.tab1));
+            md.getRightButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    md.dismiss();
+                }
+            });
+        } else {
+            exitActivity();
+        }
+        return true;
+    }
+
+    final void exitActivity() {
+        finish();
+        ActivityTransitionUtil.exitAnim(this);
+        ToastUtil.cancel();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return confirmExit();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        setContentView(R.layout.activity_crop);
+
+        initViews();
+        account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    public String getBucketId() {
+        return getSharedPreferences("CreditPerson", 0).getString("bucket_id", "");
+    }
+
+    public void addPhotos(List<PhotoItem> photos) {
+        for (PhotoItem item : photos) {
+            String path = item.getPath();
+            // 重新更改完成状态
+            if (viewFlag == CAMERA_SOURCE_FLAG_ZERO || viewFlag == FLAG_MAX_THIRTEEN) {
+                selectedPaths.clear();
+                uploadedPaths.clear();
+                selectedPaths.add(path);
+            } else { // 最多3张或者8张
+                if (!selectedPaths.contains(path)) {
+                    selectedPaths.add(path);
+                } else {
+                    ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                }
+            }
+        }
+        photoAdapter.notifyDataSetChanged();
+
+    }
+
+    final private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case REQUEST_ALBUM:
+                    loadingFlag = false;
+                    break;
+
+                case REQUEST_CAMERA:
+                    loadingFlag = false;
+                    break;
+
+                case MSG_LOAD_PHOTOS: {
+                }
+            }
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK) {
+            if (data != null) {
+                Uri uri = data.getData();
+                if (!TextUtils.isEmpty(uri.getAuthority())) {
+                    // 查询选择图片
+                    Cursor cursor = getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+
+                    if (cursor == null) {
+                        ToastUtil.show(this, "图片没找到", 0);
+                        return;
+                    } else {
+                        cursor.moveToFirst();
+                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        cursor.close();
+                        LogUtil.debug("path=" + path);
+                        if (FileUtil.isImage(path)) {
+                            if (viewFlag == 0 || viewFlag == 13) {
+                                selectedPaths.clear();
+                                uploadedPaths.clear();
+                                selectedPaths.add(path);
+                            } else {
+                                if (!selectedPaths.contains(path)) {
+                                    selectedPaths.add(path);
+                                } else {
+                                    ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                                }
+                            }
+                            photoAdapter.notifyDataSetChanged();
+                        } else {
+                            Toast.makeText(CropImageActivity.this, getString(R.string.text_not_image), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } else {
+                    LogUtil.debug("path=" + uri.getPath());
+                    if (viewFlag == 0 || viewFlag == 13) {
+                        selectedPaths.clear();
+                        uploadedPaths.clear();
+                        selectedPaths.add(uri.getPath());
+                    } else {
+                        if (!selectedPaths.contains(uri.getPath())) {
+                            selectedPaths.add(uri.getPath());
+                        } else {
+                            ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                        }
+                    }
+                    photoAdapter.notifyDataSetChanged();
+                }
+            }
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+            File dir = new File(AppPaths.photoDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File out = new File(dir, cameraFileName);
+            if (viewFlag == 0 || viewFlag == 13) {
+                selectedPaths.clear();
+                uploadedPaths.clear();
+                selectedPaths.add(out.getAbsolutePath());
+            } else {
+                if (!selectedPaths.contains(out.getAbsolutePath())) {
+                    selectedPaths.add(out.getAbsolutePath());
+                } else {
+                    ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                }
+            }
+            photoAdapter.notifyDataSetChanged();
+        }
+    }
+}

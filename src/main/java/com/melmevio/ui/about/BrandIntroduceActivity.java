@@ -1,0 +1,47 @@
+package com.melmevio.ui.about;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.melmevio.R;
+import com.melmevio.ui.BasicActivity;
+
+/**
+ * Static brand page. Only the header and title are set up, and the view hooks stay empty.
+ */
+public class BrandIntroduceActivity extends BasicActivity {
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    protected void setView() {
+
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void findView() {
+    }
+
+    @Override
+    protected int getLayoutResID() {
+        return R.layout.activity_brand_introduce;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflates the layout here instead of going through getLayoutResID.
+        View mainView = LayoutInflater.from(this).inflate(R.layout.activity_brand_introduce, null);
+        setContentView(mainView);
+        initHeadViews(mainView);
+        setTitle(R.string.brand_introduce);
+    }
+}

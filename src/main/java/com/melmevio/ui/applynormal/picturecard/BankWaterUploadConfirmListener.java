@@ -1,0 +1,23 @@
+package com.melmevio.ui.applynormal.picturecard;
+
+import android.view.View;
+
+import com.melmevio.app.data.PreferenceStore;
+import com.melmevio.ui.dialog.CommonDialog;
+
+class BankWaterUploadConfirmListener implements View.OnClickListener {
+	final BankWaterUploadActivity activity;
+	final CommonDialog dialog;
+
+	BankWaterUploadConfirmListener(BankWaterUploadActivity activity, CommonDialog target) {
+		this.activity = activity;
+		dialog = target;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.close();
+		PreferenceStore.getInstance(activity).setConfirmed(true);
+		activity.startUpload();
+	}
+}

@@ -1,0 +1,20 @@
+package com.melmevio.ui.applynormal.picturecard;
+
+import android.view.View;
+
+import com.melmevio.ui.dialog.CommonDialog;
+
+class BankWaterUploadDismissListener implements View.OnClickListener {
+	final BankWaterUploadActivity activity;
+	final CommonDialog dialog;
+
+	BankWaterUploadDismissListener(BankWaterUploadActivity activity, CommonDialog target) {
+		this.activity = activity;
+		dialog = target;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.close();
+	}
+}

@@ -1,0 +1,21 @@
+package com.melmevio.ui.applynormal.picturecard;
+
+import android.view.View;
+
+import com.melmevio.ui.dialog.CommonDialog;
+
+class BankWaterUploadSkipListener implements View.OnClickListener {
+	final BankWaterUploadActivity activity;
+	final CommonDialog dialog;
+
+	BankWaterUploadSkipListener(BankWaterUploadActivity activity, CommonDialog target) {
+		this.activity = activity;
+		dialog = target;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.close();
+		activity.closePage();
+	}
+}

@@ -1,0 +1,23 @@
+package com.melmevio.ui.applynormal.picturecard;
+
+import android.view.View;
+
+import com.melmevio.app.data.PreferenceStore;
+import com.melmevio.ui.dialog.CommonDialog;
+
+class CreditReportUploadConfirmListener implements View.OnClickListener {
+	final CreditReportUploadActivity activity;
+	final CommonDialog dialog;
+
+	CreditReportUploadConfirmListener(CreditReportUploadActivity activity, CommonDialog target) {
+		this.activity = activity;
+		dialog = target;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.close();
+		PreferenceStore.getInstance(activity).setConfirmed(true);
+		activity.startUpload();
+	}
+}

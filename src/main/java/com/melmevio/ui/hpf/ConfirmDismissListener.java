@@ -1,0 +1,25 @@
+package com.melmevio.ui.hpf;
+
+import android.view.View;
+
+import com.melmevio.ui.dialog.CommonDialog;
+
+/**
+ * Retry button. It closes the dialog first, then asks the loader to reload.
+ */
+class ConfirmDismissListener implements View.OnClickListener {
+	final HpfDataLoader loader;
+	final CommonDialog dialog;
+
+	ConfirmDismissListener(HpfDataLoader paramHpfDataLoader,
+			CommonDialog paramCommonDialog) {
+		loader = paramHpfDataLoader;
+		dialog = paramCommonDialog;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		dialog.dismiss();
+		loader.reload();
+	}
+}

@@ -1,0 +1,25 @@
+package com.melmevio.ui.hpf;
+
+import android.view.View;
+
+import com.melmevio.ui.dialog.CommonDialog;
+
+/**
+ * Closes the dialog and finishes the host activity, so the loader must still be attached.
+ */
+class DismissFinishListener implements View.OnClickListener {
+	final HpfDataLoader loader;
+	final CommonDialog dialog;
+
+	DismissFinishListener(HpfDataLoader paramHpfDataLoader,
+			CommonDialog paramCommonDialog) {
+		loader = paramHpfDataLoader;
+		dialog = paramCommonDialog;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		dialog.dismiss();
+		loader.getActivity().finish();
+	}
+}

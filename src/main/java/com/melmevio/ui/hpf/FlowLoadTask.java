@@ -1,0 +1,39 @@
+package com.melmevio.ui.hpf;
+
+import com.melmevio.event.FlowStatusEvent;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Worker-thread counterpart of CitiesLoadTask for the flow status. Every event it posts carries
+ * flow type 1.
+ */
+class FlowLoadTask implements Runnable {
+    final HpfDataLoader loader;
+
+    FlowLoadTask(HpfDataLoader paramHpfDataLoader) {
+        loader = paramHpfDataLoader;
+    }
+
+    @Override
+    public void run() {
+        try {
+        	NetServiceLocator.getWorkService().requestHpfFlowStatus(new FlowResponseCallback(this));
+            return;
+        } catch (AppException localAppException) {
+            // On AppException the loader is ended and a type 2 event is posted. The finally block
+            // clears flowLoading on every path.
+            loader.end();
+            FlowStatusEvent localCitiesStatusEvent = new FlowStatusEvent();
+            localCitiesStatusEvent.setFlowType(1);
+            localCitiesStatusEvent.setType(2);
+            EventBus.getDefault().post(localCitiesStatusEvent);
+        } finally {
+            synchronized (loader.flowLock) {
+                loader.flowLoading = false;
+            }
+        }
+    }
+}

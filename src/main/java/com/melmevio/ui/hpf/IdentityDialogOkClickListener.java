@@ -1,0 +1,28 @@
+package com.melmevio.ui.hpf;
+
+import android.view.View;
+
+import com.melmevio.event.CloseDialogEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Button for the retry dialog. The fragment's dialog field must be non-null. It then posts the
+ * same close event.
+ */
+class IdentityDialogOkClickListener implements View.OnClickListener {
+	final IdentityFailedFragment fragment;
+
+	IdentityDialogOkClickListener(IdentityFailedFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.dialog.dismiss();
+		CloseDialogEvent event = new CloseDialogEvent();
+		event.setStatus(10);
+		event.setData(null);
+		EventBus.getDefault().post(event);
+	}
+}

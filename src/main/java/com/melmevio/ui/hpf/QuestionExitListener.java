@@ -1,0 +1,30 @@
+package com.melmevio.ui.hpf;
+
+import android.view.View;
+
+import com.melmevio.event.CreditReportEvent;
+import com.melmevio.ui.dialog.CommonDialog;
+
+import de.greenrobot.event.EventBus;
+
+class QuestionExitListener implements View.OnClickListener {
+    final HPFCreditReportQuestionActivity activity;
+    final CommonDialog dialog;
+
+    QuestionExitListener(HPFCreditReportQuestionActivity activity, CommonDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishes the activity, then posts a TYPE_EXIT event with the sid from the activity's
+        // data. That data must be non-null here.
+        dialog.dismiss();
+        activity.finish();
+        CreditReportEvent event = new CreditReportEvent();
+        event.setType(CreditReportEvent.TYPE_EXIT);
+        event.setSid(activity.data.getSid());
+        EventBus.getDefault().d(event);
+    }
+}

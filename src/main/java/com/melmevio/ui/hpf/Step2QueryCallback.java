@@ -1,0 +1,48 @@
+package com.melmevio.ui.hpf;
+
+import com.melmevio.callback.RespCallback;
+import com.melmevio.entity.base.BaseResp;
+import com.melmevio.entity.hpf.HPFRegisterResp;
+import com.melmevio.event.CreditReportRegisterEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Posts TYPE_STEP2_SUBMIT events: status 0 with data from onResp, 2 from onValues, 1 from
+ * onUpdate. No activity field is changed here.
+ */
+class Step2QueryCallback implements RespCallback {
+	final Step2QueryRunnable runnable;
+
+	Step2QueryCallback(Step2QueryRunnable runnable) {
+		this.runnable = runnable;
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		CreditReportRegisterEvent event = new CreditReportRegisterEvent();
+		HPFRegisterResp ret = (HPFRegisterResp) resp;
+		event.setType(CreditReportRegisterEvent.TYPE_STEP2_SUBMIT);
+		event.setStatus(0);
+		event.setData(ret.getData());
+		EventBus.getDefault().post(event);
+	}
+
+	@Override
+	public void onValues(String status, String msg) {
+		CreditReportRegisterEvent event = new CreditReportRegisterEvent();
+		event.setType(CreditReportRegisterEvent.TYPE_STEP2_SUBMIT);
+		event.setStatus(2);
+		event.setMessage(msg);
+		EventBus.getDefault().post(event);
+	}
+
+	@Override
+	public void onUpdate(String status, String msg) {
+		CreditReportRegisterEvent event = new CreditReportRegisterEvent();
+		event.setType(CreditReportRegisterEvent.TYPE_STEP2_SUBMIT);
+		event.setStatus(1);
+		event.setMessage(msg);
+		EventBus.getDefault().post(event);
+	}
+}

@@ -1,0 +1,300 @@
+package com.melmevio.ui.loanfast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.InputFilter;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melmevio.R;
+import com.melmevio.callback.SubmitCallback;
+import com.melmevio.callback.SubmitListener;
+import com.melmevio.core.DataCenter;
+import com.melmevio.entity.CreditReportDoLogin;
+import com.melmevio.entity.FetchCardTimes;
+import com.melmevio.entity.UnionBankList;
+import com.melmevio.entity.UnionPayBankEntry;
+import com.melmevio.entity.json.BankValidateLoginResp;
+import com.melmevio.net.NetworkUtil;
+import com.melmevio.ui.BasicActivity;
+import com.melmevio.ui.common.MaskActivity;
+import com.melmevio.ui.widget.CircleView;
+import com.melmevio.ui.widget.ClearEditText;
+import com.melmevio.util.ActivityRegistry;
+import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.CommonUtils;
+import com.melmevio.util.EventTracker;
+import com.melmevio.util.IdCardUtil;
+import com.melmevio.util.InputValidator;
+import com.melmevio.util.ToastUtil;
+
+public class BankCardValidateAvtivity extends BasicActivity implements View.OnClickListener,
+        View.OnFocusChangeListener, SubmitListener {
+    protected static final int STATUS_PENDING = 3;
+    protected static final int STATUS_DONE = 4;
+    private CreditReportDoLogin loginInfo;
+    FetchCardTimes cardTimes;
+    CircleView loadingView;
+    Handler handler;
+
+    ClearEditText idNumberInput;
+    private ClearEditText cardNumberInput;
+    TextView hintView;
+    private TextView remainingTimesView;
+    private TextView progressText;
+    private TextView bankListView;
+    Button submitButton;
+    private View loadingContainer;
+
+    BankValidateLoginResp validateResp;
+
+    String idNumber;
+    String cardNumber;
+    String bankNames = "";
+
+    private int remainingChances = 100;
+
+    SubmitCallback callback = null;
+    boolean submitting = false;
+    final Object submitLock = new Object();
+
+    public static void launch(Activity activity) {
+        Intent intent = new Intent(activity, BankCardValidateAvtivity.class);
+        activity.startActivity(intent);
+        ActivityTransition.animateEnter(activity);
+    }
+
+    @Override
+    protected void initViews() {
+        idNumberInput = (ClearEditText) findViewById(R.id.bank_ultra_fast_edit_holder_identity);
+        cardNumberInput = (ClearEditText) findViewById(R.id.bank_ultra_fast_edit_bank_card);
+        hintView = (TextView) findViewById(R.id.bank_ultra_fast_hint_view);
+        remainingTimesView = (TextView) findViewById(R.id.bank_remaining_times_view);
+        ((ImageView) (findViewById(R.id.loading_holder_title_icon)))
+                .setImageResource(R.drawable.integrated_banks);
+        loadingView = (CircleView) findViewById(R.id.holder_loading_view);
+        loadingView.setImageRes(R.drawable.loading_image);
+        submitButton = (Button) findViewById(R.id.loading_holder_button);
+        progressText = (TextView) findViewById(R.id.loading_holder_progress_text);
+        loadingContainer = findViewById(R.id.loading_container);
+        bankListView = (TextView) findViewById(R.id.bank_ultra_fast_bank_list);
+    }
+
+    @Override
+    protected void initData() {
+        submitButton.setOnClickListener(this);
+        bankListView.setOnClickListener(this);
+        progressText.setText("正在校验您的银联信息，请稍等....\n");
+        CommonUtils.formatBankCardInput(cardNumberInput);
+        cardNumberInput.setTrackKey("creditcardNum");
+        cardNumberInput.setOnFocusChangeListener(this);
+
+        idNumberInput.setTrackKey("union-idNum");
+        idNumberInput.setCursorVisible(true);
+        idNumberInput.setFilters(new InputFilter[] {CommonUtils.getIdCardFilter(this)});
+        UnionBankList unionBankList =
+                (UnionBankList) DataCenter.getInstance().getCache().get("unionpay_bank");
+        if (null == unionBankList) {
+            SpannableString spannableString = new SpannableString(String.format(
+                    getString(R.string.bank_list), CommonUtils.getDefaultUnionPayBanks().size())
+                    + ",查看详情");
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(
+                    R.color.base_activity_brown)), spannableString.length() - 4,
+                    spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), spannableString.length() - 4,
+                    spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            bankListView.append(spannableString);
+
+            for (int i = 0; i < CommonUtils.getDefaultUnionPayBanks().size(); i++) {
+                if (i == CommonUtils.getDefaultUnionPayBanks().size() - 1) {
+                    bankNames += ((UnionPayBankEntry) CommonUtils.getDefaultUnionPayBanks().get(i))
+                            .getBankName();
+                } else {
+                    bankNames += ((UnionPayBankEntry) CommonUtils.getDefaultUnionPayBanks().get(i))
+                            .getBankName() + " 、";
+                }
+            }
+        } else {
+            SpannableString spannableString = new SpannableString(String.format(
+                    getString(R.string.bank_list), unionBankList.getUnionPayBankLists().size())
+                    + ",查看详情");
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(
+                    R.color.base_activity_brown)), spannableString.length() - 4,
+                    spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), spannableString.length() - 4,
+                    spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+            for (int i = 0; i < unionBankList.getUnionPayBankLists().size(); i++) {
+                if (i == unionBankList.getUnionPayBankLists().size() - 1) {
+                    bankNames += ((UnionPayBankEntry) unionBankList.getUnionPayBankLists().get(i))
+                            .getBankName();
+                } else {
+                    bankNames += ((UnionPayBankEntry) unionBankList.getUnionPayBankLists().get(i))
+                            .getBankName() + " 、";
+                }
+            }
+            bankListView.append(spannableString);
+        }
+
+    }
+
+    final void hideLoading() {
+        dismissProgress();
+        loadingContainer.setVisibility(View.GONE);
+        loadingView.stopRotate();
+    }
+
+    private void showLoading() {
+        loadingContainer.setVisibility(View.VISIBLE);
+        loadingView.startRotate();
+    }
+
+    @Override
+    protected void setupInputs() {
+        setPageTitle("银联信息");
+        InputValidator validator = new InputValidator(new ViewReadyRunnable(this));
+        validator.addInput(idNumberInput);
+        validator.addInput(cardNumberInput);
+        validator.start();
+        loadCardTimes(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 初始化
+        super.onCreate(savedInstanceState);
+
+        handler = new BankValidateHandler(this);
+        ActivityRegistry.register(BankCardValidateAvtivity.class.getName(), this);
+    }
+
+    @Override
+    protected String getPageName() {
+        return "极速/银联信息";
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityRegistry.removeActivity(BankCardValidateAvtivity.class.getName());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_bank_card_validate_layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.loading_holder_button:
+                // 提交
+                EventTracker.track(this, "极速/银联信息-提交");
+                idNumber = idNumberInput.getText().toString().trim();
+                cardNumber = cardNumberInput.getText().toString().trim();
+                if (!TextUtils.isEmpty(idNumber) && idNumber.length() == 15) {
+                    ToastUtil.show(getApplicationContext(), "请输入正确的身份证号码", 0);
+                } else if (!TextUtils.isEmpty(IdCardUtil.check(idNumber))) {
+                    ToastUtil.show(getApplicationContext(), "请输入正确的身份证号码", 0);
+                } else if (TextUtils.isEmpty(cardNumber)) {
+                    ToastUtil.show(this, "信用卡号不能为空", 0);
+                } else {
+                    cardNumber = cardNumber.replace(" ", "");
+                    submitCardInfo();
+                }
+                break;
+            case R.id.bank_ultra_fast_bank_list:
+                EventTracker.track(this, "极速/银联信息-银行");
+                MaskActivity.launchWithContent(this, R.layout.activity_mask, 999, bankNames,
+                        "银联支持银行", true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void submitCardInfo() {
+        if (!submitting) {
+            if (NetworkUtil.isConnected(getApplicationContext())) {
+                synchronized (submitLock) {
+                    submitting = true;
+                }
+                showProgress(false, R.string.submitting);
+                Runnable submitAction = new SubmitTask(this);
+                new Thread(submitAction).start();
+            } else {
+                ToastUtil.showRes(getApplicationContext(), R.string.network_error,
+                        ToastUtil.DEFAULT_DURATION);
+            }
+        }
+    }
+
+    @Override
+    public void onSubmitSuccess() {
+        ToastUtil.show(this, "已提交", ToastUtil.DEFAULT_DURATION);
+        finish();
+    }
+
+    @Override
+    public void onRequestError(int errorCode, String msg) {
+        showLoading();
+        switch (errorCode) {
+            case -999999:
+                ToastUtil.show(this, msg, ToastUtil.DEFAULT_DURATION);
+                break;
+            case -100000:
+                ToastUtil.showRes(this, R.string.network_error, ToastUtil.DEFAULT_DURATION);
+                break;
+            default:
+                loadCardTimes(false);
+                ToastUtil.show(this, msg, ToastUtil.DEFAULT_DURATION);
+                break;
+        }
+    }
+
+    private void loadCardTimes(boolean loading) {
+        if (!submitting) {
+            if (NetworkUtil.isConnected(getApplicationContext())) {
+                synchronized (submitLock) {
+                    submitting = true;
+                }
+                if (loading) {
+                    showProgress(false, R.string.submitting);
+                }
+                CardTimesTask submitAction = new CardTimesTask(this);
+                new Thread(submitAction).start();
+            } else {
+                ToastUtil.showRes(getApplicationContext(), R.string.network_error,
+                        ToastUtil.DEFAULT_DURATION);
+            }
+        }
+    }
+
+    private void showRemainingTimes(int times) {
+        String html = "<font color='#646464'> 您还有</font>" + "<font color='#E97242'>" + times
+                + "</font>" + "<font color='#646464'>次更换信用卡的机会进行验证</font>";
+        remainingTimesView.setText(Html.fromHtml(html));
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        EditText input = (EditText) v;
+        if (hasFocus) {
+            input.setSelection(input.getText().length());
+        } else {
+            input.setSelection(0);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.melmevio.ui.loanfast;
+
+import android.view.View;
+
+import com.melmevio.event.CodeRequestEvent;
+
+import de.greenrobot.event.EventBus;
+
+class DismissDialogListener implements View.OnClickListener {
+    final FastCreditVerifyFragment fragment;
+
+    DismissDialogListener(FastCreditVerifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses the shared messageDialog. The CodeRequestEvent carries status 10 and an empty
+        // message.
+        fragment.messageDialog.dismiss();
+        CodeRequestEvent cre = new CodeRequestEvent();
+        cre.setStatus(10);
+        cre.setMessage("");
+        EventBus.getDefault().d(cre);
+    }
+}

@@ -1,0 +1,40 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.app.account.ApplyNavigator;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/**
+ * Asks the server to send an email code for the given value, using the stored user id and device
+ * id. The result comes through EmailCodeSendCallback.
+ */
+class EmailCodeSendTask implements Runnable {
+
+    final String value;
+    final ApplyRequest fragment;
+
+    EmailCodeSendTask(ApplyRequest fragment, String value) {
+        this.fragment = fragment;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        try {
+        	String user_id = ApplyNavigator.getUserId(fragment.mApplicationContext);
+            String device = ApplyNavigator.getDeviceId(fragment.mApplicationContext);
+            NetServiceLocator.getInfoService().sendEmailCode(
+                    user_id, value, device, new EmailCodeSendCallback(this));
+        } catch (AppException e) {
+            e.handleAppEx(fragment.getActivity(), fragment.mHandler);
+            e.printStackTrace();
+        } finally {
+            // Clears the busy flag on every exit path, including a thrown AppException, so the
+            // next request is not blocked.
+            synchronized (fragment.requestLock) {
+                fragment.requesting = false;
+            }
+        }
+    }
+
+}

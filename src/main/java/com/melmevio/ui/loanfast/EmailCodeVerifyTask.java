@@ -1,0 +1,40 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.app.account.ApplyNavigator;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/**
+ * Asks the server to check the entered email code for the stored user id and device id. The result
+ * comes through EmailCodeVerifyCallback.
+ */
+class EmailCodeVerifyTask implements Runnable {
+
+    final ApplyRequest fragment;
+    final String value;
+
+    EmailCodeVerifyTask(ApplyRequest fragment, String value) {
+        this.fragment = fragment;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        try {
+        	String user_id = ApplyNavigator.getUserId(fragment.mApplicationContext);
+            String device = ApplyNavigator.getDeviceId(fragment.mApplicationContext);
+            NetServiceLocator.getInfoService().verifyEmailCode(user_id, value, device,
+                    new EmailCodeVerifyCallback(this));
+        } catch (AppException e) {
+            e.handleAppEx(fragment.getActivity(), fragment.mHandler);
+            e.printStackTrace();
+        } finally {
+            // Clears the busy flag on every exit path, including a thrown AppException, so the
+            // next request is not blocked.
+            synchronized (fragment.requestLock) {
+                fragment.requesting = false;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.melmevio.ui.loanfast;
+
+import android.view.View;
+
+import com.melmevio.ui.dialog.CommonDialog;
+
+/**
+ * Confirm action of the status-621 dialog. It clears the captcha and fetches a new one, keeping
+ * account and password.
+ */
+class FirstDialogRetryListener
+        implements View.OnClickListener {
+    final CreditReportLoginFragment fragment;
+    final CommonDialog dialog;
+
+    FirstDialogRetryListener(CreditReportLoginFragment fragment, CommonDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+
+        this.fragment.captchaInput.setText("");
+        this.fragment.refreshCheckCode();
+    }
+}

@@ -1,0 +1,34 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/**
+ * 放弃借款申请任务
+ */
+class GiveUpRequestTask implements Runnable {
+
+    final FastApplyGiveUpActivity activity;
+
+    GiveUpRequestTask(FastApplyGiveUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // feedbackContent is converted to a string when the task runs, not when it is created.
+            NetServiceLocator.getInstance().submitGiveUp(activity.getApplicationContext(),
+                    activity.feedbackContent.toString(), new GiveUpRequestCallback(this));
+        } catch (AppException e) {
+            e.handleAppEx(activity, activity.handler);
+            e.printStackTrace();
+        } finally {
+            // This runs even when submitGiveUp throws, so the activity's requesting flag is always
+            // cleared.
+            synchronized (activity.requestLock) {
+                activity.requesting = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/**
+ * Fetches limit confirmation data for the stored user name on a worker thread. An AppException is
+ * handed to the fragment's handler.
+ */
+class LimitConfirmTask implements Runnable {
+    final FastLimitConfirmFragment fragment;
+
+    LimitConfirmTask(FastLimitConfirmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            NetServiceLocator.getInfoService().fetchLimitConfirm(
+                    fragment.mApplicationContext, fragment.userName,
+                    new LimitConfirmCallback(this));
+        } catch (AppException e) {
+            e.handleAppEx(fragment.getActivity(), fragment.mHandler);
+            e.printStackTrace();
+        } finally {
+            // Clears the busy flag on every exit path, including a thrown AppException.
+            synchronized (fragment.requestLock) {
+                fragment.requesting = false;
+            }
+        }
+    }
+}

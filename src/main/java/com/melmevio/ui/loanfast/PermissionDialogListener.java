@@ -1,0 +1,26 @@
+package com.melmevio.ui.loanfast;
+
+import android.view.View;
+
+import com.melmevio.ui.dialog.CommonDialog;
+
+/**
+ * Confirm button of the location-permission dialog. It only dismisses the dialog.
+ */
+class PermissionDialogListener implements View.OnClickListener {
+
+	private final FastLoanFragment fragment;
+	private final CommonDialog dialog;
+
+	PermissionDialogListener(FastLoanFragment fragment2,
+			CommonDialog dialog2) {
+		fragment=fragment2;
+		dialog=dialog2;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.event.SesameVerifyEvent;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/**
+ * Verifies sesameId. Every outcome is reported as a SesameVerifyEvent: status 0 for success, 1 for
+ * a server error, 2 for a local AppException.
+ */
+class SesameVerifyRunnable implements Runnable
+{
+    final FastTaobaoActivity activity;
+
+    SesameVerifyRunnable(final FastTaobaoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            NetServiceLocator.getInfoService().verifySesame(this.activity.sesameId,
+                    new SesameVerifyCallback(this));
+        }
+        catch (AppException e)
+        {
+            e.printStackTrace();
+            SesameVerifyEvent event = new SesameVerifyEvent();
+            event.setStatus(2);
+            event.setMessage(e.generateTips(this.activity));
+            de.greenrobot.event.c.a().d(event);
+        }
+        finally
+        {
+            // verifying is cleared and loading hidden on every path, including after an exception.
+            synchronized (this.activity.verifyLock)
+            {
+                this.activity.verifying = false;
+            }
+            this.activity.hideLoading();
+        }
+    }
+}

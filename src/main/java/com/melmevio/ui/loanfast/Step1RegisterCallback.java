@@ -1,0 +1,40 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.callback.RespErrorCallback;
+import com.melmevio.entity.CreditReportRegisterResp;
+import com.melmevio.entity.base.BaseResp;
+import com.melmevio.event.RegisterEvent;
+
+import de.greenrobot.event.EventBus;
+
+class Step1RegisterCallback implements RespErrorCallback {
+    final Step1RegisterTask task;
+
+    Step1RegisterCallback(Step1RegisterTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onRespSuccess(BaseResp resp) {
+        // submitting is cleared both here and in the task's finally block. Both write false.
+        synchronized (task.owner.lock) {
+            task.owner.submitting = false;
+        }
+        RegisterEvent event = new RegisterEvent();
+        // registerResp is set before the status-0 event is sent, so the handler can read it.
+        task.owner.registerResp = (CreditReportRegisterResp) resp;
+        event.setStatus(0);
+        EventBus.a().d(event);
+    }
+
+    @Override
+    public void onRespError(int code, String msg) {
+        synchronized (task.owner.lock) {
+            task.owner.submitting = false;
+        }
+        RegisterEvent event = new RegisterEvent();
+        event.setStatus(1);
+        event.setMessage(msg);
+        EventBus.a().d(event);
+    }
+}

@@ -1,0 +1,42 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.event.RegisterEvent;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 注册操作
+ */
+class Step1RegisterTask implements Runnable {
+    final FastCreditReportRegisterStep1Activity owner;
+
+    Step1RegisterTask(FastCreditReportRegisterStep1Activity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The account name is read from the input on this worker thread and trimmed. idCard,
+            // captcha and sid come from activity fields.
+            NetServiceLocator.getInfoService().registerStep1(
+                    owner.accountNameInput.getText().toString().trim(), owner.idCard,
+                    owner.captcha, owner.sid, new Step1RegisterCallback(this));
+        } catch (AppException e) {
+            e.printStackTrace();
+            RegisterEvent event = new RegisterEvent();
+            event.setStatus(2);
+            event.setMessage(e.generateTips(owner));
+            EventBus.a().d(event);
+        } finally {
+            // Loading is hidden and submitting cleared whatever the outcome, so the user can
+            // submit again.
+            owner.hideLoading();
+            synchronized (owner.lock) {
+                owner.submitting = false;
+            }
+        }
+    }
+}

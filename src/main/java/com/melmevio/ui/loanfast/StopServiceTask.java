@@ -1,0 +1,33 @@
+package com.melmevio.ui.loanfast;
+
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/** 切换验证方式worker  */
+class StopServiceTask implements Runnable {
+	
+	final LoanFastFragment fragment;
+	
+	final String code;
+	
+	StopServiceTask(LoanFastFragment fragment, String code){
+		this.fragment = fragment;
+		this.code = code;
+	}
+
+	@Override
+	public void run() {
+		try {
+			NetServiceLocator.getUserService().stop(code,
+					new StopServiceCallback(this));
+		} catch (AppException e) {
+			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
+			e.printStackTrace();
+		} finally {
+			fragment.end();
+			synchronized(fragment.lock) {
+				fragment.requesting = false;
+			}
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package com.melmevio.ui.login;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.melmevio.R;
+import com.melmevio.ui.BaseFragmentActivity;
+import com.melmevio.util.UiUtil;
+
+/**
+ * Shows the registration agreement from a bundled asset. The result is RESULT_OK for agree,
+ * RESULT_CANCELED for disagree, and 2 for leaving with back.
+ */
+public class ProtocolActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnTouchListener {
+    // 顶部
+    // 返回按钮
+    private TextView backLink;
+
+    // 标题
+    private TextView titleView;
+
+
+    // 协议内容
+    private WebView protocolWebView;
+
+    // 同意按钮
+    private Button agreeButton;
+
+    // 不同意按钮
+    private Button disagreeButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_protocol);
+        backLink = (TextView) findViewById(R.id.b_register_back);
+        titleView = (TextView) findViewById(R.id.tv_register_title);
+        titleView.setText("示例平台注册协议");
+        protocolWebView = (WebView) findViewById(R.id.wv_usr_protocol);
+        protocolWebView.loadUrl(" file:///android_asset/regiterProtocol.htm ");
+        agreeButton = (Button) findViewById(R.id.bt_agree);
+        disagreeButton = (Button) findViewById(R.id.bt_disagree);
+        // 左上角返回按钮
+        backLink.setOnClickListener(this);
+        backLink.setOnTouchListener(this);
+        agreeButton.setOnClickListener(this);
+        disagreeButton.setOnClickListener(this);
+    }
+
+    // 加载title
+    @Override
+    protected String getTitleText() {
+        return "示例平台注册协议";
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Code 2 lets the caller tell a plain back from an explicit disagree. The title back
+            // button returns the same code.
+            setResult(2);
+            finish();
+            handled = true;
+        } else {
+            handled = super.onKeyDown(keyCode, event);
+        }
+        return handled;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.bt_agree:
+                setResult(Activity.RESULT_OK);
+                finish();
+                break;
+            case R.id.bt_disagree:
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+                break;
+            case R.id.b_register_back:
+                setResult(2);
+                finish();
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (v.getId()) {
+            case R.id.b_findPwd:
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    backLink.setTextColor(getResources().getColor(R.color.color6));
+                    finish();
+                    // 入场效果
+                    UiUtil.pushInTransition(this);
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    backLink.setTextColor(getResources().getColor(R.color.default_titleTextColor));
+                }
+                break;
+            default:
+                break;
+
+        }
+        // Returns false so the back link's click listener still receives the event.
+        return false;
+    }
+
+}

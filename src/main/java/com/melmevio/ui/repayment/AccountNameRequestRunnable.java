@@ -1,0 +1,36 @@
+package com.melmevio.ui.repayment;
+
+import com.melmevio.CreditPersonApplication;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+/**
+ * Runs the account-name query off the main thread. The finally block clears the busy flag whether
+ * the call returned or threw AppException.
+ */
+class AccountNameRequestRunnable implements Runnable {
+	final AddBankCardFragment fragment;
+
+	AccountNameRequestRunnable(AddBankCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String token = CreditPersonApplication.getInstance()
+					.getAccountInfo().getToken();
+			NetServiceLocator.getUploadService()
+					.queryAccountName(token, new AccountNameCallback(this));
+
+		} catch (AppException e) {
+			fragment.showAccountName();
+			e.handleAppEx(fragment.getActivity(),
+					fragment.mHandler);
+		} finally {
+			synchronized (fragment.accountNameLock) {
+				fragment.accountNameLoading = false;
+			}
+		}
+	}
+}

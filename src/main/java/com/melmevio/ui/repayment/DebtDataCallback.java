@@ -1,0 +1,48 @@
+package com.melmevio.ui.repayment;
+
+import com.melmevio.callback.RespErrorCallback;
+import com.melmevio.entity.base.BaseResp;
+import com.melmevio.entity.repay.DebtDataResp;
+import com.melmevio.event.DebtDataEvent;
+
+/**
+ * 负债数据请求回调
+ */
+class DebtDataCallback implements RespErrorCallback
+{
+
+    DebtDataCallback(DebtDataLoader loader)
+    {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onRespSuccess(BaseResp response)
+    {
+        // requesting is cleared first. debtResp is set only on success and keeps its old value on
+        // error.
+        synchronized (loader.activity.lock)
+        {
+            loader.activity.requesting = false;
+        }
+        loader.activity.debtResp = (DebtDataResp) response;
+        DebtDataEvent event = new DebtDataEvent();
+        event.setStatus(0);
+        de.greenrobot.event.c.a().d(event);
+    }
+
+    @Override
+    public void onRespError(int errorCode, String message)
+    {
+        synchronized (loader.activity.lock)
+        {
+            loader.activity.requesting = false;
+        }
+        DebtDataEvent event = new DebtDataEvent();
+        event.setStatus(1);
+        event.setMessage(message);
+        de.greenrobot.event.c.a().d(event);
+    }
+
+    final DebtDataLoader loader;
+}

@@ -1,0 +1,39 @@
+package com.melmevio.ui.repayment;
+
+import com.melmevio.event.DebtDataEvent;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+class DebtDataLoader implements Runnable
+{
+    DebtDataLoader(PayKuaiqianSuccessActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            NetServiceLocator.getDataService().requestDebtData(new DebtDataCallback(this));
+        }
+        catch (AppException ex)
+        {
+            DebtDataEvent event = new DebtDataEvent();
+            event.setStatus(2);
+            event.setMessage(ex.generateTips(activity));
+            de.greenrobot.event.c.a().d(event);
+        }
+        finally
+        {
+            // Also cleared here so the flag resets even when the request throws.
+            synchronized (activity.lock)
+            {
+                activity.requesting = false;
+            }
+        }
+    }
+
+    final PayKuaiqianSuccessActivity activity;
+}

@@ -1,0 +1,60 @@
+package com.melmevio.ui.repayment;
+
+import java.math.BigDecimal;
+
+import com.melmevio.callback.RespCallback;
+import com.melmevio.entity.autorepay.GetValidYrbResp;
+import com.melmevio.entity.base.BaseResp;
+import com.melmevio.event.LimitEvent;
+
+/**
+ * 可用币上限和比率
+ */
+class ValidYrbCallback implements RespCallback
+{
+
+    ValidYrbCallback(ValidYrbLoader loader)
+    {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onResp(BaseResp response)
+    {
+        // limitLoading is cleared before the values are parsed, so it resets even if parsing
+        // fails.
+        synchronized (loader.activity.deductLock)
+        {
+            loader.activity.limitLoading = false;
+        }
+        // maxDeduct caps the deduction and deductRate multiplies dueAmount in
+        // PaymentConfirmListener.
+        loader.activity.maxDeduct = new BigDecimal(((GetValidYrbResp) response).getData().getValidYrb());
+        loader.activity.deductRate = new BigDecimal(((GetValidYrbResp) response).getData().getPercent());
+        LimitEvent event = new LimitEvent();
+        event.setStatus(0);
+        event.setMessage("成功");
+        de.greenrobot.event.c.a().d(event);
+    }
+
+    @Override
+    public void onUpdate(String errorCode, String message)
+    {
+        synchronized (loader.activity.deductLock)
+        {
+            loader.activity.limitLoading = false;
+        }
+        LimitEvent event = new LimitEvent();
+        event.setStatus(1);
+        event.setCode(errorCode);
+        event.setMessage(message);
+        de.greenrobot.event.c.a().d(event);
+    }
+
+    @Override
+    public void onValues(String key, String fieldName)
+    {
+    }
+
+    final ValidYrbLoader loader;
+}

@@ -1,0 +1,41 @@
+package com.melmevio.ui.repayment;
+
+import com.melmevio.event.LimitEvent;
+import com.melmevio.exception.AppException;
+import com.melmevio.netservice.NetServiceLocator;
+
+class ValidYrbLoader implements Runnable
+{
+    ValidYrbLoader(PaymentActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            // limitLoaded is reset before the request. A thrown AppException becomes status 2, and
+            // limitLoading is cleared under deductLock in all cases.
+            activity.limitLoaded = false;
+            NetServiceLocator.getCreditService().requestValidYrb(new ValidYrbCallback(this));
+        }
+        catch (AppException e)
+        {
+            LimitEvent event = new LimitEvent();
+            event.setStatus(2);
+            event.setMessage(e.generateTips(activity));
+            de.greenrobot.event.c.a().d(event);
+        }
+        finally
+        {
+            synchronized (activity.deductLock)
+            {
+                activity.limitLoading = false;
+            }
+        }
+    }
+
+    final PaymentActivity activity;
+}

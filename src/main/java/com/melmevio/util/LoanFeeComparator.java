@@ -1,0 +1,20 @@
+package com.melmevio.util;
+
+import com.melmevio.entity.LoanFee;
+
+import java.util.Comparator;
+
+/**
+ * 费用排序类，按风险等级从小到大和借款时间排序
+ */
+class LoanFeeComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        LoanFee fee1 = (LoanFee) o1;
+        LoanFee fee2 = (LoanFee) o2;
+        // Ascending risk level, then borrow period compared as strings, so "12" sorts before "6".
+        // A null period throws.
+        return fee1.getRiskLevel() > fee2.getRiskLevel() ? 1 : fee1.getRiskLevel() == fee2
+                .getRiskLevel() ? fee1.getBorrowPeriod().compareTo(fee2.getBorrowPeriod()) : -1;
+    }
+}
