@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 
@@ -15,13 +14,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.creditease.creditease007.InfoCollector;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.c;
 import com.melmevio.app.DeviceInfo;
 import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.AccountInfo;
@@ -88,19 +87,21 @@ public class CreditPersonApplication extends Application {
 		LogUtil.logTagged(logTag, "tdappid:"+getResources().getString(R.string.tdappid)+
 				" channelid:"+ DeviceInfo.getChannelCode(this));
 
-		MobclickAgent.a(new c(this, getResources().getString(R.string.umengappkey),
+		MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, getResources().getString(R.string.umengappkey),
 				DeviceInfo.getChannelTag(this)));
 
 		LogUtil.logTagged(logTag, "umengappkey:" + getResources().getString(R.string.umengappkey) +
 				" channelid:"+ DeviceInfo.getChannelTag(this));
-		MobclickAgent.a(false);
+		MobclickAgent.setDebugMode(false);
 		com.mob.tools.log.c.a();
 
-		h config = new j(getApplicationContext()).a(480, 800).a(480, 800, Bitmap.CompressFormat.PNG, 75, null).a(3)
-				.b(3).a().a(new com.nostra13.universalimageloader.a.b.a.d(20 * 1024 * 1024)).c(40 * 1024 * 1024)
-				.d(40 * 1024 * 1024).a(new com.nostra13.universalimageloader.a.a.b.c())
-				.a(QueueProcessingType.LIFO).e(100).a(d.u()).b();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.memoryCacheExtraOptions(480, 800).diskCacheExtraOptions(480, 800, null).threadPoolSize(3)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(20 * 1024 * 1024))
+				.memoryCacheSize(40 * 1024 * 1024).diskCacheSize(40 * 1024 * 1024).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(100)
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
+		ImageLoader.getInstance().init(config);
 		infoCollector = new InfoCollector(this);
 		infoCollector.setLogEnable(false);
 		infoCollector.setDebugEnable(false);

@@ -11,9 +11,9 @@ import com.melmevio.ui.FullAdvertiseActivity;
 import com.melmevio.ui.WelcomeActivity;
 import com.melmevio.ui.lockPattern.LockPatternActivity;
 import com.melmevio.ui.lockPattern.LocusPassWordView;
-import com.melmevio.ui.main.MainActivity;
-import com.melmevio.ui.message.MessageActivity;
-import com.melmevio.ui.more.WebActivity;
+import com.melmevio.ui.MainActivity;
+import com.melmevio.ui.MessageActivity;
+import com.melmevio.ui.WebActivity;
 import com.melmevio.util.LogUtil;
 import com.melmevio.util.PushUtil;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.melmevio.entity.updateapp.Update;
+import com.melmevio.entity.Update;
 import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.dialog.ProgressDialog;
 import com.melmevio.util.StoragePaths;

@@ -34,7 +34,7 @@ import com.melmevio.entity.normalentry.WorkInfo;
 import com.melmevio.entity.repay.DebtDataResp;
 import com.melmevio.entity.repay.RepayListResp;
 import com.melmevio.entity.status.BothApplyStatus;
-import com.melmevio.entity.updateapp.Update;
+import com.melmevio.entity.Update;
 import com.melmevio.exception.AppException;
 import com.melmevio.util.DesUtil;
 import com.melmevio.util.HpfCreditReportHelper;

@@ -203,4 +203,11 @@ public class DeviceInfo {
         }
         return 4;
     }
+
+    /**
+     * 日志文件名中的标记：版本名与日期
+     */
+    public static String getFileTag(Context context) {
+        return getVersionName(context) + "_" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+    }
 }

@@ -1,6 +1,6 @@
 package com.melmevio.entity;
 
-import com.melmevio.entity.json.BaseResp;
+import com.melmevio.entity.base.BaseResp;
 
 /**身份证信息返回结果
  */

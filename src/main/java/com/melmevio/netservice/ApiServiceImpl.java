@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.app.AppController;
-import com.melmevio.app.flow.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.RespErrorCallback;
 import com.melmevio.entity.CreditReportLoginResp;
 import com.melmevio.entity.CreditReportRegisterResp;

@@ -1,6 +1,6 @@
 package com.melmevio.netservice;
 
-import com.melmevio.app.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.entity.normalentry.ApplyIdInfoResp;

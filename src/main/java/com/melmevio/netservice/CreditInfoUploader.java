@@ -1,5 +1,7 @@
 package com.melmevio.netservice;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.melmevio.R;
@@ -18,7 +20,6 @@ import com.melmevio.entity.normalentry.WorkInfo;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.util.ToastUtil;
 
-import de.greenrobot.event.c;
 
 public class CreditInfoUploader {
 
@@ -37,57 +38,57 @@ public class CreditInfoUploader {
     }
 
     public void uploadAll() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new UploadAllTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadCreditInfo(CreditInfoEntry entry) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new CreditInfoTask(CreditInfoUploader.this, entry)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void updateCreditInfo(CreditInfoEntry entry) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new CreditInfoTask2(CreditInfoUploader.this, entry)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadBankInfo() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new InfoFetchTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadContacts() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new CreditStatusTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadPhoto() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new DictionaryTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
@@ -95,179 +96,179 @@ public class CreditInfoUploader {
     }
 
     public void uploadDevice() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new ApplyInfoTask(CreditInfoUploader.this)).start();
         } else {
             ApplyInfoEvent applyInfoEvent = new ApplyInfoEvent();
-            c.a().d(applyInfoEvent);
+            EventBus.getDefault().post(applyInfoEvent);
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
         }
     }
 
     public void uploadSms() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new ApplyIdTask(CreditInfoUploader.this)).start();
         } else {
             ApplyInfoEvent applyInfoEvent = new ApplyInfoEvent();
-            c.a().d(applyInfoEvent);
+            EventBus.getDefault().post(applyInfoEvent);
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
         }
     }
 
     public void uploadLocation() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new StepStatusTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CardStatusEvent cardStatusEvent = new CardStatusEvent();
-            c.a().d(cardStatusEvent);
+            EventBus.getDefault().post(cardStatusEvent);
         }
     }
 
     public void uploadCallLog() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new CallLogUploadTask(CreditInfoUploader.this)).start();
         }
 
     }
 
     public void uploadApps() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new AppsUploadTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             AppsEvent appsEvent = new AppsEvent();
-            c.a().d(appsEvent);
+            EventBus.getDefault().post(appsEvent);
         }
     }
 
     public void uploadWork() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new PostDataTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadIdentity() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new PostDataAltTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadOther() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new PostInfoTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CreditEvent2 creditEvent2 = new CreditEvent2();
-            c.a().d(creditEvent2);
+            EventBus.getDefault().post(creditEvent2);
         }
     }
 
     public void uploadUserInfo(NormalApplyUserInfo userInfo) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new SubmitUserInfoTask(CreditInfoUploader.this, userInfo)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             ApplyResultEvent applyResultEvent = new ApplyResultEvent();
-            c.a().d(applyResultEvent);
+            EventBus.getDefault().post(applyResultEvent);
         }
     }
 
     public void uploadContractInfo(ContractInfo contractInfo) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new SubmitContactTask(CreditInfoUploader.this, contractInfo)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             BankInfoEvent bankInfoEvent = new BankInfoEvent();
-            c.a().d(bankInfoEvent);
+            EventBus.getDefault().post(bankInfoEvent);
         }
     }
 
     public void uploadWorkInfo(WorkInfo workInfo) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new SubmitWorkTask(CreditInfoUploader.this, workInfo)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             BankInfoEvent bankInfoEvent = new BankInfoEvent();
-            c.a().d(bankInfoEvent);
+            EventBus.getDefault().post(bankInfoEvent);
         }
     }
 
     public void uploadExtra() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new SubmitNormalTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             BankInfoEvent bankInfoEvent = new BankInfoEvent();
-            c.a().d(bankInfoEvent);
+            EventBus.getDefault().post(bankInfoEvent);
         }
     }
 
     public void uploadBackup() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new GetContactsTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             BankInfoEvent bankInfoEvent = new BankInfoEvent();
-            c.a().d(bankInfoEvent);
+            EventBus.getDefault().post(bankInfoEvent);
         }
     }
 
     public void uploadReport() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new GetWorkTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             BankInfoEvent bankInfoEvent = new BankInfoEvent();
-            c.a().d(bankInfoEvent);
+            EventBus.getDefault().post(bankInfoEvent);
         }
     }
 
     public void uploadBankCard(BankInfo bankInfo) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new SubmitBankInfoTask(CreditInfoUploader.this, bankInfo)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             ApplyResultEvent2 applyResultEvent2 = new ApplyResultEvent2();
-            c.a().d(applyResultEvent2);
+            EventBus.getDefault().post(applyResultEvent2);
         }
     }
 
     public void uploadCredit() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new GetBankInfoTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             ApplyResultEvent2 applyResultEvent2 = new ApplyResultEvent2();
-            c.a().d(applyResultEvent2);
+            EventBus.getDefault().post(applyResultEvent2);
         }
     }
 
     public void uploadLoan() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new LoanSubmitTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             ApplyResultEvent2 applyResultEvent2 = new ApplyResultEvent2();
-            c.a().d(applyResultEvent2);
+            EventBus.getDefault().post(applyResultEvent2);
         }
     }
 
     public void uploadRepay() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new ApplyResultTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             ApplyResultEvent2 applyResultEvent2 = new ApplyResultEvent2();
-            c.a().d(applyResultEvent2);
+            EventBus.getDefault().post(applyResultEvent2);
         }
     }
 

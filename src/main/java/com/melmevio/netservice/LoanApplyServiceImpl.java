@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.app.AppController;
-import com.melmevio.app.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.LoanPictureResp;
 import com.melmevio.entity.base.BaseRespNew;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.melmevio.R;
 import com.melmevio.ui.fragment.FeedbackFragment;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 
 public class AdviceActivity extends BasicActivity {
 	FeedbackFragment feedbackFragment = null;
@@ -15,13 +15,13 @@ public class AdviceActivity extends BasicActivity {
 	public static void startFeedback(Activity activity){
 		Intent intent = new Intent(activity, AdviceActivity.class);
 		activity.startActivity(intent);
-		ActivityTransitionUtil.startPageTransition(activity);
+		UiUtil.pushLeftTransition(activity);
 	}
 	
 	@Override
 	public void finish() {
 		super.finish();
-		ActivityTransitionUtil.exitTransition(this);
+		UiUtil.pushRightTransition(this);
 	}
 
 	@Override

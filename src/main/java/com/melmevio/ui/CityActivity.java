@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.core.ActivityTracker;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.app.ActivityStack;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.LogUtil;
 
 import java.util.ArrayList;
@@ -128,12 +128,12 @@ public class CityActivity extends BaseFragmentActivity implements AdapterView.On
 		super.onCreate(savedInstanceState);
 		this.bindViews();
 		this.loadCityData();
-		LogUtil.log(TAG, "数据初始化完成");
+		LogUtil.logMessage(TAG, "数据初始化完成");
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(TAG, "清理完数据");
+		LogUtil.logMessage(TAG, "清理完数据");
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class CityActivity extends BaseFragmentActivity implements AdapterView.On
 			long itemId) {
 		TextView nameLabel = (TextView) view.findViewById(R.id.tv_city_name);
 		int code = (Integer)nameLabel.getTag();
-		LogUtil.log("CityActivity", "选择的城市：  "+code);
+		LogUtil.logMessage("CityActivity", "选择的城市：  "+code);
 		String text = "";
 		if(code%10000 == 0){
 			selectedProvinceName = nameLabel.getText().toString();
@@ -183,7 +183,7 @@ public class CityActivity extends BaseFragmentActivity implements AdapterView.On
 			setResult(RESULT_OK, intent);
 			
 			this.finish();
-			ActivityTransitionUtil.enterTransition(ActivityTracker.getInstance().getTopActivity());
+			UiUtil.pushLeftTransition(ActivityStack.getInstance().getTopActivity());
 		}
 	}
 

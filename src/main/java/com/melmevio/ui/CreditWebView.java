@@ -17,7 +17,7 @@ import com.melmevio.entity.FastLoanApplyStatus;
 import com.melmevio.ui.apply.report.InformationActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.widget.SwipeWebView;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
 
 public class CreditWebView extends BasicActivity{
@@ -99,7 +99,7 @@ public class CreditWebView extends BasicActivity{
 		EventTracker.track(CreditWebView.this, 34);
 		Intent intent = new Intent(CreditWebView.this, InformationActivity.class);
 		startActivity(intent);
-		ActivityTransitionUtil.enterTransition(CreditWebView.this);
+		UiUtil.pushLeftTransition(CreditWebView.this);
 	}
 
 	@JavascriptInterface
@@ -141,7 +141,7 @@ public class CreditWebView extends BasicActivity{
 			i.putExtra("ACTIVITY_URL", url);
 		}
 		activity.startActivity(i);
-		ActivityTransitionUtil.enterTransition(activity);
+		UiUtil.pushLeftTransition(activity);
 	}
 
 	@Override

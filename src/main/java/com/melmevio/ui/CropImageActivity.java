@@ -27,7 +27,7 @@ import com.melmevio.ui.adapter.PhotoGridAdapter;
 import com.melmevio.ui.dialog.ChooserDialog;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.photo.PhotoItem;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.AppPaths;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FileUtil;
@@ -100,7 +100,7 @@ public class CropImageActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 finish();
-                ActivityTransitionUtil.exitAnim(CropImageActivity.this);
+                UiUtil.pushRightTransition(CropImageActivity.this);
             }
         });
 
@@ -202,18 +202,18 @@ public class CropImageActivity extends BaseFragmentActivity {
         }
 
         if (!NetworkUtil.isNetworkAvailable(CropImageActivity.this)) {
-            ToastUtil.show(this, getString(R.string.neterror), ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, getString(R.string.neterror), ToastUtil.DURATION_SHORT);
             return;
         }
 
         if (selectedPaths.size() == 0) {
-            ToastUtil.show(this, "请添加图片后提交", ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
             EventTracker.track(this, 102);
             return;
         }
 
         if (uploadedPaths.containsAll(selectedPaths)) {
-            ToastUtil.show(this, "图片已经全部提交完成", ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, "图片已经全部提交完成", ToastUtil.DURATION_SHORT);
             EventTracker.track(this, 102);
             return;
         }
@@ -229,7 +229,7 @@ public class CropImageActivity extends BaseFragmentActivity {
         }
 
         if (invalidCount > 0) {
-            ToastUtil.show(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
             photoAdapter.notifyDataSetChanged();
             EventTracker.track(this, 102);
             return;
@@ -301,7 +301,7 @@ public class CropImageActivity extends BaseFragmentActivity {
 
     final void exitActivity() {
         finish();
-        ActivityTransitionUtil.exitAnim(this);
+        UiUtil.pushRightTransition(this);
         ToastUtil.cancel();
     }
 
@@ -344,7 +344,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                 if (!selectedPaths.contains(path)) {
                     selectedPaths.add(path);
                 } else {
-                    ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.showText(this, "您已添加此图片！", ToastUtil.DURATION_SHORT);
                 }
             }
         }
@@ -380,13 +380,13 @@ public class CropImageActivity extends BaseFragmentActivity {
                     Cursor cursor = getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
 
                     if (cursor == null) {
-                        ToastUtil.show(this, "图片没找到", 0);
+                        ToastUtil.showText(this, "图片没找到", 0);
                         return;
                     } else {
                         cursor.moveToFirst();
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         cursor.close();
-                        LogUtil.debug("path=" + path);
+                        LogUtil.logMessage("path=" + path);
                         if (FileUtil.isImage(path)) {
                             if (viewFlag == 0 || viewFlag == 13) {
                                 selectedPaths.clear();
@@ -396,7 +396,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                                 if (!selectedPaths.contains(path)) {
                                     selectedPaths.add(path);
                                 } else {
-                                    ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                                    ToastUtil.showText(this, "您已添加此图片！", ToastUtil.DURATION_SHORT);
                                 }
                             }
                             photoAdapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                         }
                     }
                 } else {
-                    LogUtil.debug("path=" + uri.getPath());
+                    LogUtil.logMessage("path=" + uri.getPath());
                     if (viewFlag == 0 || viewFlag == 13) {
                         selectedPaths.clear();
                         uploadedPaths.clear();
@@ -414,7 +414,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                         if (!selectedPaths.contains(uri.getPath())) {
                             selectedPaths.add(uri.getPath());
                         } else {
-                            ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                            ToastUtil.showText(this, "您已添加此图片！", ToastUtil.DURATION_SHORT);
                         }
                     }
                     photoAdapter.notifyDataSetChanged();
@@ -434,7 +434,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                 if (!selectedPaths.contains(out.getAbsolutePath())) {
                     selectedPaths.add(out.getAbsolutePath());
                 } else {
-                    ToastUtil.show(this, "您已添加此图片！", ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.showText(this, "您已添加此图片！", ToastUtil.DURATION_SHORT);
                 }
             }
             photoAdapter.notifyDataSetChanged();

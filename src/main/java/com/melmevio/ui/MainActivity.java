@@ -15,8 +15,9 @@ import cn.sharesdk.framework.ShareSDK;
 import com.tendcloud.tenddata.TCAgent;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
-import com.melmevio.core.UpdateInstaller;
+import com.melmevio.app.ActivityStack;
+import com.melmevio.app.AppController;
+import com.melmevio.app.AppUpdater;
 import com.melmevio.entity.AccountInfo;
 import com.melmevio.entity.Update;
 import com.melmevio.net.NetworkUtil;
@@ -93,9 +94,9 @@ public class MainActivity extends BaseSlidingFragmentActivity {
 
         if (this.updateNeeded) {
             updateNeeded = false;
-            Update update = (Update) AppCore.getInstance().getCache().get("update_app_data");
+            Update update = (Update) AppController.getInstance().getDataCache().get("update_app_data");
             if (update != null && update.isForce_update()) {
-                UpdateInstaller.getInstance().showUpdate(this);
+                AppUpdater.getInstance().checkUpdate(this);
             }
         }
     }
@@ -147,7 +148,7 @@ public class MainActivity extends BaseSlidingFragmentActivity {
         Timer timer = null;
         if (!backPressed) {
             backPressed = true;
-            ToastUtil.show(MainActivity.this, "再按一次退出程序", ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(MainActivity.this, "再按一次退出程序", ToastUtil.DURATION_SHORT);
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -160,7 +161,7 @@ public class MainActivity extends BaseSlidingFragmentActivity {
             if (timer != null) {
                 timer.cancel();
             }
-            appc.exitApp();
+            ActivityStack.getInstance().finishAll(this);
             return;
         }
     }
@@ -202,7 +203,7 @@ public class MainActivity extends BaseSlidingFragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (MainActivity.PUSH_STATUS_ACTION.equals(intent.getAction())) {
-                LogUtil.debug("推送状态更新的广播");
+                LogUtil.logMessage("推送状态更新的广播");
                 Dialog progressDialog = MainActivity.isResumed ? DialogUtil.showProgress(activity,
                         R.string.processing, true) : null;
                 AccountInfo accountInfo = CreditPersonApplication.getInstance().getAccountInfo();

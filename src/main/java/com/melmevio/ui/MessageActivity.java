@@ -9,7 +9,7 @@ import com.melmevio.R;
 import com.melmevio.listener.TitleBarListener;
 import com.melmevio.ui.fragment.MessageFragment;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.util.UiUtil;
 
 public class MessageActivity extends BasicActivity implements TitleBarListener {
 
@@ -18,7 +18,7 @@ public class MessageActivity extends BasicActivity implements TitleBarListener {
 	String flag = "";
 
 	@Override
-	protected int getLayoutResID() {
+	protected int getLayoutId() {
 		return R.layout.activity_global_layout;
 	}
 
@@ -28,7 +28,7 @@ public class MessageActivity extends BasicActivity implements TitleBarListener {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		fragmentManager = getSupportFragmentManager();
 		fragment = new MessageFragment();
 		// Adds a fresh MessageFragment each time this runs; nothing checks whether R.id.container
@@ -37,12 +37,7 @@ public class MessageActivity extends BasicActivity implements TitleBarListener {
 	}
 
 	@Override
-	protected void findView() {
-
-	}
-
-	@Override
-	protected void setView() {
+	protected void initData() {
 		this.setTitle("消息中心");
 	}
 
@@ -92,13 +87,12 @@ public class MessageActivity extends BasicActivity implements TitleBarListener {
 	@Override
 	public void finish() {
 		super.finish();
-		// ActivityStack is told only after the finish has been requested.
-		ActivityStack.afterFinish(this);
+		UiUtil.pushRightTransition(this);
 	}
 	
 	public static void start(Activity activity) {
 		activity.startActivity(new Intent(activity, MessageActivity.class));
-		ActivityStack.afterStart(activity);
+		UiUtil.pushLeftTransition(activity);
 	}
 	
 }

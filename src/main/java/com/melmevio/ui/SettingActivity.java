@@ -9,7 +9,7 @@ import com.melmevio.R;
 import com.melmevio.callback.FragmentCallback;
 import com.melmevio.ui.fragment.SettingFragment;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 
 public class SettingActivity extends BasicActivity implements FragmentCallback {
 
@@ -17,7 +17,7 @@ public class SettingActivity extends BasicActivity implements FragmentCallback {
         Intent intent = new Intent(activity, SettingActivity.class);
         activity.startActivity(intent);
 
-        ActivityTransitionUtil.openAnim(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SettingActivity extends BasicActivity implements FragmentCallback {
     @Override
     public void finish(){
         super.finish();
-        ActivityTransitionUtil.closeAnim(this);
+        UiUtil.pushRightTransition(this);
     }
     
 }

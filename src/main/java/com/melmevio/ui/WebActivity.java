@@ -8,11 +8,14 @@ import android.text.TextUtils;
 
 import com.melmevio.R;
 import com.melmevio.ui.fragment.ActivityFragment;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 
 public class WebActivity extends BasicActivity {
 
-    public static void open(Activity activity, String url) {
+    /**
+     * comefromMsgActivity: opened from a message or push; the page itself does not depend on it.
+     */
+    public static void start(Activity activity, String url, boolean comefromMsgActivity) {
         Intent intent = new Intent();
         intent.setClass(activity, WebActivity.class);
         Bundle b = new Bundle();
@@ -21,26 +24,18 @@ public class WebActivity extends BasicActivity {
             intent.putExtra("ACTIVITY_URL", url);
         }
         activity.startActivity(intent);
-        ActivityTransitionUtil.openAnim(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         fragmentManager = getSupportFragmentManager();
         webFragment = new ActivityFragment();
         fragmentManager.beginTransaction().add(R.id.container_layout, webFragment).commit();
     }
 
     @Override
-    protected void setView() {
-    }
-
-    @Override
-    protected void findView() {
-    }
-
-    @Override
-    protected int getLayoutResID() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 
@@ -50,7 +45,7 @@ public class WebActivity extends BasicActivity {
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitionUtil.closeAnim(this);
+        UiUtil.pushRightTransition(this);
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.app.api.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.entity.MessageEntry;
 import com.melmevio.entity.NormalFeedata;
 import com.melmevio.entity.NoticeMessageData;

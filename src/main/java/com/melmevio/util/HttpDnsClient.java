@@ -19,13 +19,16 @@ import java.net.UnknownHostException;
 
 public class HttpDnsClient {
 
+    /** HTTP-DNS服务地址，可由设置httpdns.address指定 */
+    static final String DNS_ADDRESS = System.getProperty("httpdns.address", "119.29.29.29");
+
     public static synchronized void startMonitoring() {
         // 因为需要访问网路，执行在非UI线程中
         new Thread(new DnsMonitorTask()).start();
     }
 
     public static int probeStatus(String url) {
-        if (!NetworkUtil.isConnected(CreditPersonApplication.getInstance())) {
+        if (!NetworkUtil.isNetworkAvailable(CreditPersonApplication.getInstance())) {
             return 3;
         }
 
@@ -80,7 +83,7 @@ public class HttpDnsClient {
         HttpURLConnection urlConnection = null;
         InputStream in = null;
         try {
-            URL url2 = new URL("http://119.29.29.29/d?ttl=1&dn=" + domain);
+            URL url2 = new URL("http://" + DNS_ADDRESS + "/d?ttl=1&dn=" + domain);
             urlConnection = (HttpURLConnection) url2.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);
@@ -103,13 +106,13 @@ public class HttpDnsClient {
                             .MODE_PRIVATE);
                     SharedPreferences.Editor messageEdit = messageData.edit();
                     messageEdit.putString(domain, ips[0]).apply();
-                    Log.d("testDNS", "http://119.29.29.29/d?ttl=1&dn=" + domain + " get ip:" + ips[0]);
+                    Log.d("testDNS", "http://" + DNS_ADDRESS + "/d?ttl=1&dn=" + domain + " get ip:" + ips[0]);
                     return true;
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Log.d("testDNS", "http://119.29.29.29/d?ttl=1&dn=" + domain + " get ip failed");
+            Log.d("testDNS", "http://" + DNS_ADDRESS + "/d?ttl=1&dn=" + domain + " get ip failed");
         } finally {
             if (null != in) {
                 try {

@@ -2,7 +2,7 @@ package com.melmevio.util;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.net.NetworkUtil;
 
 import java.util.Set;

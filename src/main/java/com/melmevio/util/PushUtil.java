@@ -8,7 +8,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.app.DeviceInfo;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.AccountInfo;
 
 /**

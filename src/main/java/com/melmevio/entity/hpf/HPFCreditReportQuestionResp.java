@@ -7,13 +7,13 @@ public class HPFCreditReportQuestionResp extends BaseRespNew {
     /**
      * Payload carried on top of the common BaseRespNew fields; null until set.
      */
-    private HPFCreditReportQuestionData data;
+    private CreditReportQuestionData data;
 
-    public HPFCreditReportQuestionData getData() {
+    public CreditReportQuestionData getData() {
         return data;
     }
 
-    public void setData(HPFCreditReportQuestionData data) {
+    public void setData(CreditReportQuestionData data) {
         this.data = data;
     }
 

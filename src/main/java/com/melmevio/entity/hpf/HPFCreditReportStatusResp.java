@@ -7,13 +7,13 @@ public class HPFCreditReportStatusResp extends BaseRespNew {
     /**
      * Payload carried on top of the common BaseRespNew fields; null until set.
      */
-    private HPFCreditReportStatusData data;
+    private CreditReportStatusData data;
 
-    public HPFCreditReportStatusData getData() {
+    public CreditReportStatusData getData() {
         return data;
     }
 
-    public void setData(HPFCreditReportStatusData data) {
+    public void setData(CreditReportStatusData data) {
         this.data = data;
     }
 

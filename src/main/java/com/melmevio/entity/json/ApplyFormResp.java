@@ -1,5 +1,7 @@
 package com.melmevio.entity.json;
 
+import com.melmevio.entity.base.BaseResp;
+
 public class ApplyFormResp extends BaseResp {
 
 	/**

@@ -1,6 +1,7 @@
 package com.melmevio.entity.json;
 
 import com.melmevio.entity.Init;
+import com.melmevio.entity.base.BaseResp;
 
 public class InitResp extends BaseResp {
 

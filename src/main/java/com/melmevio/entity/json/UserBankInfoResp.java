@@ -1,6 +1,7 @@
 package com.melmevio.entity.json;
 
 import com.melmevio.entity.UserBankInfo;
+import com.melmevio.entity.base.BaseResp;
 
 import java.util.ArrayList;
 

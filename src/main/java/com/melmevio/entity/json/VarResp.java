@@ -1,6 +1,7 @@
 package com.melmevio.entity.json;
 
 import com.melmevio.entity.Var;
+import com.melmevio.entity.base.BaseResp;
 
 public class VarResp extends BaseResp {
 

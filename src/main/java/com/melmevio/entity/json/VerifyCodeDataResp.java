@@ -1,6 +1,7 @@
 package com.melmevio.entity.json;
 
 import com.melmevio.entity.VerifyCodeData;
+import com.melmevio.entity.base.BaseResp;
 
 public class VerifyCodeDataResp extends BaseResp {
 

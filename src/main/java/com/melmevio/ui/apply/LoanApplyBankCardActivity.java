@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.core.ActivityTracker;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.entity.ApplyData;
 import com.melmevio.entity.ApplyStatus;
 import com.melmevio.entity.Var;
@@ -28,7 +28,7 @@ import com.melmevio.ui.CityActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.fragment.ApplyFragmentUtil;
 import com.melmevio.ui.widget.SpinnerButton;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.AmountTextWatcher;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
@@ -87,7 +87,7 @@ public class LoanApplyBankCardActivity extends BaseFragmentActivity implements V
         }
         // The exit animation is applied after finish.
         finish();
-        ActivityTransitionUtil.applyExitAnimation(this);
+        UiUtil.pushRightTransition(this);
     }
     
     private void bindViews() {
@@ -219,7 +219,7 @@ public class LoanApplyBankCardActivity extends BaseFragmentActivity implements V
     
     private void handleSubmitAfterLogin() {
         ApplyFragmentUtil.setLoginPending(false);
-        LogUtil.log("银行卡信息--登录后--提交");
+        LogUtil.logMessage("银行卡信息--登录后--提交");
         // Login may have been abandoned. In that case nothing is submitted.
         if (!appc.isLoggedIn()) {
             return;
@@ -271,7 +271,7 @@ public class LoanApplyBankCardActivity extends BaseFragmentActivity implements V
             requestSubmit();
         }
         else {
-            ToastUtil.show(this, "请填写信息后保存", ToastUtil.DEFAULT_TYPE);
+            ToastUtil.showText(this, "请填写信息后保存", ToastUtil.DURATION_SHORT);
         }
         
     }
@@ -378,12 +378,12 @@ public class LoanApplyBankCardActivity extends BaseFragmentActivity implements V
             }).start();
         }
         else {
-            ToastUtil.show(this, R.string.hint_network_not_connected, ToastUtil.DEFAULT_TYPE);
+            ToastUtil.showResource(this, R.string.hint_network_not_connected, ToastUtil.DURATION_SHORT);
         }
     }
     
     private void openCityPicker() {
-        Activity ca = ActivityTracker.getInstance().getTopActivity();
+        Activity ca = ActivityStack.getInstance().getTopActivity();
         // Skips opening the picker when a CityActivity is already on top, so the touch and click
         // paths cannot stack two of them.
         if (!(ca instanceof CityActivity)) {

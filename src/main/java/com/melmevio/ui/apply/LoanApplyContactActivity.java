@@ -32,7 +32,7 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.fragment.ApplyFragmentUtil;
 import com.melmevio.ui.widget.SpinnerButton;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
@@ -173,10 +173,10 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 		}
 		if (TextUtils.isEmpty(phoneNumber)) {
 			if (mobileOnly) {
-				ToastUtil.showToast(this, "您选择的用户无移动电话",
+				ToastUtil.showText(this, "您选择的用户无移动电话",
 						ToastUtil.DURATION_SHORT);
 			} else {
-				ToastUtil.showToast(this, "您选择的用户无移动电话或家庭固定电话",
+				ToastUtil.showText(this, "您选择的用户无移动电话或家庭固定电话",
 						ToastUtil.DURATION_SHORT);
 			}
 		} else {
@@ -209,7 +209,7 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 			this.setResult(RESULT_CANCELED);
 		}
 		finish();
-		ActivityTransitionUtil.exit(this);
+		UiUtil.pushRightTransition(this);
 	}
 
 	/**
@@ -491,7 +491,7 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 							.getText()
 							.toString()
 							.equals(workMobileEdit.getText().toString()))) {
-				ToastUtil.showToast(this, "手机号码不能有重复",
+				ToastUtil.showText(this, "手机号码不能有重复",
 						ToastUtil.DURATION_SHORT);
 				hasImput = false;
 
@@ -504,12 +504,12 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 							.getText()
 							.toString()
 							.equals(workMobileEdit.getText().toString()))) {
-				ToastUtil.showToast(this, "手机号码不能有重复",
+				ToastUtil.showText(this, "手机号码不能有重复",
 						ToastUtil.DURATION_SHORT);
 				hasImput = false;
 			}
 		} else{
-			ToastUtil.showToast(this, "请填写信息后保存", ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(this, "请填写信息后保存", ToastUtil.DURATION_SHORT);
 		}
 
 		return hasImput;
@@ -521,11 +521,11 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 	 */
 	private void submitToServer() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			Dialog dialog = DialogUtil.showLoadingDialog(this,
+			Dialog dialog = DialogUtil.showProgress(this,
 					R.string.loading_submit_contactinfo, false);
 			new Thread(new SubmitTask2(this, dialog)).start();
 		} else {
-			ToastUtil.showToast(this, R.string.error_network,
+			ToastUtil.showResource(this, R.string.error_network,
 					ToastUtil.DURATION_SHORT);
 		}
 	}
@@ -539,7 +539,7 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 	private void checkLoginAndSubmit() {
 		ApplyFragmentUtil.setPending(false);
 
-		LogUtil.log("联系人信息--登录后--提交");
+		LogUtil.logMessage("联系人信息--登录后--提交");
 		if (appc.isLoggedIn()) {
 			ApplyStatus applyStatus = (ApplyStatus) appc.getInstance().getData("applyStatus");
 			if (applyStatus.getStatus() == 1) {

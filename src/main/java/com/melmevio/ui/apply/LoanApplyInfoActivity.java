@@ -40,7 +40,7 @@ import com.melmevio.ui.widget.FeeSelectListener;
 import com.melmevio.ui.widget.SpinnerButton;
 import com.melmevio.util.AmountChecker;
 import com.melmevio.util.AmountTextWatcher;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
@@ -195,7 +195,7 @@ public class LoanApplyInfoActivity extends BaseFragmentActivity implements
 		// Result is set before finish() so the caller receives it. The exit transition runs after
 		// finish().
 		finish();
-		ActivityTransitionUtil.exitTransition(this);
+		UiUtil.pushRightTransition(this);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class LoanApplyInfoActivity extends BaseFragmentActivity implements
 
 	private void submitAfterLogin() {
 		ApplyFragmentUtil.setRefresh(false);
-		LogUtil.log("借款信息保存--登录后--提交");
+		LogUtil.logMessage("借款信息保存--登录后--提交");
 		// Does nothing if login did not complete.
 		if (appc.isLogin()) {
 			ApplyStatus applyStatus = (ApplyStatus) appc.getDataCache().get(
@@ -549,8 +549,8 @@ public class LoanApplyInfoActivity extends BaseFragmentActivity implements
 			EventTracker.onEvent(getApplicationContext(), 30);
 			doSubmit();
 		} else {
-			ToastUtil.show(this, "请填写信息后保存",
-					ToastUtil.DEFAULT);
+			ToastUtil.showText(this, "请填写信息后保存",
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 
@@ -558,15 +558,15 @@ public class LoanApplyInfoActivity extends BaseFragmentActivity implements
 	 * 提交
 	 */
 	private void doSubmit() {
-		if (NetworkUtil.isAvailable(this)) {
-			final Dialog dialog = DialogUtil.showLoading(this,
+		if (NetworkUtil.isNetworkAvailable(this)) {
+			final Dialog dialog = DialogUtil.showProgress(this,
 					R.string.processing, false);
 			// Saving runs off the UI thread. The loading dialog is handed to the task.
 			new Thread(new SaveApplyInfoTask(this, dialog)).start();
 		} else {
-			ToastUtil.showRes(this,
+			ToastUtil.showResource(this,
 					R.string.msg_network_is_not_available,
-					ToastUtil.DEFAULT);
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.melmevio.ui.apply.report.InformationActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.fragment.ApplyFragmentUtil;
 import com.melmevio.util.AppPaths;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
 import com.melmevio.util.FileUtil;
@@ -298,10 +298,10 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 										new String[] { MediaStore.Images.Media.DATA },
 										null, null, null);
 						if (cursor == null) {
-							ToastUtil.show(
+							ToastUtil.showText(
 									LoanApplyPictureActivity.this,
 									"图片没找到",
-									ToastUtil.TYPE_ERROR);
+									ToastUtil.DURATION_SHORT);
 							// The finally block still runs on this early return, and a non-null
 							// cursor is always closed.
 							return;
@@ -314,7 +314,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 						}
 					}
 
-					LogUtil.debug("path=" + imagePath);
+					LogUtil.logMessage("path=" + imagePath);
 
 					if (FileUtil.isImageFile(imagePath)) {
 						Intent intent = new Intent(
@@ -336,7 +336,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					LogUtil.debug("path=" + originalUri.getPath());
+					LogUtil.logMessage("path=" + originalUri.getPath());
 
 					Intent intent = new Intent(
 							LoanApplyPictureActivity.this,
@@ -362,7 +362,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 				sdPath.mkdirs();
 			}
 			File file = new File(sdPath, cameraImageName);
-			LogUtil.debug("path=" + file.getAbsolutePath());
+			LogUtil.logMessage("path=" + file.getAbsolutePath());
 
 			Intent intent1 = new Intent(LoanApplyPictureActivity.this,
 					CropImageActivity.class);
@@ -386,7 +386,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 			EventTracker.onEvent(getApplicationContext(), 62);
 			startActivity(new Intent(LoanApplyPictureActivity.this,
 					InformationActivity.class));
-			ActivityTransitionUtil.enter(LoanApplyPictureActivity.this);
+			UiUtil.pushLeftTransition(LoanApplyPictureActivity.this);
 			break;
 		case R.id.identity_card_head_layout:
 			// 进入资料上传管理的照片上传界面
@@ -460,7 +460,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 	 */
 	private void showSubmitStatus() {
 		ApplyFragmentUtil.setNeedRefresh(false);
-		LogUtil.debug("资料信息--登录后--提交");
+		LogUtil.logMessage("资料信息--登录后--提交");
 		// 如果已登录
 		if (appc.isLogin()) {
 			ApplyStatus status = (ApplyStatus) appc.getInstance().get("applyStatus");
@@ -504,10 +504,10 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 			bundle.putBoolean("background", pd);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, 60002);
-			ActivityTransitionUtil.enter(LoanApplyPictureActivity.this);
+			UiUtil.pushLeftTransition(LoanApplyPictureActivity.this);
 		} else {
-			ToastUtil.show(LoanApplyPictureActivity.this, "SD卡空间不足，请检查",
-					ToastUtil.TYPE_ERROR);
+			ToastUtil.showText(LoanApplyPictureActivity.this, "SD卡空间不足，请检查",
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 
@@ -546,7 +546,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 			setResult(RESULT_CANCELED);
 		}
 		finish();
-		ActivityTransitionUtil.exit(LoanApplyPictureActivity.this);
+		UiUtil.pushRightTransition(LoanApplyPictureActivity.this);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.core.ActivityTracker;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.entity.ApplyData;
 import com.melmevio.entity.ApplyStatus;
 import com.melmevio.entity.UserInfo;
@@ -36,7 +36,7 @@ import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.fragment.ApplyFragmentUtil;
 import com.melmevio.ui.widget.SpinnerButton;
 import com.melmevio.util.AmountTextWatcher;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
@@ -280,7 +280,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 		
 		// The company phone gets the shared setup and address touch listener instead of the focus
 		// and key listeners the other fields use.
-		ActivityTransitionUtil.setupEditText(this,companyTelEdit);
+		UiUtil.setupEditText(this,companyTelEdit);
 		companyTelEdit.setOnTouchListener(addressTouchListener);
 		companyTelEdit.addTextChangedListener(new AmountTextWatcher(
 				companyTelEdit));
@@ -368,7 +368,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 
 				}
 				if (TextUtils.isEmpty(phoneNO))
-					ToastUtil.show(this, "您选择的用户无单位电话", ToastUtil.DEFAULT);
+					ToastUtil.showText(this, "您选择的用户无单位电话", ToastUtil.DURATION_SHORT);
 			}
 			// The phone cursor is closed once all rows are read, whether or not a work number was
 			// found.
@@ -383,7 +383,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 	View.OnKeyListener fieldKeyListener = new FieldKeyListener(this);
 
 	private void openCityPicker (int requestCode){	
-		if(!(ActivityTracker.getInstance().getTopActivity() instanceof CityActivity)){
+		if(!(ActivityStack.getInstance().getTopActivity() instanceof CityActivity)){
 			Intent intent2 = new Intent(this, CityActivity.class);
 			startActivityForResult(intent2, requestCode);
 		}
@@ -451,7 +451,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 		else
 			setResult(RESULT_CANCELED);
 		finish();
-		ActivityTransitionUtil.finishAnim(this);
+		UiUtil.pushRightTransition(this);
 	}
 
 	View.OnTouchListener addressTouchListener = new AddressTouchListener(this);
@@ -556,7 +556,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 			EventTracker.onEvent(this.getApplicationContext(), 55);
 			startSubmitTask();
 		} else {
-			ToastUtil.show(this, "请填写信息后保存", ToastUtil.DEFAULT);
+			ToastUtil.showText(this, "请填写信息后保存", ToastUtil.DURATION_SHORT);
 		}
 	}
 
@@ -822,14 +822,14 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 	 * progress dialog is handed to the task.
 	 */
 	private void startSubmitTask() {
-		if (NetworkUtil.isAvailable(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			Dialog dialog = DialogUtil
 					.showProgress(this, R.string.apply_submiting, false);
 			SubmitTask submitTask = new SubmitTask(this, dialog);
 			new Thread(submitTask).start();
 		} else {
-			ToastUtil.show(this, R.string.menu_notification,
-					ToastUtil.DEFAULT);
+			ToastUtil.showResource(this, R.string.menu_notification,
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 
@@ -1016,7 +1016,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 	// 登陆成功跳入这里的方法
 	private void restoreAfterLogin() {
 		ApplyFragmentUtil.setNeedRefresh(false);
-		LogUtil.log("个人信息--登录后--提交");
+		LogUtil.logMessage("个人信息--登录后--提交");
 		if (appc.isLogin()) {
 			ApplyStatus status = (ApplyStatus) appc.getCache().get("applyStatus");
 

@@ -19,7 +19,7 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.SubBankListAdapter;
 import com.melmevio.ui.widget.SubBankItemView;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -121,8 +121,8 @@ public class CashSubBankSelectActivity extends BasicActivity implements
 				showLoading(false, R.string.cs_loading_tips);
 				new Thread(new SubBankFetchRunnable(this)).start();
 			} else {
-				ToastUtil.show(getApplicationContext(), R.string.no_network_tips,
-						ToastUtil.DEFAULT_MODE);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_network_tips,
+						ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -132,7 +132,7 @@ public class CashSubBankSelectActivity extends BasicActivity implements
 		super.finish();
 		// Runs after super.finish so every close path, including onItemClick, gets the exit
 		// animation.
-		ActivityTransition.playExitAnimation(this);
+		UiUtil.pushRightTransition(this);
 	}
 
 	@Override

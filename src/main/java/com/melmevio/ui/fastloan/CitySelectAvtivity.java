@@ -13,7 +13,7 @@ import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.CityListAdapter;
 import com.melmevio.ui.widget.CityItemView;
 import com.melmevio.ui.widget.PinnedSectionListView;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.CityUtil;
 import com.melmevio.util.DialogUtil;
 
@@ -52,8 +52,8 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
         super.finish();
         // Any loading dialog is dismissed and the close transition applied on every exit path, not
         // just on selection.
-        DialogUtil.dismissLoading();
-        ActivityTransitionUtil.applyCloseTransition(this);
+        DialogUtil.dismissProgress();
+        UiUtil.pushRightTransition(this);
     }
 
 

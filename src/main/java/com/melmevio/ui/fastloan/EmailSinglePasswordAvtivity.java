@@ -14,7 +14,7 @@ import com.melmevio.listener.ResultListener;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -48,7 +48,7 @@ public class EmailSinglePasswordAvtivity extends BasicActivity implements View.O
         intent.putExtra(UID_EXTRA_KEY, asUid);
         intent.putExtra(EMAIL_KEY_EXTRA, emailKey);
         activity.startActivity(intent);
-        ActivityTransitionUtil.applyOpenTransition(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class EmailSinglePasswordAvtivity extends BasicActivity implements View.O
     @Override
     public void finish() {
         super.finish();
-        DialogUtil.dismissLoading();
-        ActivityTransitionUtil.applyCloseTransition(this);
+        DialogUtil.dismissProgress();
+        UiUtil.pushRightTransition(this);
     }
 
 
@@ -116,14 +116,14 @@ public class EmailSinglePasswordAvtivity extends BasicActivity implements View.O
             return;
         }
         if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
-            ToastUtil.showTextRes(this.getApplicationContext(), R.string.warn_network_disconnection, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(this.getApplicationContext(), R.string.warn_network_disconnection, ToastUtil.DURATION_SHORT);
             return;
         } else {
             // The flag is set before the thread starts, so a quick second tap is rejected.
             synchronized (submitLock) {
                 submitting = true;
             }
-            DialogUtil.showLoading(this, R.string.loading, true);
+            DialogUtil.showProgress(this, R.string.loading, true);
             // The request runs on a plain background thread, and its outcome comes back through
             // the listener callbacks.
             new Thread(new EmailSinglePasswordTask(this)).start();
@@ -143,7 +143,7 @@ public class EmailSinglePasswordAvtivity extends BasicActivity implements View.O
             synchronized (submitLock) {
                 submitting = false;
             }
-            DialogUtil.dismissLoading();
+            DialogUtil.dismissProgress();
             showTipsDialog("提示", "独立密码错误，请重新输入", "好的");
         }
     }

@@ -15,7 +15,7 @@ import com.melmevio.listener.ResultListener;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -56,7 +56,7 @@ public class EmailVerifyCodeAvtivity extends BasicActivity implements View.OnCli
         intent.putExtra(EMAIL_KEY_EXTRA, emailKey);
         intent.putExtra(IMAGE_CODE_EXTRA, imageCode);
         activity.startActivity(intent);
-        ActivityTransitionUtil.applyOpenTransition(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class EmailVerifyCodeAvtivity extends BasicActivity implements View.OnCli
     @Override
     public void finish() {
         super.finish();
-        DialogUtil.dismissLoading();
-        ActivityTransitionUtil.applyCloseTransition(this);
+        DialogUtil.dismissProgress();
+        UiUtil.pushRightTransition(this);
     }
 
 
@@ -130,13 +130,13 @@ public class EmailVerifyCodeAvtivity extends BasicActivity implements View.OnCli
             return;
         }
         if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
-            ToastUtil.showTextRes(this.getApplicationContext(), R.string.warn_network_disconnection, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(this.getApplicationContext(), R.string.warn_network_disconnection, ToastUtil.DURATION_SHORT);
             return;
         } else {
             synchronized (submitLock) {
                 submitting = true;
             }
-            DialogUtil.showLoading(this, R.string.loading, true);
+            DialogUtil.showProgress(this, R.string.loading, true);
             // The request runs off the UI thread, and the reply comes back through the listener
             // callbacks.
             new Thread(new EmailVerifyCodeTask(this)).start();
@@ -186,7 +186,7 @@ public class EmailVerifyCodeAvtivity extends BasicActivity implements View.OnCli
                 // another attempt.
                 this.imageCode = imageTempCode;
                 captchaImage.setImageBitmap(stringToBitmap(imageCode));
-                DialogUtil.dismissLoading();
+                DialogUtil.dismissProgress();
                 showTipsDialog("提示", message, "好的");
                 break;
             // Any other error code closes the screen.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.melmevio.R;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
 
@@ -143,8 +143,8 @@ public class FastApplyGiveUpActivity extends BasicActivity implements
             return;
         // With no network, this returns before the flag is set, so a later tap can try again.
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            ToastUtil.showToast(getApplicationContext(), 2131427642,
-                    ToastUtil.TYPE_ERROR);
+            ToastUtil.showResource(getApplicationContext(), 2131427642,
+                    ToastUtil.DURATION_SHORT);
             return;
         }
         // The flag is set before the thread starts, so a tap after this point returns early.

@@ -18,7 +18,7 @@ import com.melmevio.listener.ObserverCallback;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FileUtil;
@@ -56,7 +56,7 @@ public class FastCardAvtivity extends BasicActivity implements View.OnClickListe
 		intent.putExtra("accountName", accountName);
 		intent.putExtra("isUpdate", isUpdate);
 		activity.startActivity(intent);
-		ActivityTransitionUtil.applySecondaryOpenTransition(activity);
+		UiUtil.pushLeftTransition(activity);
 	}
 
 	@Override
@@ -117,14 +117,14 @@ public class FastCardAvtivity extends BasicActivity implements View.OnClickListe
 			return;
 		}
 		if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
-			ToastUtil.showTextRes(this.getApplicationContext(),
-					R.string.warn_network_disconnection, ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showResource(this.getApplicationContext(),
+					R.string.warn_network_disconnection, ToastUtil.DURATION_SHORT);
 			return;
 		} else {
 			synchronized (submitLock) {
 				submitting = true;
 			}
-			DialogUtil.showLoading(this, R.string.loading, true);
+			DialogUtil.showProgress(this, R.string.loading, true);
 			new Thread(new FastCardUpdateTask(this)).start();
 		}
 	}
@@ -134,14 +134,14 @@ public class FastCardAvtivity extends BasicActivity implements View.OnClickListe
 			return;
 		}
 		if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
-			ToastUtil.showTextRes(this.getApplicationContext(),
-					R.string.warn_network_disconnection, ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showResource(this.getApplicationContext(),
+					R.string.warn_network_disconnection, ToastUtil.DURATION_SHORT);
 			return;
 		} else {
 			synchronized (submitLock) {
 				submitting = true;
 			}
-			DialogUtil.showLoading(this, R.string.loading, true);
+			DialogUtil.showProgress(this, R.string.loading, true);
 			new Thread(new FastCardCreateTask(this)).start();
 		}
 	}

@@ -21,7 +21,7 @@ import com.melmevio.entity.FastLoanApplyStatus;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.widget.FastLoanProgressView;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.LogUtil;
@@ -110,7 +110,7 @@ public class FastLoanCreditLimitApplyActivity extends BasicActivity implements F
     public static void launch(Activity context) {
         Intent intent = new Intent(context, FastLoanCreditLimitApplyActivity.class);
         context.startActivity(intent);
-        ActivityTransitionUtil.applyEnterAnimation(context);
+        UiUtil.pushLeftTransition(context);
     }
 
     /**
@@ -363,7 +363,7 @@ public class FastLoanCreditLimitApplyActivity extends BasicActivity implements F
     protected void onResume() {
         super.onResume();
         flowStatus = UserPrefs.getFlowStatus(getApplicationContext());
-        LogUtil.debug("跳转到 flowstatus = " + flowStatus);
+        LogUtil.logMessage("跳转到 flowstatus = " + flowStatus);
 
         // 是否需要检测贷款状态
         if (resumeCheck) {

@@ -25,7 +25,7 @@ import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.widget.CircleView;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.InputValidator;
@@ -80,7 +80,7 @@ public class FastPhoneAvtivity
     public static void launch(Activity context) {
         Intent intent = new Intent(context, FastPhoneAvtivity.class);
         context.startActivity(intent);
-        ActivityTransitionUtil.applyEnterAnimation(context);
+        UiUtil.pushLeftTransition(context);
     }
 
     final void showResultDialog(String msg, String btnStr) {
@@ -126,56 +126,56 @@ public class FastPhoneAvtivity
      */
     private void startVerifyTask(String account) {
         if (!busy) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (busyLock) {
                     busy = true;
                 }
                 DialogUtil.showProgress(FastPhoneAvtivity.this, R.string.submitting_please_wait, true);
                 new Thread(new VerifyAccountTask(this, account)).start();
             } else {
-                ToastUtil.show(getApplicationContext(), R.string.network_connection_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_connection_error, ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     private void startLoginTask() {
         if (!busy) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (busyLock) {
                     busy = true;
                 }
                 DialogUtil.showProgress(FastPhoneAvtivity.this, R.string.submitting_please_wait, true);
                 new Thread(new PhoneLoginTask(this)).start();
             } else {
-                ToastUtil.show(getApplicationContext(), R.string.network_connection_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_connection_error, ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     private void startCheckCodeTask(final String smsCode) {
         if (!busy) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (busyLock) {
                     busy = true;
                 }
                 DialogUtil.showProgress(FastPhoneAvtivity.this, R.string.submitting_please_wait, true);
                 new Thread(new CheckCodeTask(this, smsCode)).start();
             } else {
-                ToastUtil.show(getApplicationContext(), R.string.network_connection_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_connection_error, ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     private void startFindPasswordTask() {
         if (!busy) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (busyLock) {
                     busy = true;
                 }
                 DialogUtil.showProgress(FastPhoneAvtivity.this, R.string.submitting_please_wait, true);
                 new Thread(new FindPasswordTask(this)).start();
             } else {
-                ToastUtil.show(getApplicationContext(), R.string.network_connection_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_connection_error, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -248,15 +248,15 @@ public class FastPhoneAvtivity
                 break;
             case 3:
             case 5:
-                ToastUtil.show(getApplicationContext(), R.string.phone_server_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.phone_server_error, ToastUtil.DURATION_SHORT);
                 finish();
                 break;
             case 4:
-                ToastUtil.show(getApplicationContext(), "验证通过", ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showText(getApplicationContext(), "验证通过", ToastUtil.DURATION_SHORT);
                 finish();
                 break;
             default:
-                ToastUtil.show(getApplicationContext(), "验证未通过", ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showText(getApplicationContext(), "验证未通过", ToastUtil.DURATION_SHORT);
                 finish();
                 break;
         }
@@ -274,13 +274,13 @@ public class FastPhoneAvtivity
         // error, and the screen stays open either way.
         switch (code) {
             case -999999:
-                ToastUtil.show(this, R.string.phone_server_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(this, R.string.phone_server_error, ToastUtil.DURATION_SHORT);
                 break;
             case -100000:
-                ToastUtil.show(this, R.string.phone_connect_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(this, R.string.phone_connect_error, ToastUtil.DURATION_SHORT);
                 break;
             default:
-                ToastUtil.show(this, R.string.phone_server_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(this, R.string.phone_server_error, ToastUtil.DURATION_SHORT);
                 break;
         }
     }
@@ -350,7 +350,7 @@ public class FastPhoneAvtivity
                 // error text otherwise.
                 String res = InputValidator.validatePhone(account);
                 if (!TextUtils.isEmpty(res)) {
-                    ToastUtil.show(this, res, 0);
+                    ToastUtil.showText(this, res, 0);
                     break;
                 }
                 startVerifyTask(account);
@@ -366,11 +366,11 @@ public class FastPhoneAvtivity
                 password = passwordEdit.getText().toString().trim();
 
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtil.show(this, "账号不能为空", 0);
+                    ToastUtil.showText(this, "账号不能为空", 0);
                     break;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtil.show(this, "密码不能为空", 0);
+                    ToastUtil.showText(this, "密码不能为空", 0);
                     break;
                 }
                 startLoginTask();

@@ -15,7 +15,7 @@ import com.melmevio.core.prefs.UserPrefs;
 import com.melmevio.entity.PhoneCheckCode;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -74,7 +74,7 @@ public class FastPhoneImageVerifyCodeAvtivity
         intent.putExtra(EXTRA_DESCRIPTION, description);
         intent.putExtra(EXTRA_IMAGE_CODE, imageCode);
         context.startActivity(intent);
-        ActivityTransitionUtil.applyPopupEnterAnimation(context);
+        UiUtil.pushOutTransition(context);
     }
 
     private void readExtras(Intent intent) {
@@ -91,7 +91,7 @@ public class FastPhoneImageVerifyCodeAvtivity
      */
     private void startVerifyTask() {
         if (!busy) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (busyLock) {
                     busy = true;
                 }
@@ -101,14 +101,14 @@ public class FastPhoneImageVerifyCodeAvtivity
                         true);
                 new Thread(new SubmitImageCodeTask(this)).start();
             } else {
-                ToastUtil.show(getApplicationContext(), R.string.network_connection_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_connection_error, ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     private void startRefreshTask() {
         if (!busy) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (busyLock) {
                     busy = true;
                 }
@@ -118,7 +118,7 @@ public class FastPhoneImageVerifyCodeAvtivity
                         true);
                 new Thread(new RefreshImageCodeTask(this)).start();
             } else {
-                ToastUtil.show(getApplicationContext(), R.string.network_connection_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_connection_error, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -139,7 +139,7 @@ public class FastPhoneImageVerifyCodeAvtivity
         super.finish();
         DialogUtil.dismissProgress();
         // Pairs with the popup enter animation used in launch and runs after super.finish().
-        ActivityTransitionUtil.applyPopupExitAnimation(this);
+        UiUtil.popOutTransition(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FastPhoneImageVerifyCodeAvtivity
                 inputCode = codeEdit.getText().toString().trim();
                 // An empty code is rejected locally without a request.
                 if (TextUtils.isEmpty(inputCode)) {
-                    ToastUtil.show(this, "验证码不能为空", 0);
+                    ToastUtil.showText(this, "验证码不能为空", 0);
                     break;
                 }
                 startVerifyTask();

@@ -13,7 +13,7 @@ import com.melmevio.core.config.AppConfig;
 import com.melmevio.entity.PhoneCheckCode;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -109,7 +109,7 @@ public class FastPhoneVerifyAvtivity extends BasicActivity implements View.OnCli
 			code = codeInput.getText().toString().trim();
 
 			if (TextUtils.isEmpty(code)) {
-				ToastUtil.show(this, "验证码不能为空", 0);
+				ToastUtil.showText(this, "验证码不能为空", 0);
 
 			} else {
 				requestVerifyCode();
@@ -134,12 +134,12 @@ public class FastPhoneVerifyAvtivity extends BasicActivity implements View.OnCli
 				requesting = true;
 			}
 
-			DialogUtil.showLoading(this, 2131296430, true);
+			DialogUtil.showProgress(this, 2131296430, true);
 
 			new Thread(new PhoneVerifyCodeTask(this)).start();
 		} else {
-			ToastUtil.show(getApplicationContext(), 2131296476,
-					ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showResource(getApplicationContext(), 2131296476,
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class FastPhoneVerifyAvtivity extends BasicActivity implements View.OnCli
 		intent.putExtra(SID_EXTRA_KEY, sid);
 		intent.putExtra(DESCRIPTION_EXTRA_KEY, description);
 		from.startActivity(intent);
-		ActivityTransitionUtil.applyForwardAnimation(from);
+		UiUtil.pushLeftTransition(from);
 	}
 	
 	private void readExtras(Intent intent) {
@@ -167,12 +167,12 @@ public class FastPhoneVerifyAvtivity extends BasicActivity implements View.OnCli
 				requesting = true;
 			}
 
-			DialogUtil.showLoading(this, 2131296430, true);
+			DialogUtil.showProgress(this, 2131296430, true);
 
 			new Thread(new PhoneResendCodeTask(this)).start();
 		} else {
-			ToastUtil.show(getApplicationContext(), 2131296476,
-					ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showResource(getApplicationContext(), 2131296476,
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 	
@@ -182,9 +182,9 @@ public class FastPhoneVerifyAvtivity extends BasicActivity implements View.OnCli
 		
 		// Runs on every finish path, so a loading dialog from a request still in flight does not
 		// outlive the screen.
-		DialogUtil.dismissLoading();
+		DialogUtil.dismissProgress();
 		
-		ActivityTransitionUtil.applyExitAnimation(this);
+		UiUtil.pushRightTransition(this);
 	}
 	
 	/**

@@ -21,7 +21,7 @@ import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.widget.CircleView;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.InputWatcher;
@@ -67,7 +67,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements
         Intent intent = new Intent(from, FastTaobaoAvtivity.class);
         from.startActivity(intent);
 
-        ActivityTransitionUtil.applyEnterAnimation(from);
+        UiUtil.pushLeftTransition(from);
 
     }
 
@@ -133,9 +133,9 @@ public class FastTaobaoAvtivity extends BasicActivity implements
 
             // The account is checked first, so only the first missing field is reported.
             if (TextUtils.isEmpty(account)) {
-                ToastUtil.show(this, "账号不能为空", 0);
+                ToastUtil.showText(this, "账号不能为空", 0);
             } else if (TextUtils.isEmpty(password)) {
-                ToastUtil.show(this, "密码不能为空", 0);
+                ToastUtil.showText(this, "密码不能为空", 0);
             } else {
                 submitLogin();
             }
@@ -157,12 +157,12 @@ public class FastTaobaoAvtivity extends BasicActivity implements
                 requesting = true;
             }
 
-            DialogUtil.showLoading(this, 2131296430, true);
+            DialogUtil.showProgress(this, 2131296430, true);
 
             new Thread(new TaobaoLoginTask(this)).start();
         } else {
-            ToastUtil.show(getApplicationContext(), 2131296476,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296476,
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -177,12 +177,12 @@ public class FastTaobaoAvtivity extends BasicActivity implements
                 requesting = true;
             }
 
-            DialogUtil.showLoading(this, 2131296430, true);
+            DialogUtil.showProgress(this, 2131296430, true);
 
             new Thread(new TaobaoFetchCheckCodeTask(this)).start();
         } else {
-            ToastUtil.show(getApplicationContext(), 2131296476,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296476,
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -197,12 +197,12 @@ public class FastTaobaoAvtivity extends BasicActivity implements
                 requesting = true;
             }
 
-            DialogUtil.showLoading(this, 2131296430, true);
+            DialogUtil.showProgress(this, 2131296430, true);
 
             new Thread(new TaobaoSubmitCodeTask(this, code)).start();
         } else {
-            ToastUtil.show(getApplicationContext(), 2131296476,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296476,
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -218,7 +218,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements
      * Clears both the dialog and the in-page loader, whichever is showing.
      */
     private void hideLoading() {
-        DialogUtil.dismissLoading();
+        DialogUtil.dismissProgress();
         loadingContainer.setVisibility(View.GONE);
         loadingView.stopLoading();
     }
@@ -252,13 +252,13 @@ public class FastTaobaoAvtivity extends BasicActivity implements
         switch (result.getResult()) {
         // 4 is the only status treated as a pass.
         case 4:
-            ToastUtil.show(getApplicationContext(), "验证通过", ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(getApplicationContext(), "验证通过", ToastUtil.DURATION_SHORT);
             finish();
             break;
         case 3:
         case 5:
-            ToastUtil.show(getApplicationContext(), 2131296709,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296709,
+                    ToastUtil.DURATION_SHORT);
             finish();
             break;
 
@@ -282,8 +282,8 @@ public class FastTaobaoAvtivity extends BasicActivity implements
 
         default:
             // Any status not listed counts as a failure and closes the screen.
-            ToastUtil.show(getApplicationContext(), "验证未通过",
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(getApplicationContext(), "验证未通过",
+                    ToastUtil.DURATION_SHORT);
             finish();
             break;
         }
@@ -308,15 +308,15 @@ public class FastTaobaoAvtivity extends BasicActivity implements
 
         switch (errorCode) {
         case -100000:
-            ToastUtil.show(this, 2131296478, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(this, 2131296478, ToastUtil.DURATION_SHORT);
             break;
         // -999999 and any unlisted code share the default message; only -100000 gets a different
         // one.
         case -999999:
-            ToastUtil.show(this, 2131296709, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(this, 2131296709, ToastUtil.DURATION_SHORT);
             break;
         default:
-            ToastUtil.show(this, 2131296709, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(this, 2131296709, ToastUtil.DURATION_SHORT);
             break;
         }
     }

@@ -13,7 +13,7 @@ import com.melmevio.core.config.AppConfig;
 import com.melmevio.entity.TaobaoCheckCode;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -103,7 +103,7 @@ public class FastTaobaoPhoneAvtivity extends BasicActivity implements View.OnCli
 			code = codeInput.getText().toString().trim();
 
 			if (TextUtils.isEmpty(code)) {
-				ToastUtil.show(this, "验证码不能为空", 0);
+				ToastUtil.showText(this, "验证码不能为空", 0);
 
 			} else {
 				requestVerifyCode();
@@ -125,12 +125,12 @@ public class FastTaobaoPhoneAvtivity extends BasicActivity implements View.OnCli
 				requesting = true;
 			}
 
-			DialogUtil.showLoading(this, 2131296430, true);
+			DialogUtil.showProgress(this, 2131296430, true);
 
 			new Thread(new TaobaoPhoneVerifyCodeTask(this)).start();
 		} else {
-			ToastUtil.show(getApplicationContext(), 2131296476,
-					ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showResource(getApplicationContext(), 2131296476,
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class FastTaobaoPhoneAvtivity extends BasicActivity implements View.OnCli
 		intent.putExtra(SID_EXTRA_KEY, sid);
 		intent.putExtra(DESCRIPTION_EXTRA_KEY, description);
 		from.startActivity(intent);
-		ActivityTransitionUtil.applyForwardAnimation(from);
+		UiUtil.pushLeftTransition(from);
 	}
 	
 	private void readExtras(Intent intent) {
@@ -159,12 +159,12 @@ public class FastTaobaoPhoneAvtivity extends BasicActivity implements View.OnCli
 			}
 
 			// With no network the flag is never set, so the user can tap again once connected.
-			DialogUtil.showLoading(this, 2131296430, true);
+			DialogUtil.showProgress(this, 2131296430, true);
 
 			new Thread(new TaobaoPhoneResendCodeTask(this)).start();
 		} else {
-			ToastUtil.show(getApplicationContext(), 2131296476,
-					ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showResource(getApplicationContext(), 2131296476,
+					ToastUtil.DURATION_SHORT);
 		}
 	}
 	
@@ -173,9 +173,9 @@ public class FastTaobaoPhoneAvtivity extends BasicActivity implements View.OnCli
 		super.finish();
 		
 		// Closes any loading dialog left open by a request still in flight.
-		DialogUtil.dismissLoading();
+		DialogUtil.dismissProgress();
 		
-		ActivityTransitionUtil.applyExitAnimation(this);
+		UiUtil.pushRightTransition(this);
 	}
 	
 	final void startCountDown() {

@@ -14,7 +14,7 @@ import com.melmevio.core.config.AppConfig;
 import com.melmevio.entity.TaobaoCheckCode;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -109,7 +109,7 @@ public class FastTaobaoVifityAvtivity extends BasicActivity implements
             code = codeInput.getText().toString().trim();
 
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.show(this, "验证码不能为空", 0);
+                ToastUtil.showText(this, "验证码不能为空", 0);
 
             } else {
                 submitCode();
@@ -131,12 +131,12 @@ public class FastTaobaoVifityAvtivity extends BasicActivity implements
                 requesting = true;
             }
 
-            DialogUtil.showLoading(this, 2131296430, true);
+            DialogUtil.showProgress(this, 2131296430, true);
 
             new Thread(new CaptchaSubmitTask(this)).start();
         } else {
-            ToastUtil.show(getApplicationContext(), 2131296476,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296476,
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -152,12 +152,12 @@ public class FastTaobaoVifityAvtivity extends BasicActivity implements
                 requesting = true;
             }
 
-            DialogUtil.showLoading(this, 2131296430, true);
+            DialogUtil.showProgress(this, 2131296430, true);
 
             new Thread(new CaptchaRefreshTask(this)).start();
         } else {
-            ToastUtil.show(getApplicationContext(), 2131296476,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296476,
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -171,7 +171,7 @@ public class FastTaobaoVifityAvtivity extends BasicActivity implements
         intent.putExtra(IMAGE_CODE_EXTRA_KEY, imageCode);
         from.startActivity(intent);
 
-        ActivityTransitionUtil.applyForwardAnimation(from);
+        UiUtil.pushLeftTransition(from);
     }
 
     private void readExtras(Intent intent) {
@@ -199,8 +199,8 @@ public class FastTaobaoVifityAvtivity extends BasicActivity implements
 		// Dismisses any loading dialog from a submit or refresh still in flight.
 		super.finish();
 		
-		DialogUtil.dismissLoading();
+		DialogUtil.dismissProgress();
 		
-		ActivityTransitionUtil.applyExitAnimation(this);
+		UiUtil.pushRightTransition(this);
 	}
 }

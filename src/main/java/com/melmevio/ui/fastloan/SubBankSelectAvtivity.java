@@ -15,7 +15,7 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.SubBankAdapter;
 import com.melmevio.ui.widget.BankItemView;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.ToastUtil;
 
@@ -109,12 +109,12 @@ public class SubBankSelectAvtivity extends BasicActivity implements
                 requesting = true;
             }
 
-            DialogUtil.showLoading(this, 2131296430, true);
+            DialogUtil.showProgress(this, 2131296430, true);
 
             new Thread(new SubBankLoadTask(this)).start();
         } else {
-            ToastUtil.show(getApplicationContext(), 2131296476,
-                    ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), 2131296476,
+                    ToastUtil.DURATION_SHORT);
         }
     }
     
@@ -195,6 +195,6 @@ public class SubBankSelectAvtivity extends BasicActivity implements
 	public void finish() {
 		super.finish();
 		
-	    ActivityTransitionUtil.applyExitAnimation(this);
+	    UiUtil.pushRightTransition(this);
 	}
 }

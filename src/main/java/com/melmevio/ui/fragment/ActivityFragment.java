@@ -28,14 +28,15 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
-import com.melmevio.core.AppInfoUtil;
+import com.melmevio.app.ActivityStack;
+import com.melmevio.app.AppController;
+import com.melmevio.app.DeviceInfo;
 import com.melmevio.entity.json.ShareContentResp;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.login.LoginMainActivity;
 import com.melmevio.ui.login.RegisterActivity;
 import com.melmevio.ui.widget.SwipeWebView;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
 
 public class ActivityFragment extends Fragment implements View.OnClickListener {
@@ -62,12 +63,12 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
     @SuppressLint("InflateParams")
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.activity_webview, null);
+        View contentView = inflater.inflate(R.layout.web, null);
         
         if(getActivity() != null){
             ACTIVITY_BASE_URL = getActivity().getIntent().getStringExtra("ACTIVITY_URL");
             if (!TextUtils.isEmpty(ACTIVITY_BASE_URL)) {
-                ACTIVITY_BASE_URL = ACTIVITY_BASE_URL + "&yrdversion=" + AppInfoUtil.getVersionName((Context) getActivity());
+                ACTIVITY_BASE_URL = ACTIVITY_BASE_URL + "&yrdversion=" + DeviceInfo.getVersionName((Context) getActivity());
             }
         }
         
@@ -86,16 +87,16 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setSupportZoom(true);
         webSettings.setSavePassword(false); // not save password
-        webview.setWebChromeClient(new ActivityChromeClient(this));
+        webview.setWebChromeClient(new ActivityChromeClient(tv_title));
         webview.setWebViewClient(new ActivityWebViewClient(this));
         webview.setDownloadListener(new ActivityDownloadListener(this));
-        tv_back.setOnClickListener(new BackClickListener(this));
-        tv_refresh.setOnClickListener(new RefreshClickListener(this));
+        tv_back.setOnClickListener(new BackClickListener(webview));
+        tv_refresh.setOnClickListener(new RefreshClickListener(webview));
         webview.addJavascriptInterface(this,"yrd");
         if (!CreditPersonApplication.getInstance().isLoggedIn()) {
             webview.loadUrl(ACTIVITY_BASE_URL);
         } else {
-            webview.loadUrl(ACTIVITY_BASE_URL + "&ucode=" + CreditPersonApplication.getInstance().getUserInfo().getUcode());
+            webview.loadUrl(ACTIVITY_BASE_URL + "&ucode=" + CreditPersonApplication.getInstance().getAccountInfo().getUcode());
         }
         
         return contentView;
@@ -116,7 +117,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
     final String getRealUrl(String sourceUrl, String imgUrl) {
     	String realUrl = "";
     	if (!TextUtils.isEmpty(sourceUrl)) {
-        	realUrl = sourceUrl.replaceAll(UCODE_REPLACE_STR, CreditPersonApplication.getInstance().getUserInfo().getUcode());
+        	realUrl = sourceUrl.replaceAll(UCODE_REPLACE_STR, CreditPersonApplication.getInstance().getAccountInfo().getUcode());
         	realUrl = realUrl.replaceAll(PLATFORM_REPLACE_STR, imgUrl);
         	Log.d("ActivityFragment", realUrl);
         }
@@ -168,31 +169,31 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
     public void call(String phone){
         Intent phoneIntent = new Intent(  
                 "android.intent.action.DIAL", Uri.parse("tel:" + phone));  
-        AppCore.getInstance().getCurrentActivity().startActivity(phoneIntent);
+        ActivityStack.getInstance().getTopActivity().startActivity(phoneIntent);
     }
     
     @JavascriptInterface
     public void register(){
     	startActivity(new Intent(getActivity(), RegisterActivity.class));
-        ActivityTransitionUtil.applyOpenTransition(getActivity());
-        AppCore.getInstance().getCache().put("point_login","3");
-        EventTracker.trackEvent(getActivity(), 92);
-        ApplyFragmentUtil.setLoginPending(true);
+        UiUtil.pushLeftTransition(getActivity());
+        AppController.getInstance().getDataCache().put("point_login","3");
+        EventTracker.trackEvent(getActivity(), String.valueOf(92));
+        ApplyFragmentUtil.setNeedRefresh(true);
         GO_LOGIN_FLAG = true;
     }
     
     @JavascriptInterface
     public void login(){
         if (!CreditPersonApplication.getInstance().isLoggedIn()) {
-            Activity activity = AppCore.getInstance().getCurrentActivity();
+            Activity activity = ActivityStack.getInstance().getTopActivity();
             activity.startActivity(new Intent(activity, LoginMainActivity.class));
-            ActivityTransitionUtil.applyLoginOpenTransition(activity);
-            AppCore.getInstance().getCache().put("point_login","3");
-            EventTracker.trackEvent(activity, 91);
-            ApplyFragmentUtil.setLoginPending(true);
+            UiUtil.fadeTransition(activity);
+            AppController.getInstance().getDataCache().put("point_login","3");
+            EventTracker.trackEvent(activity, String.valueOf(91));
+            ApplyFragmentUtil.setNeedRefresh(true);
             GO_LOGIN_FLAG = true;
         } else {
-            webview.loadUrl(ACTIVITY_BASE_URL+"&ucode="+CreditPersonApplication.getInstance().getUserInfo().getUcode());
+            webview.loadUrl(ACTIVITY_BASE_URL+"&ucode="+CreditPersonApplication.getInstance().getAccountInfo().getUcode());
         }
     }
     
@@ -209,11 +210,11 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         Log.d("ActivityFragment" , "onResume");
-        ApplyFragmentUtil.setLoginPending(false);
+        ApplyFragmentUtil.setNeedRefresh(false);
         isDialogShow = false;
         if(CreditPersonApplication.getInstance().isLoggedIn()){
             if (GO_LOGIN_FLAG) {
-                webview.loadUrl(ACTIVITY_BASE_URL+"&ucode="+CreditPersonApplication.getInstance().getUserInfo().getUcode());
+                webview.loadUrl(ACTIVITY_BASE_URL+"&ucode="+CreditPersonApplication.getInstance().getAccountInfo().getUcode());
                 GO_LOGIN_FLAG = false;
             }
         }else{

@@ -9,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
+import com.melmevio.app.AppController;
 import com.melmevio.core.account.AccountManager;
 import com.melmevio.entity.FastLoanApplyStatus;
 import com.melmevio.ui.apply.report.InformationActivity;
@@ -22,7 +23,7 @@ import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.widget.SwipeWebView;
 import com.melmevio.ui.widget.slidingmenu.BaseSlidingFragmentActivity;
 import com.melmevio.ui.widget.slidingmenu.SlidingMenu;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
 
 public class WebFragment extends Fragment implements View.OnClickListener {
@@ -53,7 +54,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = inflater.inflate(R.layout.activity_webview, null);
+		View contentView = inflater.inflate(R.layout.web, null);
 		mSlidingMenu = ((BaseSlidingFragmentActivity) getActivity())
 				.getSlidingMenu();
 		webview = (SwipeWebView) contentView.findViewById(R.id.app_webview);
@@ -71,11 +72,11 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setSupportZoom(true);
 		webSettings.setSavePassword(false); // not save password
-		webview.setWebChromeClient(new WebChromeClientImpl(this));
-		webview.setWebViewClient(new WebViewClientImpl(this));
-		webview.setDownloadListener(new WebDownloadListener(this));
-		tv_back.setOnClickListener(new WebBackClickListener(this));
-		tv_refresh.setOnClickListener(new WebRefreshClickListener(this));
+		webview.setWebChromeClient(new ActivityChromeClient(tv_title));
+		webview.setWebViewClient(new WebViewClient());
+		webview.setDownloadListener(new ActivityDownloadListener(this));
+		tv_back.setOnClickListener(new BackClickListener(webview));
+		tv_refresh.setOnClickListener(new RefreshClickListener(webview));
 		webview.addJavascriptInterface(this, "yrd");
 		ACTIVITY_BASE_URL = getArguments().getString("ACTIVITY_BASE_URL");
 		webview.loadUrl(ACTIVITY_BASE_URL);
@@ -93,7 +94,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.action_left:
-			mSlidingMenu.h();
+			mSlidingMenu.toggle();
 			break;
 		}
 	}
@@ -116,10 +117,10 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 	 */
 	@JavascriptInterface
 	public void getCreditReport() {
-		EventTracker.trackEvent(getActivity(), 34);
+		EventTracker.trackEvent(getActivity(), String.valueOf(34));
 		Intent intent = new Intent(getActivity(), InformationActivity.class);
 		startActivity(intent);
-		ActivityTransitionUtil.applyOpenTransition(getActivity());
+		UiUtil.pushLeftTransition(getActivity());
 	}
 	
 	@JavascriptInterface
@@ -133,22 +134,22 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 		AccountManager.getInstance(getActivity()).setSpeedMode(false);
-		mSlidingMenu.a(0, true);
+		mSlidingMenu.showContent();
 	}
 
 	@JavascriptInterface
 	public void requestSpeedMode() {
-		EventTracker.trackEvent(getActivity(), 124);
+		EventTracker.trackEvent(getActivity(), String.valueOf(124));
 		if (CreditPersonApplication.getInstance().isLoggedIn()) {
 			int curStatus = getCurrentStatus();
 			if (curStatus != FASTLOAN_STATUS_NULL && curStatus != WAITING_WITHDRAW) {
-				EventTracker.trackEvent(getActivity(), 125);
+				EventTracker.trackEvent(getActivity(), String.valueOf(125));
                 buildDialog();
                 return;
             }
 		}
         AccountManager.getInstance(getActivity()).setSpeedMode(true);
-        mSlidingMenu.a(0, true);
+        mSlidingMenu.showContent();
 	}
 
 	private static final int FASTLOAN_STATUS_NULL = 0;
@@ -161,7 +162,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
      * Maps the cached fast loan apply status to a status code; 3 when not logged in or nothing is cached.
      */
 	public int getCurrentStatus() {
-		appStatus = (FastLoanApplyStatus) AppCore.getInstance().getCache()
+		appStatus = (FastLoanApplyStatus) AppController.getInstance().getDataCache()
 				.get("fastloan_apply_status");
 		if (!CreditPersonApplication.getInstance().isLoggedIn() || appStatus == null) {
 			return WAITING_WITHDRAW;

@@ -134,7 +134,7 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                 if (!TextUtils.isEmpty(valid)) {
                     ToastUtil.showText(mApplicationContext,
                             valid,
-                            ToastUtil.SHORT);
+                            ToastUtil.DURATION_SHORT);
                     return;
                 }
                 checkEmail();
@@ -162,7 +162,7 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                 ToastUtil.showResource(
                         mApplicationContext,
                         R.string.jrd_network_exception_no_current,
-                        ToastUtil.SHORT);
+                        ToastUtil.DURATION_SHORT);
 
             }
 
@@ -193,7 +193,7 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                 formLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
 
-                ToastUtil.showText(mApplicationContext, evt.getMessage(), ToastUtil.SHORT);
+                ToastUtil.showText(mApplicationContext, evt.getMessage(), ToastUtil.DURATION_SHORT);
 
                 break;
 
@@ -235,7 +235,7 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                 new Thread(new EmailCheckTask(this)).start();
 
             } else {
-                ToastUtil.showResource(mApplicationContext, R.string.jrd_network_exception_no_current, ToastUtil.SHORT);
+                ToastUtil.showResource(mApplicationContext, R.string.jrd_network_exception_no_current, ToastUtil.DURATION_SHORT);
 
             }
 
@@ -258,12 +258,12 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                     BankCardFragment fragment = new BankCardFragment();
                     ((HPFApplyActivity) getActivity()).switchFragment(this, fragment);
                 } else {
-                    ToastUtil.showText(getActivity(), "邮箱在示例金融系统中已存在，请更换邮箱", ToastUtil.LONG);
+                    ToastUtil.showText(getActivity(), "邮箱在示例金融系统中已存在，请更换邮箱", ToastUtil.DURATION_LONG);
                 }
                 break;
             case 1:
             case 2:
-                ToastUtil.showText(getActivity(), event.getMessage(), ToastUtil.LONG);
+                ToastUtil.showText(getActivity(), event.getMessage(), ToastUtil.DURATION_LONG);
                 break;
 
             default:

@@ -28,7 +28,7 @@ class BankInfoCallback implements RespCallback {
         BankCardEvent bc = new BankCardEvent();
 
         bc.setType(0);
-        EventBus.getDefault().d(bc);
+        EventBus.getDefault().post(bc);
     }
 
     @Override
@@ -42,7 +42,7 @@ class BankInfoCallback implements RespCallback {
         bc.setType(1);
         bc.setCode(code);
         bc.setMessage(message);
-        EventBus.getDefault().d(bc);
+        EventBus.getDefault().post(bc);
     }
 
     @Override

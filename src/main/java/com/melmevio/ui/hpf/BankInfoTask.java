@@ -35,7 +35,7 @@ class BankInfoTask implements Runnable {
             } else {
                 bc.setMessage("网络故障，请您稍后再试");
             }
-            EventBus.getDefault().d(bc);
+            EventBus.getDefault().post(bc);
         } finally {
             // Clears bankLoading on every path, including a thrown AppException.
             synchronized (this.bankCardFragment.bankLock) {

@@ -26,7 +26,7 @@ class CaptchaRunnable implements Runnable {
             event.setType(LoginEvent.TYPE_CAPTCHA);
             event.setCode(1);
             event.setMessage("网络异常，请稍后重试！");
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

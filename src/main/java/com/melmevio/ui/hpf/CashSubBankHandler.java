@@ -38,7 +38,7 @@ class CashSubBankHandler extends Handler {
                     Bundle bundle = msg.getData();
                     String msgString = bundle.getString("REQ_MSG");
 
-                    ToastUtil.showText(activity.getApplicationContext(), msgString, ToastUtil.SHORT);
+                    ToastUtil.showText(activity.getApplicationContext(), msgString, ToastUtil.DURATION_SHORT);
 
                     break;
                 default:

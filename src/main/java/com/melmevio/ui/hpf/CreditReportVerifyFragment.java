@@ -258,7 +258,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
         } else {
             ToastUtil.showText(getActivity(),
                     getActivity().getString(R.string.network_exception),
-                    ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -272,7 +272,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
         } else {
             ToastUtil.showText(getActivity(),
                     getActivity().getString(R.string.network_exception),
-                    ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -286,7 +286,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
         } else {
             ToastUtil.showText(getActivity(),
                     getActivity().getString(R.string.network_exception),
-                    ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.DURATION_SHORT);
         }
     }
 }

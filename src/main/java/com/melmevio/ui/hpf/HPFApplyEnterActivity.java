@@ -102,7 +102,7 @@ public class HPFApplyEnterActivity extends BasicActivity implements View.OnClick
                 // Load hpf status
                 new Thread(new LoadHpfStatusRunnable(this)).start();
             } else {
-                ToastUtil.showResource(this, R.string.no_net_connection, ToastUtil.TYPE_ERROR);
+                ToastUtil.showResource(this, R.string.no_net_connection, ToastUtil.DURATION_SHORT);
             }
         }
     }

@@ -80,7 +80,7 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
         loginButton.setOnClickListener(this);
         registerView.setOnClickListener(this);
         refreshCaptchaView.setVisibility(View.VISIBLE);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The captcha is requested as soon as the view is built, so a sid is usually ready before
         // the user taps login.
         loadCaptcha();
@@ -131,25 +131,25 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
                     dialogEvent.setCode(20);
                     dialogEvent.setSid(event.getData().getSid());
                     dialogEvent.setUsername(username);
-                    EventBus.getDefault().d(dialogEvent);
+                    EventBus.getDefault().post(dialogEvent);
                 } else if (event.getData().getCrawlProcStatus().equals("613")) {
                     CloseDialogEvent dialogEvent = new CloseDialogEvent();
                     dialogEvent.setCode(30);
                     dialogEvent.setSid(event.getData().getSid());
                     dialogEvent.setUsername(username);
-                    EventBus.getDefault().d(dialogEvent);
+                    EventBus.getDefault().post(dialogEvent);
                 } else if (event.getData().getCrawlProcStatus().equals("612")) {
                     CloseDialogEvent dialogEvent = new CloseDialogEvent();
                     dialogEvent.setCode(21);
                     dialogEvent.setSid(event.getData().getSid());
                     dialogEvent.setUsername(username);
-                    EventBus.getDefault().d(dialogEvent);
+                    EventBus.getDefault().post(dialogEvent);
                 } else if (event.getData().getCrawlProcStatus().equals("620")) {
                     CloseDialogEvent dialogEvent = new CloseDialogEvent();
                     dialogEvent.setCode(22);
                     dialogEvent.setSid(event.getData().getSid());
                     dialogEvent.setUsername(username);
-                    EventBus.getDefault().d(dialogEvent);
+                    EventBus.getDefault().post(dialogEvent);
                 } else if (event.getData().getCrawlProcStatus().equals("111")) {
                     // "111", "617" and "621" open a non-cancelable dialog with the server message.
                     // Dismissing any of them clears the captcha and loads a new one.
@@ -212,7 +212,7 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
      * builds the same TYPE_CAPTCHA failure with code 1 that a failed request produces.
      */
     final void loadCaptcha() {
-        if (NetworkUtil.isNetworkConnected(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.loading);
             new Thread(new CaptchaRunnable(this)).start();
         } else {
@@ -259,13 +259,13 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
             event.setType(LoginEvent.TYPE_CAPTCHA);
             event.setCode(1);
             event.setMessage("网络中断，请检查网络后重试！");
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
 
     }
 
     private void login() {
-        if (NetworkUtil.isNetworkConnected(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.loading);
             new Thread(new LoginRunnable(this)).start();
         } else {

@@ -303,7 +303,7 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
     private void submitAnswers(String answers, String sid) {
         // When offline, only a toast is shown. No progress dialog appears and no thread is
         // started.
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showProgress(false, R.string.activity_progress_loading);
             new Thread(new SubmitQuestionRunnable(this, sid, answers)).start();
         } else {

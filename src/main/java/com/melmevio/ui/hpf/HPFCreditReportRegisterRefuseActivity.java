@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.core.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 
 public class HPFCreditReportRegisterRefuseActivity extends BasicActivity implements
         View.OnClickListener {
@@ -28,7 +28,7 @@ public class HPFCreditReportRegisterRefuseActivity extends BasicActivity impleme
         Intent intent = new Intent(activity, HPFCreditReportRegisterRefuseActivity.class);
         intent.putExtra("desc", content);
         activity.startActivity(intent);
-        ActivityTransition.animateEnter(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override

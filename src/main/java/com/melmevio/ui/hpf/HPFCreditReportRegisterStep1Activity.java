@@ -309,7 +309,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
      * the same handler shows the retry UI.
      */
     final void loadAccountInfo() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showProgress(false, R.string.activity_progress_loading);
             loadingAccount = true;
             new Thread(new Step1RegisterRunnable(this)).start();
@@ -330,7 +330,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
      * the event handler.
      */
     final void loadCaptcha() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadingCaptcha = true;
             showProgress(false, R.string.activity_progress_loading);
             new Thread(new Step1ApplyRunnable(this)).start();
@@ -349,7 +349,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
      * There is no in-flight flag, so each tap while connected starts another submit thread.
      */
     private void submitStep1() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showProgress(false, R.string.activity_progress_loading);
             new Thread(new Step1SubmitRunnable(this)).start();
         } else {

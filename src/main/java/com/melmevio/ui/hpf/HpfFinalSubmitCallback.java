@@ -21,7 +21,7 @@ class HpfFinalSubmitCallback implements RespCallback {
         synchronized (this.hpfFinalSubmitTask.bankCardFragment.flowLock) {
             this.hpfFinalSubmitTask.bankCardFragment.flowLoading = false;
         }
-        EventBus.getDefault().d(new SubmitEvent(0, (HPFFinalSubmitResp) resp));
+        EventBus.getDefault().post(new SubmitEvent(0, (HPFFinalSubmitResp) resp));
     }
 
     @Override
@@ -29,7 +29,7 @@ class HpfFinalSubmitCallback implements RespCallback {
         synchronized (this.hpfFinalSubmitTask.bankCardFragment.flowLock) {
             this.hpfFinalSubmitTask.bankCardFragment.flowLoading = false;
         }
-        EventBus.getDefault().d(new SubmitEvent(1, code, message));
+        EventBus.getDefault().post(new SubmitEvent(1, code, message));
     }
 
     @Override

@@ -32,7 +32,7 @@ class HpfFinalSubmitTask implements Runnable {
                 EventBus.getDefault()
                         .d(new SubmitEvent(2, "", e.generateTips(this.bankCardFragment.getActivity())));
             else {
-                EventBus.getDefault().d(new SubmitEvent(2, "", "网络故障，请您稍后再试"));
+                EventBus.getDefault().post(new SubmitEvent(2, "", "网络故障，请您稍后再试"));
             }
         } finally {
             // flowLoading is cleared under flowLock on every path.

@@ -25,7 +25,7 @@ class HpfRegisterCallback implements RespCallback {
         HPFRegisterResp hr = (HPFRegisterResp) resp;
 
         // getData() must be non-null on success; it is read twice.
-        EventBus.getDefault().d(new AuthEvent(0, new UserNameCardInfo(hr.getData().getAccountName(),
+        EventBus.getDefault().post(new AuthEvent(0, new UserNameCardInfo(hr.getData().getAccountName(),
                                                                       hr.getData()
                                                                         .getIdCard())));
     }
@@ -35,7 +35,7 @@ class HpfRegisterCallback implements RespCallback {
         synchronized (this.hpfRegisterTask.bankCardFragment.authLock) {
             this.hpfRegisterTask.bankCardFragment.authLoading = false;
         }
-        EventBus.getDefault().d(new AuthEvent(1, code, message));
+        EventBus.getDefault().post(new AuthEvent(1, code, message));
     }
 
     @Override

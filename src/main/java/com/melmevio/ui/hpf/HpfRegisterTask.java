@@ -24,9 +24,9 @@ class HpfRegisterTask implements Runnable {
             // AuthEvent type 2 is a local failure with an empty code; a fixed message is used when
             // detached.
             if (this.bankCardFragment.getActivity() != null)
-                EventBus.getDefault().d(new AuthEvent(2, "", e.generateTips(this.bankCardFragment.getActivity())));
+                EventBus.getDefault().post(new AuthEvent(2, "", e.generateTips(this.bankCardFragment.getActivity())));
             else {
-                EventBus.getDefault().d(new AuthEvent(2, "", "网络故障，请您稍后再试"));
+                EventBus.getDefault().post(new AuthEvent(2, "", "网络故障，请您稍后再试"));
             }
         } finally {
             // Clears authLoading under authLock on every path.

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.WebInfo;
 import com.melmevio.entity.WebInfoList;
 import com.melmevio.entity.YrdAsInitVersion;

@@ -27,7 +27,7 @@ class LoginCallback implements RespCallback {
         // status.
         event.setCode(0);
         event.setData(loginResp.getData());
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -36,7 +36,7 @@ class LoginCallback implements RespCallback {
         event.setType(LoginEvent.TYPE_LOGIN);
         event.setMessage(errorMessage);
         event.setCode(2);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -45,6 +45,6 @@ class LoginCallback implements RespCallback {
         event.setType(LoginEvent.TYPE_LOGIN);
         event.setMessage(msg);
         event.setCode(1);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -27,7 +27,7 @@ class LoginRunnable implements Runnable {
             event.setType(LoginEvent.TYPE_LOGIN);
             event.setCode(1);
             event.setMessage("网络异常，请稍后重试！");
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -24,6 +24,6 @@ class QuestionCloseListener implements View.OnClickListener {
         CloseDialogEvent dialogEvent = new CloseDialogEvent();
         dialogEvent.setCode(10);
         dialogEvent.setSid(null);
-        EventBus.getDefault().d(dialogEvent);
+        EventBus.getDefault().post(dialogEvent);
     }
 }

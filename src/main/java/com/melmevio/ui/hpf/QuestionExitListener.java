@@ -25,6 +25,6 @@ class QuestionExitListener implements View.OnClickListener {
         CreditReportEvent event = new CreditReportEvent();
         event.setType(CreditReportEvent.TYPE_EXIT);
         event.setSid(activity.data.getSid());
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -23,7 +23,7 @@ class QuestionSkipListener implements View.OnClickListener {
         CloseDialogEvent dialogEvent = new CloseDialogEvent();
         dialogEvent.setCode(10);
         dialogEvent.setSid(null);
-        EventBus.getDefault().d(dialogEvent);
+        EventBus.getDefault().post(dialogEvent);
         activity.finish();
     }
 }

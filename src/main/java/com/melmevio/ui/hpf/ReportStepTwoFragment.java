@@ -181,7 +181,7 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
             new Thread(new QuestionValidateTask(this)).start();
         } else {
             ToastUtil.showText(getActivity(), getActivity().getString(R.string.jrd_network_exception_no_current),
-                    ToastUtil.SHORT);
+                    ToastUtil.DURATION_SHORT);
 
         }
     }

@@ -29,7 +29,7 @@ class SubmitQuestionCallback implements RespCallback {
         synchronized (submitTask.activity.lock) {
             submitTask.activity.submitting = true;
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -38,7 +38,7 @@ class SubmitQuestionCallback implements RespCallback {
         event.setType(CreditReportEvent.TYPE_SUBMIT);
         event.setMessage(errorMessage);
         event.setCode(2);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -47,7 +47,7 @@ class SubmitQuestionCallback implements RespCallback {
         event.setType(CreditReportEvent.TYPE_SUBMIT);
         event.setMessage(msg);
         event.setCode(1);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -32,7 +32,7 @@ class SubmitQuestionRunnable implements Runnable {
             event.setType(CreditReportEvent.TYPE_SUBMIT);
             event.setCode(1);
             event.setMessage("网络异常，请稍后重试！");
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

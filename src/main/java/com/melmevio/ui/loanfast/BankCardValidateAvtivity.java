@@ -32,7 +32,7 @@ import com.melmevio.ui.common.MaskActivity;
 import com.melmevio.ui.widget.CircleView;
 import com.melmevio.ui.widget.ClearEditText;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.CommonUtils;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.IdCardUtil;
@@ -72,7 +72,7 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, BankCardValidateAvtivity.class);
         activity.startActivity(intent);
-        ActivityTransition.animateEnter(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -204,11 +204,11 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
                 idNumber = idNumberInput.getText().toString().trim();
                 cardNumber = cardNumberInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(idNumber) && idNumber.length() == 15) {
-                    ToastUtil.show(getApplicationContext(), "请输入正确的身份证号码", 0);
+                    ToastUtil.showText(getApplicationContext(), "请输入正确的身份证号码", 0);
                 } else if (!TextUtils.isEmpty(IdCardUtil.check(idNumber))) {
-                    ToastUtil.show(getApplicationContext(), "请输入正确的身份证号码", 0);
+                    ToastUtil.showText(getApplicationContext(), "请输入正确的身份证号码", 0);
                 } else if (TextUtils.isEmpty(cardNumber)) {
-                    ToastUtil.show(this, "信用卡号不能为空", 0);
+                    ToastUtil.showText(this, "信用卡号不能为空", 0);
                 } else {
                     cardNumber = cardNumber.replace(" ", "");
                     submitCardInfo();
@@ -226,7 +226,7 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
 
     private void submitCardInfo() {
         if (!submitting) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (submitLock) {
                     submitting = true;
                 }
@@ -234,15 +234,15 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
                 Runnable submitAction = new SubmitTask(this);
                 new Thread(submitAction).start();
             } else {
-                ToastUtil.showRes(getApplicationContext(), R.string.network_error,
-                        ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_error,
+                        ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     @Override
     public void onSubmitSuccess() {
-        ToastUtil.show(this, "已提交", ToastUtil.DEFAULT_DURATION);
+        ToastUtil.showText(this, "已提交", ToastUtil.DURATION_SHORT);
         finish();
     }
 
@@ -251,21 +251,21 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
         showLoading();
         switch (errorCode) {
             case -999999:
-                ToastUtil.show(this, msg, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showText(this, msg, ToastUtil.DURATION_SHORT);
                 break;
             case -100000:
-                ToastUtil.showRes(this, R.string.network_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(this, R.string.network_error, ToastUtil.DURATION_SHORT);
                 break;
             default:
                 loadCardTimes(false);
-                ToastUtil.show(this, msg, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showText(this, msg, ToastUtil.DURATION_SHORT);
                 break;
         }
     }
 
     private void loadCardTimes(boolean loading) {
         if (!submitting) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (submitLock) {
                     submitting = true;
                 }
@@ -275,8 +275,8 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
                 CardTimesTask submitAction = new CardTimesTask(this);
                 new Thread(submitAction).start();
             } else {
-                ToastUtil.showRes(getApplicationContext(), R.string.network_error,
-                        ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_error,
+                        ToastUtil.DURATION_SHORT);
             }
         }
     }

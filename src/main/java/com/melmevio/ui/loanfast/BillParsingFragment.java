@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.melmevio.R;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.callback.MessageCallback;
-import com.melmevio.data.user.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.service.EmailLoginStatusService;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.adapter.VerifyPagerAdapter;

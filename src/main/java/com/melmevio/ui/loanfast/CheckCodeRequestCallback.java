@@ -25,7 +25,7 @@ class CheckCodeRequestCallback
 
         CaptchaEvent2 event = new CaptchaEvent2();
         event.setState(0);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -34,6 +34,6 @@ class CheckCodeRequestCallback
         CaptchaEvent2 event = new CaptchaEvent2();
         event.setState(1);
         event.setMessage(errorDes);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -33,7 +33,7 @@ class CheckCodeRequestRunnable
             } else {
                 event.setMessage("网络故障，请您稍后再试");
             }
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Runs whether the request succeeded or threw.
             this.fragment.end();

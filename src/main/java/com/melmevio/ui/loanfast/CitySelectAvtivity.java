@@ -12,7 +12,7 @@ import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.CityListAdapter;
 import com.melmevio.ui.widget.CityItemView;
 import com.melmevio.ui.widget.PinnedSectionListView;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.CityDataUtil;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
     @Override
     public void finish() {
         super.finish();
-        ActivityTransition.animateExit(this);
+        UiUtil.pushRightTransition(this);
     }
 
     @Override

@@ -28,6 +28,6 @@ class CloseDialogListener implements View.OnClickListener {
         CodeRequestEvent cre = new CodeRequestEvent();
         cre.setStatus(10);
         cre.setMessage("");
-        EventBus.getDefault().d(cre);
+        EventBus.getDefault().post(cre);
     }
 }

@@ -26,7 +26,7 @@ import com.melmevio.ui.dialog.ConfirmDialog;
 import com.melmevio.ui.widget.CircleView;
 import com.melmevio.ui.widget.ClearEditText;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.ApplyUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.InputValidator;
@@ -77,7 +77,7 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, CreditReportLoginAvtivity.class);
         activity.startActivity(intent);
-        ActivityTransition.animateEnter(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -172,13 +172,13 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
                 captchaCode = captchaInput.getText().toString().trim();
                 idVerifyCode = idCodeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
-                    ToastUtil.show(this, "登录名不能为空", 0);
+                    ToastUtil.showText(this, "登录名不能为空", 0);
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtil.show(this, "密码不能为空", 0);
+                    ToastUtil.showText(this, "密码不能为空", 0);
                 } else if (TextUtils.isEmpty(captchaCode)) {
-                    ToastUtil.show(this, "图片验证码不能为空", 0);
+                    ToastUtil.showText(this, "图片验证码不能为空", 0);
                 } else if (TextUtils.isEmpty(idVerifyCode)) {
-                    ToastUtil.show(this, "身份验证码不能为空", 0);
+                    ToastUtil.showText(this, "身份验证码不能为空", 0);
                 } else {
                     submitLogin();
                 }
@@ -220,7 +220,7 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
 
     private void submitLogin() {
         if (!submitting) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (submitLock) {
                     submitting = true;
                 }
@@ -228,8 +228,8 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
                 Runnable submitAction = new LoginTask(this);
                 new Thread(submitAction).start();
             } else {
-                ToastUtil.showRes(getApplicationContext(), R.string.network_error,
-                        ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_error,
+                        ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -240,7 +240,7 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
 
     private void refreshCaptcha() {
         if (!submitting) {
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (submitLock) {
                     submitting = true;
                 }
@@ -248,15 +248,15 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
                 Runnable submitAction = new RefreshCaptchaTask(this);
                 new Thread(submitAction).start();
             } else {
-                ToastUtil.showRes(getApplicationContext(), R.string.network_error,
-                        ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(getApplicationContext(), R.string.network_error,
+                        ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     @Override
     public void onReportSubmitted() {
-        ToastUtil.show(this, "已提交", ToastUtil.DEFAULT_DURATION);
+        ToastUtil.showText(this, "已提交", ToastUtil.DURATION_SHORT);
         finish();
     }
 
@@ -265,13 +265,13 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
         showLoading();
         switch (errorCode) {
             case -999999:
-                ToastUtil.show(this, msg, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showText(this, msg, ToastUtil.DURATION_SHORT);
                 break;
             case -100000:
-                ToastUtil.showRes(this, R.string.network_error, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showResource(this, R.string.network_error, ToastUtil.DURATION_SHORT);
                 break;
             default:
-                ToastUtil.show(this, msg, ToastUtil.DEFAULT_DURATION);
+                ToastUtil.showText(this, msg, ToastUtil.DURATION_SHORT);
                 break;
         }
     }

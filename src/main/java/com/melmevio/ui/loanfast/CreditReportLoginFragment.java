@@ -122,25 +122,25 @@ public class CreditReportLoginFragment extends BaseFragment
                     req.setType(20);
                     req.setSid(this.loginResp.getData().getSid());
                     req.setAccountName(this.accountName);
-                    EventBus.getDefault().d(req);
+                    EventBus.getDefault().post(req);
                 } else if ("613".equals(this.loginResp.getData().getCrawlProcStatus())) {
                     CodeRequestEvent req = new CodeRequestEvent();
                     req.setType(30);
                     req.setSid(this.loginResp.getData().getSid());
                     req.setAccountName(this.accountName);
-                    EventBus.getDefault().d(req);
+                    EventBus.getDefault().post(req);
                 } else if ("612".equals(this.loginResp.getData().getCrawlProcStatus())) {
                     CodeRequestEvent req = new CodeRequestEvent();
                     req.setType(21);
                     req.setSid(this.loginResp.getData().getSid());
                     req.setAccountName(this.accountName);
-                    EventBus.getDefault().d(req);
+                    EventBus.getDefault().post(req);
                 } else if ("620".equals(this.loginResp.getData().getCrawlProcStatus())) {
                     CodeRequestEvent req = new CodeRequestEvent();
                     req.setType(22);
                     req.setSid(this.loginResp.getData().getSid());
                     req.setAccountName(this.accountName);
-                    EventBus.getDefault().d(req);
+                    EventBus.getDefault().post(req);
                 } else if ("111".equals(this.loginResp.getData().getCrawlProcStatus())) {
                     // Statuses 111, 617 and 621 open non-cancelable dialogs. Their confirm button
                     // clears the captcha and fetches a new one.
@@ -224,7 +224,7 @@ public class CreditReportLoginFragment extends BaseFragment
         this.newUserText.setOnClickListener(this);
         this.refreshText.setVisibility(View.VISIBLE);
         // Paired with the call in onDestroy; both take this fragment.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The first captcha supplies the sid that login requires.
         this.refreshCheckCode();
@@ -298,7 +298,7 @@ public class CreditReportLoginFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

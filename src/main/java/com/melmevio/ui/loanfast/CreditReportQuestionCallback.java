@@ -31,7 +31,7 @@ class CreditReportQuestionCallback implements RespErrorCallback {
         synchronized (task.fragment.lock) {
             task.fragment.questionReady = true;
         }
-        EventBus.getDefault().d(qre);
+        EventBus.getDefault().post(qre);
     }
 
     @Override
@@ -40,6 +40,6 @@ class CreditReportQuestionCallback implements RespErrorCallback {
         // Status 1 means a server error. The handler shows errorMessage as a toast.
         qre.setStatus(1);
         qre.setMessage(errorMessage);
-        EventBus.getDefault().d(qre);
+        EventBus.getDefault().post(qre);
     }
 }

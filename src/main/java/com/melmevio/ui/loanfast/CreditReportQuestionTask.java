@@ -30,7 +30,7 @@ class CreditReportQuestionTask implements Runnable {
             } else {
                 qre.setMessage("网络故障，请您稍后再试");
             }
-            EventBus.getDefault().d(qre);
+            EventBus.getDefault().post(qre);
         } finally {
             // Runs on every path, closing the wait state opened by begin().
             fragment.end();

@@ -23,7 +23,7 @@ class CreditReportStatusCallback implements RespErrorCallback {
         // Stored before the status-0 event because the handler reads it without a null check.
         task.fragment.statusResp = (CreditReportStatusResp) resp;
         sre.setStatus(0);
-        EventBus.getDefault().d(sre);
+        EventBus.getDefault().post(sre);
     }
 
     @Override
@@ -32,6 +32,6 @@ class CreditReportStatusCallback implements RespErrorCallback {
         // Status 1 means a server error. The handler toasts it and polling stops.
         sre.setStatus(1);
         sre.setMessage(errorMessage);
-        EventBus.getDefault().d(sre);
+        EventBus.getDefault().post(sre);
     }
 }

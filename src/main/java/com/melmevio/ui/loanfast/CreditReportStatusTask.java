@@ -37,7 +37,7 @@ class CreditReportStatusTask implements Runnable {
             } else {
                 sre.setMessage("网络故障，请您稍后再试");
             }
-            EventBus.getDefault().d(sre);
+            EventBus.getDefault().post(sre);
         } finally {
             // Ends the wait state from begin(), so repeated polls each open and close one.
             fragment.end();

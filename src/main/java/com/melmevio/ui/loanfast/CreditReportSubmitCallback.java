@@ -24,7 +24,7 @@ class CreditReportSubmitCallback implements RespErrorCallback {
         // null check.
         task.fragment.submitResp = (CreditReportSubmitIdCodeResp) resp;
         sice.setStatus(0);
-        EventBus.getDefault().d(sice);
+        EventBus.getDefault().post(sice);
     }
 
     @Override
@@ -33,6 +33,6 @@ class CreditReportSubmitCallback implements RespErrorCallback {
         // Status 1 means a server error. The message is shown and polling does not start.
         sice.setStatus(1);
         sice.setMessage(errorMessage);
-        EventBus.getDefault().d(sice);
+        EventBus.getDefault().post(sice);
     }
 }

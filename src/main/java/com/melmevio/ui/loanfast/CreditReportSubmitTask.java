@@ -33,7 +33,7 @@ class CreditReportSubmitTask implements Runnable {
             } else {
                 sice.setMessage("网络故障，请您稍后再试");
             }
-            EventBus.getDefault().d(sice);
+            EventBus.getDefault().post(sice);
         } finally {
             // end() closes the wait state whether the call succeeded or threw.
             fragment.end();

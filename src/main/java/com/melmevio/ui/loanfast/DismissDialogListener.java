@@ -21,6 +21,6 @@ class DismissDialogListener implements View.OnClickListener {
         CodeRequestEvent cre = new CodeRequestEvent();
         cre.setStatus(10);
         cre.setMessage("");
-        EventBus.getDefault().d(cre);
+        EventBus.getDefault().post(cre);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.melmevio.R;
-import com.melmevio.app.apply.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.entity.EmailAccountSelect;
 import com.melmevio.entity.UserFlowStatus;

@@ -1,6 +1,6 @@
 package com.melmevio.ui.loanfast;
 
-import com.melmevio.app.account.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
 

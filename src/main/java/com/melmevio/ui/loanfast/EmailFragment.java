@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.app.prefs.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.entity.EmailData;
 import com.melmevio.entity.PraiseInfo;
@@ -125,7 +125,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			begin(true, R.string.loading_info);
 			new Thread(new EmailInfoRunnable(this)).start();
 		} else {
-			ToastUtil.Toast_T(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	/**
@@ -142,7 +142,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			begin(true, R.string.loading_info);
 			new Thread(new EmailAuthRunnable(this)).start();
 		} else {
-			ToastUtil.Toast_T(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	/**
@@ -158,7 +158,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			begin(true, R.string.loading_info);
 			new Thread(new AuthLetterRunnable(this)).start();
 		} else {
-			ToastUtil.Toast_T(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	@Override
@@ -254,7 +254,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			emailText = emailInput.getText().toString().trim();
 			inputMethodManager.hideSoftInputFromWindow(emailInput.getWindowToken(), 0);
 			if (TextUtils.isEmpty(emailText)) {
-				ToastUtil.Toast_T(mApplicationContext, "邮箱不能为空", ToastUtil.DURATION_SHORT);
+				ToastUtil.DURATION_SHORT(mApplicationContext, "邮箱不能为空", ToastUtil.DURATION_SHORT);
 				return;
 			}
 			confirmEmail(emailText);

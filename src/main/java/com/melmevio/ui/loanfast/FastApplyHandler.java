@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.melmevio.app.account.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.service.EmailLoginStatusService;
 import com.melmevio.util.ToastUtil;
 

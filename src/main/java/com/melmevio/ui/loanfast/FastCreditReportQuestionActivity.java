@@ -319,7 +319,7 @@ public class FastCreditReportQuestionActivity extends BasicActivity implements V
      */
     private void submitAnswers(String values, String sid) {
         // Without a connection nothing is sent, and only a toast is shown.
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading(false, R.string.msg_dayi_waiting);
             new Thread(new RegisterRequestRunnable(this, sid, values)).start();
         } else {

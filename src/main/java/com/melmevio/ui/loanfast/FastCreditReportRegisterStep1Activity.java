@@ -295,24 +295,24 @@ public class FastCreditReportRegisterStep1Activity extends BasicActivity impleme
     }
 
     final void loadUserNameCard() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // The flag is set before the thread starts, so it is already true when any result
             // arrives.
             loadingUserName = true;
             showLoading(false, R.string.msg_dayi_waiting);
             new Thread(new UserNameCardTask(this)).start();
         } else {
-            ToastUtil.showText(this, R.string.msg_net_error, ToastUtil.DURATION_SHORT);
+            ToastUtil.showResource(this, R.string.msg_net_error, ToastUtil.DURATION_SHORT);
         }
     }
 
     final void loadCaptcha() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadingCaptcha = true;
             showLoading(false, R.string.msg_dayi_waiting);
             new Thread(new CheckCodeTask(this)).start();
         } else {
-            ToastUtil.showText(getApplicationContext(), R.string.msg_net_error, ToastUtil.DURATION_SHORT);
+            ToastUtil.showResource(getApplicationContext(), R.string.msg_net_error, ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -321,7 +321,7 @@ public class FastCreditReportRegisterStep1Activity extends BasicActivity impleme
         // missing connection leaves it unset.
         if (!submitting) {
             //Test net.
-            if (NetworkUtil.isConnected(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 synchronized (lock) {
                     submitting = true;
                 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.app.common.ApplyNavigator;
-import com.melmevio.app.common.PreferenceStore;
+import com.melmevio.app.store.ApplyNavigator;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.CreditReportSubmitIdCodeResp;
 import com.melmevio.entity.hpf.CreditReportQuestionResp;
 import com.melmevio.entity.hpf.CreditReportStatusResp;
@@ -130,7 +130,7 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
 
         // A missing "sid" argument becomes "". getArguments() must be non-null here.
         sessionId = getArguments().getString("sid") != null ? getArguments().getString("sid") : "";
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The login name is sent as phoneNum on every status request.
         loginName = PreferenceStore.getInstance(mContext).getLoginName();
     }
@@ -221,7 +221,7 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
                     ApplyNavigator.navigate(getActivity(), Integer.parseInt(statusResp.getData().getFlowStatus()), "");
                     CloseLoanEvent closeEvent = new CloseLoanEvent();
                     closeEvent.setStatus(0);
-                    EventBus.getDefault().d(closeEvent);
+                    EventBus.getDefault().post(closeEvent);
                     getActivity().finish();
                 } else if ("111".equals(statusResp.getData().getCrawlProcStatus())) {
                     showKnownErrorDialog(statusResp.getData().getErrorMsg());
@@ -265,7 +265,7 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
     public void onDetach() {
         super.onDetach();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -309,11 +309,11 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
     private void requestQuestion() {
         // The network is checked before begin(), so no wait state opens without a request. The
         // task's finally calls end().
-        if (NetworkUtil.isAvailable(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.wait);
             new Thread(new CreditReportQuestionTask(this)).start();
         } else {
-            ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -321,11 +321,11 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
      * 提交身份验证码
      */
     private void requestSubmit(String idCode) {
-        if (NetworkUtil.isAvailable(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.wait);
             new Thread(new CreditReportSubmitTask(this, idCode)).start();
         } else {
-            ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -334,12 +334,12 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
      */
     private void requestStatus(String phoneNum) {
         // phoneNum receives loginName.
-        if (NetworkUtil.isAvailable(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.wait);
             new Thread(new CreditReportStatusTask(this, phoneNum)).start();
 
         } else {
-            ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DURATION_SHORT);
         }
     }
 }

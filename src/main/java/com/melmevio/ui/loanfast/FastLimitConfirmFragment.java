@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.app.account.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.entity.FastLimitConfirm;
 import com.melmevio.net.NetworkUtil;
@@ -201,7 +201,7 @@ public class FastLimitConfirmFragment extends BaseFragment
                     new LimitConfirmTask(this)).start();
         } else {
             ToastUtil.showResource(mApplicationContext, 2131231426,
-                    ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -220,7 +220,7 @@ public class FastLimitConfirmFragment extends BaseFragment
                     new LoanApplyTask2(this)).start();
         } else {
             ToastUtil.showResource(mApplicationContext, 2131231426,
-                    ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -241,7 +241,7 @@ public class FastLimitConfirmFragment extends BaseFragment
                     new LoanQueryTask(this)).start();
         } else {
             ToastUtil.showResource(mApplicationContext, 2131231426,
-                    ToastUtil.DEFAULT_DURATION);
+                    ToastUtil.DURATION_SHORT);
         }
     }
 

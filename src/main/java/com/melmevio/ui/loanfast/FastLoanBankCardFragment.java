@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.app.apply.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.entity.BankInfo;
 import com.melmevio.entity.GetBankCity;

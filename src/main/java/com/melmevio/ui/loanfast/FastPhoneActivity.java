@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.app.settings.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.PhoneTaskCallback;
 import com.melmevio.entity.FindPhonePassWord;
 import com.melmevio.entity.PhoneCheckCode;
@@ -318,7 +318,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                 showLoadingDialog(false, R.string.enterprise_dialog_confirm);
                 new Thread(new LoginRunnable(this)).start();
             } else {
-                ToastUtil.showText(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -333,7 +333,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                 showLoadingDialog(false, R.string.enterprise_dialog_confirm);
                 new Thread(new FindPasswordRunnable(this, accountNumber)).start();
             } else {
-                ToastUtil.showText(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -348,7 +348,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                 showLoadingDialog(false, R.string.enterprise_dialog_confirm);
                 new Thread(new SendVerifyCodeRunnable(this, verifyCode)).start();
             } else {
-                ToastUtil.showText(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -363,7 +363,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                 showLoadingDialog(false, R.string.enterprise_dialog_confirm);
                 new Thread(new CheckPhoneCodeRunnable(this)).start();
             } else {
-                ToastUtil.showText(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -429,7 +429,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                 ToastUtil.showText(FastPhoneActivity.this, lastErrorMessage, ToastUtil.DURATION_SHORT);
                 break;
             case -100000:
-                ToastUtil.showText(FastPhoneActivity.this, R.string.network_not_available, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(FastPhoneActivity.this, R.string.network_not_available, ToastUtil.DURATION_SHORT);
                 break;
             default:
                 ToastUtil.showText(FastPhoneActivity.this, lastErrorMessage, ToastUtil.DURATION_SHORT);

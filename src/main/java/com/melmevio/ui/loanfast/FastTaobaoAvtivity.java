@@ -27,7 +27,7 @@ import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.CircleProgressBar;
 import com.melmevio.ui.widget.refresh.SpringIndicator;
 import com.melmevio.util.ActivityRegistry;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.InputValidator;
 import com.melmevio.util.TaskTimer;
@@ -224,7 +224,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
     	Intent intent = new Intent(activity, FastTaobaoAvtivity.class);
         activity.startActivity(intent);
         // Applied after startActivity so the animation covers this transition.
-        ActivityTransition.applyEnterAnimation(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
 
@@ -240,10 +240,10 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 			password = passwordEdit.getText().toString().trim();
 			
 			if(TextUtils.isEmpty(account)) {
-                ToastUtil.show(FastTaobaoAvtivity.this, "账号不能为空", Toast.LENGTH_SHORT);
+                ToastUtil.showText(FastTaobaoAvtivity.this, "账号不能为空", Toast.LENGTH_SHORT);
             }
 			else if(TextUtils.isEmpty(password)) {
-                ToastUtil.show(FastTaobaoAvtivity.this, "密码不能为空", Toast.LENGTH_SHORT);
+                ToastUtil.showText(FastTaobaoAvtivity.this, "密码不能为空", Toast.LENGTH_SHORT);
             }
 			else {
                 requestLogin();
@@ -270,7 +270,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
             new Thread(new LoginTask(this)).start();
         }
         else {
-            ToastUtil.show(getApplicationContext(), R.string.net_disabled, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), R.string.net_disabled, ToastUtil.DURATION_SHORT);
         }
     }
 	
@@ -288,7 +288,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	            new Thread(new VerifyCodeTask(this, code)).start();
 	        }
 	        else {
-	            ToastUtil.show(getApplicationContext(), R.string.net_disabled, ToastUtil.DEFAULT_DURATION);
+	            ToastUtil.showResource(getApplicationContext(), R.string.net_disabled, ToastUtil.DURATION_SHORT);
 	        }
 	    }
 	 
@@ -305,7 +305,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	            new Thread(new TaskStatusTask(this)).start();
 	        }
 	        else {
-	            ToastUtil.show(getApplicationContext(), R.string.net_disabled, ToastUtil.DEFAULT_DURATION);
+	            ToastUtil.showResource(getApplicationContext(), R.string.net_disabled, ToastUtil.DURATION_SHORT);
 	        }
 	    }
 
@@ -357,13 +357,13 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
         // shows the stored message.
         switch(errorCode) {
         case -999999: 
-            ToastUtil.show(this, this.message, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, this.message, ToastUtil.DURATION_SHORT);
             break;
         case -100000:
-        	ToastUtil.show(this, R.string.net_disabled, ToastUtil.DEFAULT_DURATION);
+        	ToastUtil.showResource(this, R.string.net_disabled, ToastUtil.DURATION_SHORT);
         	break;
         default:
-            ToastUtil.show(this, this.message, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, this.message, ToastUtil.DURATION_SHORT);
             break;    
         }
     

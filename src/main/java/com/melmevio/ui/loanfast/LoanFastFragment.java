@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.app.apply.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;

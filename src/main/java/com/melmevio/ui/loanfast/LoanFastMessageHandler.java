@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.melmevio.CreditPersonApplication;
-import com.melmevio.app.apply.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.util.ToastUtil;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.app.prefs.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.callback.FragmentSwitchCallback;
 import com.melmevio.entity.EmailLimit;
 import com.melmevio.entity.LoanFee;
@@ -272,7 +272,7 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 			begin(false, R.string.loading_info);
 			new Thread(new UserInfoRunnable(this)).start();
 		} else {
-			ToastUtil.Toast_T(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	/**
@@ -290,11 +290,11 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 	private boolean validateInputs() {
 		String amount, term;
 		if (TextUtils.isEmpty(amountSpinner.getText())) {
-			ToastUtil.Toast_T(mApplicationContext, "请选择借款金额", ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, "请选择借款金额", ToastUtil.DURATION_SHORT);
 			return false;
 		}
 		if (TextUtils.isEmpty(termSpinner.getText())) {
-			ToastUtil.Toast_T(mApplicationContext, "请选择借款期限", ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, "请选择借款期限", ToastUtil.DURATION_SHORT);
 			return false;
 		}
 		amount = amountSpinner.getText().toString();
@@ -333,7 +333,7 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 			begin(true, R.string.loading_info);
 			new Thread(new ApplyRunnable(this)).start();
 		} else {
-			ToastUtil.Toast_T(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.melmevio.ui.loanfast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.melmevio.app.prefs.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.LogUtil;
 

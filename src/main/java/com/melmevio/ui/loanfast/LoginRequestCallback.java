@@ -31,7 +31,7 @@ class LoginRequestCallback
         LoginEvent2 event = new LoginEvent2();
         event.setState(0);
 
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -45,6 +45,6 @@ class LoginRequestCallback
         event.setCode(code + "");
         event.setMessage(errorDes);
 
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

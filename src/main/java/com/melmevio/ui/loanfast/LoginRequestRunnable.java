@@ -34,7 +34,7 @@ class LoginRequestRunnable
             } else {
                 event.setMessage("网络故障，请您稍后再试");
             }
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Runs on every exit, success or exception, so the in-progress flag does not stay set.
             this.fragment.end();

@@ -29,6 +29,6 @@ class QuestionExitClickListener
 
         QuestionEvent event = new QuestionEvent();
         event.setState(0);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -30,6 +30,6 @@ class QuestionExitEventClickListener
         CodeRequestEvent req = new CodeRequestEvent();
         req.setType(10);
         req.setSid("");
-        EventBus.getDefault().d(req);
+        EventBus.getDefault().post(req);
     }
 }

@@ -27,7 +27,7 @@ class QuestionSkipClickListener
         CodeRequestEvent req = new CodeRequestEvent();
         req.setType(10);
         req.setSid("");
-        EventBus.getDefault().d(req);
+        EventBus.getDefault().post(req);
 
         this.activity.finish();
     }

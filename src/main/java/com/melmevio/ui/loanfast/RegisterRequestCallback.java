@@ -31,7 +31,7 @@ class RegisterRequestCallback
             this.runnable.activity.waitingForResult = true;
         }
 
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -39,6 +39,6 @@ class RegisterRequestCallback
         ApiResultEvent event = new ApiResultEvent();
         event.setState(1);
         event.setMessage(errorDes);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -34,7 +34,7 @@ class RegisterRequestRunnable
             // Unlike the login and captcha runnables, there is no fallback message for a missing
             // activity here.
             event.setMessage(e.generateTips(this.activity));
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Progress is hidden on every exit.
             this.activity.dismissProgress();

@@ -30,7 +30,7 @@ class ResultHandler extends Handler {
 			fragment.listener.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.nextFragment(fragment.mApplicationContext, false));
 			break;
 		case 4:
-			ToastUtil.Toast_T(fragment.mApplicationContext, msg.getData().getString("REQ_MSG"), 0);
+			ToastUtil.DURATION_SHORT(fragment.mApplicationContext, msg.getData().getString("REQ_MSG"), 0);
 			break;
 		case 1:
 			// Refills the spinners from the stored flow status, but only if one is set.

@@ -1,5 +1,7 @@
 package com.melmevio.ui.loanfast;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.entity.SesameVerifyResp;
 import com.melmevio.callback.RespErrorCallback;
 import com.melmevio.entity.base.BaseResp;
@@ -26,7 +28,7 @@ class SesameVerifyCallback implements RespErrorCallback
         this.task.activity.verifyResult = result;
         SesameVerifyEvent event = new SesameVerifyEvent();
         event.setStatus(0);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -41,6 +43,6 @@ class SesameVerifyCallback implements RespErrorCallback
         // The numeric status becomes the event's code as text, e.g. 500 becomes "500".
         event.setCode(status+"");
         event.setMessage(message);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

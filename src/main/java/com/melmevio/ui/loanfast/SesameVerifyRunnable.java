@@ -1,5 +1,7 @@
 package com.melmevio.ui.loanfast;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.event.SesameVerifyEvent;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -31,7 +33,7 @@ class SesameVerifyRunnable implements Runnable
             SesameVerifyEvent event = new SesameVerifyEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(this.activity));
-            de.greenrobot.event.c.a().d(event);
+            EventBus.getDefault().post(event);
         }
         finally
         {

@@ -16,7 +16,7 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.BankListAdapter;
 import com.melmevio.ui.widget.BankItemView;
-import com.melmevio.util.ActivityTransition;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class SubBankSelectAvtivity extends BasicActivity implements View.OnClick
 	            new Thread(new SubBankTask(this)).start();
 	        }
 	        else {
-	            ToastUtil.show(getApplicationContext(), R.string.net_disabled, ToastUtil.DEFAULT_DURATION);
+	            ToastUtil.showResource(getApplicationContext(), R.string.net_disabled, ToastUtil.DURATION_SHORT);
 	        }
 	    }
 	 
@@ -137,7 +137,7 @@ public class SubBankSelectAvtivity extends BasicActivity implements View.OnClick
 	public void finish() {
 		super.finish();
 		// Runs after super.finish so the exit animation applies to this transition.
-		ActivityTransition.applyExitAnimation(this);
+		UiUtil.pushRightTransition(this);
 	}
 
 

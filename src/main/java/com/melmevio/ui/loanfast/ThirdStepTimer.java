@@ -2,7 +2,7 @@ package com.melmevio.ui.loanfast;
 
 import android.widget.Toast;
 
-import com.melmevio.app.data.ApplyNavigator;
+import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.util.CountDownTimer;
 import com.melmevio.util.ToastUtil;
 

@@ -29,7 +29,7 @@ class ApplyCallback implements RespCallback {
         RequestResultEvent event = new RequestResultEvent();
         event.setStatus(0);
         event.setMessage("成功");
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -50,7 +50,7 @@ class ApplyCallback implements RespCallback {
         event.setStatus(1);
         event.setErrorCode(error);
         event.setMessage(errorMsg);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -31,7 +31,7 @@ class ApplyTask implements Runnable {
                 event.setMessage(e.generateTips(fragment.getActivity()));
             else
                 event.setMessage("网络故障，请您稍后再试");
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Runs whether submission returns or throws, so refreshing is false once run() ends.
             synchronized (fragment.refreshLock) {

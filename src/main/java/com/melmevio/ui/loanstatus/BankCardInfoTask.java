@@ -23,6 +23,6 @@ class BankCardInfoTask implements Runnable {
 		BankInfoEvent event = new BankInfoEvent();
 		event.setType(4000);
 		event.setContent(resu[0] + resu[1] + resu[2]);
-		EventBus.getDefault().d(event);
+		EventBus.getDefault().post(event);
 	}
 }

@@ -26,7 +26,7 @@ class BankCardSubmitTask implements Runnable {
 			RefreshEvent event = new RefreshEvent();
 			event.setStatus(2);
 			event.setMessage(e.generateTips(activity));
-			EventBus.getDefault().d(event);
+			EventBus.getDefault().post(event);
 		} finally {
 			// Loading is dismissed and requesting cleared on every path, whether the call returns
 			// or throws.

@@ -33,7 +33,7 @@ class BankInfoCallback implements RespCallback {
         // The event carries only the status, so the result itself is kept in loanFailedBankInfo,
         // set before the event goes to EventBus.
         task.fragment.loanFailedBankInfo = (LoanFailedBankInfoResp) resp;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -54,7 +54,7 @@ class BankInfoCallback implements RespCallback {
         event.setStatus(1);
         event.setErrorCode(error);
         event.setMessage(errorMsg);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -31,7 +31,7 @@ class BankInfoTask implements Runnable {
                 event.setMessage(e.generateTips(fragment.getActivity()));
             else
                 event.setMessage("网络故障，请您稍后再试");
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Unlike ApplyTask, end() runs on every path, not just on exception, and loadingStatus
             // is cleared whatever the outcome.

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.app.helper.ApplyNavigator;
-import com.melmevio.app.helper.PreferenceStore;
+import com.melmevio.app.store.ApplyNavigator;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.event.ApplyStatusEvent;
 import com.melmevio.event.BankInfoEvent;
 import com.melmevio.event.LoanStatusEvent;

@@ -535,7 +535,7 @@ public class SupplementPictureDetialActivity extends BasicActivity implements
 		// While requesting is true, further loads are dropped, not queued. The lock covers only
 		// setting the flag.
 		if (!requesting) {
-			if (NetworkUtil.isAvailable(this)) {
+			if (NetworkUtil.isNetworkAvailable(this)) {
 				synchronized (lock) {
 					requesting = true;
 				}

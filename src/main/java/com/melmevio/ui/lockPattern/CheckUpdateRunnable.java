@@ -14,7 +14,7 @@ class CheckUpdateRunnable implements Runnable {
     public void run() {
         // Failures are ignored; the check is only a background extra.
         try {
-            NetServiceLocator.getUserService().checkUpdate(new CheckUpdateCallback(this));
+            NetServiceLocator.getLoginService().getUserBaseInfo(new CheckUpdateCallback(this));
         } catch (AppException e) {
             // 检查失败时不做处理
         } finally {

@@ -20,7 +20,7 @@ class ForgetPatternListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final CommonDialog dialog = CommonDialog.getInstance();
+        final CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(activity);
         dialog.messageText.setText("\u5fd8\u8bb0\u624b\u52bf\u5bc6\u7801\uff0c\u9700\u8981\u91cd\u65b0\u767b\u5f55");
         // 取消
@@ -29,7 +29,7 @@ class ForgetPatternListener implements View.OnClickListener {
         // dialog just shown.
         dialog.getLeftButton().setOnClickListener(new CancelClickListener(this, dialog));
         // 重新登录
-        dialog.getRightButton().setText("\u91cd\u65b0\u767b\u5f55");
-        dialog.getRightButton().setOnClickListener(new ReloginClickListener(this, dialog));
+        dialog.getConfirmButton().setText("\u91cd\u65b0\u767b\u5f55");
+        dialog.getConfirmButton().setOnClickListener(new ReloginClickListener(this, dialog));
     }
 }

@@ -21,7 +21,7 @@ class InitPatternRunnable implements Runnable {
     public void run() {
 
         try {
-            NetServiceLocator.getAccountService().initGesturePassword(new InitPatternCallback(this));
+            NetServiceLocator.getAccountService().getMobileBindInfo(new InitPatternCallback(this));
         } catch (AppException e) {
             activity.uiHandler.obtainMessage(10001).sendToTarget();
             e.handleAppEx(activity, activity.uiHandler);

@@ -24,7 +24,7 @@ import com.melmevio.util.PushUtil;
 public class LockOriginalActivity extends BaseFragmentActivity {
     private GridView gridView;
     TextView resetView;
-    SetLocusPassWordView patternView;
+    LocusPassWordView patternView;
     int status;
     /**
      * One flag per cell of the 3×3 preview grid; the same array is handed to the adapter.
@@ -33,20 +33,20 @@ public class LockOriginalActivity extends BaseFragmentActivity {
     PatternGridAdapter adapter;
     private View tipView;
     private TextView hintText;
-    private SetLocusListener patternListener = new OriginalLockCallback(this);
+    private LocusListener patternListener = new OriginalLockCallback(this);
     private View.OnClickListener resetListener = new OriginalRedrawClickListener(this);
     private View.OnClickListener forgotListener = new OriginalForgotClickListener(this);
 
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        setContentView(R.layout.activity_origin_lock);
+        setContentView(R.layout.activity_lock_original);
         if (getIntent() != null && getIntent().getExtras() != null) {
             status = getIntent().getExtras().getInt("LockPattern_status");
         }
         initViews();
         initAdapter();
-        boolean isExist = LocusPassWordView.isPasswordSet(this);
+        boolean isExist = LocusPassWordView.hasPassword(this);
         // With no saved pattern the drawing tips are shown. With one, the old pattern is asked for
         // first and the forgot link is offered.
         if (status == -1) {
@@ -66,11 +66,11 @@ public class LockOriginalActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return "手势密码";
     }
 
-    private void showHint(String text) {
+    void showHint(String text) {
         showHint(text, false);
     }
 
@@ -78,7 +78,7 @@ public class LockOriginalActivity extends BaseFragmentActivity {
      * 提示文字信息
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void showHint(String text, boolean isWarning) {
+    void showHint(String text, boolean isWarning) {
         hintText.setText(text);
         if (isWarning) {
             hintText.setTextColor(getResources().getColor(R.color.text_color_red));
@@ -101,7 +101,7 @@ public class LockOriginalActivity extends BaseFragmentActivity {
      */
     private void initViews() {
         gridView = (GridView) findViewById(R.id.gridview);
-        patternView = (SetLocusPassWordView) findViewById(R.id.lockView);
+        patternView = (LocusPassWordView) findViewById(R.id.lockView);
         resetView = (TextView) findViewById(R.id.reset);
         hintText = (TextView) findViewById(R.id.hint_title);
         tipView = findViewById(R.id.pattern_tip_layout);
@@ -127,7 +127,7 @@ public class LockOriginalActivity extends BaseFragmentActivity {
     /**
      * 失败次数
      */
-    private void onWrongAttempt(int failTime) {
+    void onWrongAttempt(int failTime) {
         patternView.scheduleClear();
 
         // Five attempts in all: after the 3rd failure 2 remain. At 5 or more the pattern view is
@@ -136,11 +136,11 @@ public class LockOriginalActivity extends BaseFragmentActivity {
         if (remainTime <= 0) {
             // 禁用手势解锁
             patternView.disable();
-            CommonDialog builder = CommonDialog.getInstance();
+            CommonDialog builder = CommonDialog.newInstance();
             builder.show(LockOriginalActivity.this);
-            builder.messageView.setText("您已连续5次绘制错误解锁图案，手势解锁已关闭，请您重新登录。");
-            builder.confirmButton.setText("好的");
-            builder.confirmButton.setOnClickListener(new OriginalLoginClickListener(this,builder));
+            builder.messageText.setText("您已连续5次绘制错误解锁图案，手势解锁已关闭，请您重新登录。");
+            builder.getConfirmButton().setText("好的");
+            builder.getConfirmButton().setOnClickListener(new OriginalLoginClickListener(this,builder));
             // 忘记手势密码，需要重新登录
             showHint("忘记手势密码，需要重新登录", true);
         } else {
@@ -155,7 +155,7 @@ public class LockOriginalActivity extends BaseFragmentActivity {
     /**
      * 验证手势密码
      */
-    private void verifyPattern(String savePattern, String pattern) {
+    void verifyPattern(String savePattern, String pattern) {
         // The pattern is saved before the screen closes. finish only schedules the close, so the
         // toast that follows still has a live context.
         if (pattern.equals(savePattern)) {

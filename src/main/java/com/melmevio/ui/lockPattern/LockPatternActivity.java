@@ -72,13 +72,13 @@ public class LockPatternActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        setContentView(R.layout.activity_unlock);
+        setContentView(R.layout.lock_pattern_password);
         if (getIntent() != null && getIntent().getExtras() != null) {
             status = getIntent().getExtras().getInt("LockPattern_status");
         }
         initViews();
         initAdapter();
-        boolean isExist = LocusPassWordView.isPasswordSet(this);
+        boolean isExist = LocusPassWordView.hasPassword(this);
         // Status -1 with a saved pattern, or any other status, keeps the layout defaults.
         if (status == -1) {
             if (!isExist) {
@@ -128,7 +128,7 @@ public class LockPatternActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return "手势密码";
     }
 
@@ -146,7 +146,7 @@ public class LockPatternActivity extends BaseFragmentActivity {
     }
 
     // 提示信息
-    private void showHint(String text) {
+    void showHint(String text) {
         showHint(text, false);
     }
 
@@ -154,7 +154,7 @@ public class LockPatternActivity extends BaseFragmentActivity {
      * 提示文字信息
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void showHint(String text, boolean isWarning) {
+    void showHint(String text, boolean isWarning) {
         hintText.setText(text);
         if (isWarning) {
             hintText.setTextColor(getResources().getColor(R.color.text_color_red));
@@ -234,7 +234,7 @@ public class LockPatternActivity extends BaseFragmentActivity {
     /**
      * 失败次数
      */
-    private void onWrongAttempt(int failTime) {
+    void onWrongAttempt(int failTime) {
         patternView.scheduleClear();
 
         // Five attempts in all: after the 3rd failure 2 remain. At 5 or more the pattern view is
@@ -243,11 +243,11 @@ public class LockPatternActivity extends BaseFragmentActivity {
         if (remainTime <= 0) {
             // 禁用手势解锁
             patternView.disable();
-            CommonDialog builder = CommonDialog.getInstance();
+            CommonDialog builder = CommonDialog.newInstance();
             builder.show(LockPatternActivity.this);
-            builder.messageView.setText("您已连续5次绘制错误解锁图案，手势解锁已关闭，请您重新登录。");
-            builder.confirmButton.setText("好的");
-            builder.confirmButton.setOnClickListener(new LockLoginClickListener(this,builder));
+            builder.messageText.setText("您已连续5次绘制错误解锁图案，手势解锁已关闭，请您重新登录。");
+            builder.getConfirmButton().setText("好的");
+            builder.getConfirmButton().setOnClickListener(new LockLoginClickListener(this,builder));
             // 忘记手势密码，需要重新登录
             showHint("忘记手势密码，需要重新登录", true);
         } else {
@@ -317,7 +317,7 @@ public class LockPatternActivity extends BaseFragmentActivity {
     /**
      * 验证手势密码
      */
-    private void verifyPattern(String savePattern, String pattern) {
+    void verifyPattern(String savePattern, String pattern) {
         // On a match the pattern is saved before the screen closes, and the toast still has a live
         // context because finish only schedules the close.
         if (pattern.equals(savePattern)) {

@@ -25,11 +25,11 @@ class LockPatternActivityCallback implements LocusListener {
 				activity.selected[index] = true;
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.markState("\u8bf7\u518d\u6b21\u7ed8\u5236\u89e3\u9501\u56fe\u6848");
+			activity.showHint("\u8bf7\u518d\u6b21\u7ed8\u5236\u89e3\u9501\u56fe\u6848");
 		} else {
-			activity.markState(enterPassword, password);
+			activity.verifyPattern(enterPassword, password);
 		}
-		activity.patternView.recycleBitmaps();
+		activity.patternView.scheduleClear();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class LockPatternActivityCallback implements LocusListener {
 			// and submit the account's expired token.
 			if (activity.status == 1) {
 				activity.patternView.scheduleClear();
-				activity.patternView.recycleBitmaps();
+				activity.patternView.disable();
 				activity.patternView.scheduleClear();
 				activity.resetView.setEnabled(false);
 				activity.loadingView.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ class LockPatternActivityCallback implements LocusListener {
 
 			} else if (activity.status == 2) {
 				activity.patternView.scheduleClear();
-				activity.patternView.recycleBitmaps();
+				activity.patternView.disable();
 				activity.patternView.scheduleClear();
 				activity.resetView.setEnabled(false);
 				activity.loadingView.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ class LockPatternActivityCallback implements LocusListener {
 				activity.submitPattern(info.getExpiredToken());
 			}
 		} else {
-			activity.markState(failedCount);
+			activity.onWrongAttempt(failedCount);
 		}
 	}
 
@@ -72,9 +72,9 @@ class LockPatternActivityCallback implements LocusListener {
 		// isRight is false when no pattern is stored, so the fixed prompt is shown. Otherwise the
 		// failed count is shown.
 		if (isRight) {
-			activity.markState(state);
+			activity.onWrongAttempt(state);
 		} else {
-			activity.markState("\u6700\u5c11\u8fde\u63a54\u4e2a\u70b9\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", true);
+			activity.showHint("\u6700\u5c11\u8fde\u63a54\u4e2a\u70b9\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", true);
 		}
 	}
 }

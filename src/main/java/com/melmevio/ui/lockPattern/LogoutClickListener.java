@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melmevio.app.AppController;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.ui.login.LoginActivity;
-import com.melmevio.ui.main.MainActivity;
+import com.melmevio.ui.MainActivity;
 import com.melmevio.util.UiUtil;
 
 /**

@@ -3,7 +3,7 @@ package com.melmevio.ui.lockPattern;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OriginalLockCallback implements SetLocusListener {
+class OriginalLockCallback implements LocusListener {
 	final LockOriginalActivity activity;
 
 	OriginalLockCallback(LockOriginalActivity activity) {
@@ -11,7 +11,7 @@ class OriginalLockCallback implements SetLocusListener {
 	}
 
 	@Override
-	public void onSetFailed(int times, String enterPassword, String password) {
+	public void onVerifyFailed(int times, String enterPassword, String password) {
 		if (times == 1) {
 			activity.resetPattern();
 			String[] pawdIndexArray = password.split(",");
@@ -20,15 +20,15 @@ class OriginalLockCallback implements SetLocusListener {
 				activity.selected[index] = true;
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.markState("\u8bf7\u7ed8\u5236\u89e3\u9501\u56fe\u6848");
+			activity.showHint("\u8bf7\u7ed8\u5236\u89e3\u9501\u56fe\u6848");
 		} else {
-			activity.markState(enterPassword, password);
+			activity.verifyPattern(enterPassword, password);
 		}
 		activity.patternView.scheduleClear();
 	}
 
 	@Override
-	public void onSetStateChanged(boolean check, int failedCount) {
+	public void onStateChanged(boolean check, int failedCount) {
 		if (check) {
 			if (activity.status == -1) {
 				activity.patternView.disable();// 禁用触屏
@@ -48,18 +48,18 @@ class OriginalLockCallback implements SetLocusListener {
 				activity.finish();
 			}
 		} else {
-			activity.markState(failedCount);
+			activity.onWrongAttempt(failedCount);
 		}
 	}
 
 	@Override
-	public void onSetDrawChanged(boolean isRight, int state) {
+	public void onDrawChanged(boolean isRight, int state) {
 		// isRight is false when no pattern is stored, so the fixed prompt is shown. Otherwise the
 		// failed count is shown.
 		if (isRight) {
-			activity.markState(state);
+			activity.onWrongAttempt(state);
 		} else {
-			activity.markState("\u6700\u5c11\u8fde\u63a54\u4e2a\u70b9\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", true);
+			activity.showHint("\u6700\u5c11\u8fde\u63a54\u4e2a\u70b9\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", true);
 		}
 	}
 }

@@ -12,7 +12,7 @@ class OriginalRedrawClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.markState("\u7ed8\u5236\u89e3\u9501\u56fe\u6848");
+		activity.showHint("\u7ed8\u5236\u89e3\u9501\u56fe\u6848");
 		activity.resetPattern();
 		activity.adapter.notifyDataSetChanged();
 		activity.resetView.setVisibility(View.GONE);

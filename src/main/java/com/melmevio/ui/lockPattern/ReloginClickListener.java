@@ -7,7 +7,7 @@ import com.melmevio.app.ActivityStack;
 import com.melmevio.app.AppController;
 import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.login.LoginActivity;
-import com.melmevio.ui.main.MainActivity;
+import com.melmevio.ui.MainActivity;
 import com.melmevio.util.UiUtil;
 
 /**
@@ -24,18 +24,18 @@ class ReloginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityStack.getInstance().popTo(MainActivity.class, outer.activity);
+        ActivityStack.getInstance().backTo(MainActivity.class, outer.activity);
         // 展示登录tab
         outer.activity.sendBroadcast(new Intent("com.melmevio.CHANGE_TAB_STATUS_FROM_STATUS"));
         // Saving an empty pattern replaces the stored one before the login screen starts.
-        LocusPassWordView.savePassword(outer.activity, "");
+        LocusPassWordView.saveAccountPassword(outer.activity, "");
         Intent intent = new Intent(outer.activity, LoginActivity.class);
         outer.activity.startActivity(intent);
         // 界面跳转动画
         UiUtil.fadeTransition(outer.activity);
         dialog.dismiss();
         outer.activity.finish();
-        LocusPassWordView.clearState(outer.activity);
+        LocusPassWordView.clearPassword(outer.activity);
         // Logout runs last, after this activity is finished and its pattern state is cleared.
         AppController.getInstance().logout();
     }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * 设置手势密码图案清除刷屏操作定时器
  */
 class SetLocusRefreshTask extends TimerTask {
-    final SetLocusPassWordView view;
+    final LocusPassWordView view;
 
-    SetLocusRefreshTask(SetLocusPassWordView setLocusPassWordView) {
+    SetLocusRefreshTask(LocusPassWordView setLocusPassWordView) {
         this.view = setLocusPassWordView;
     }
 

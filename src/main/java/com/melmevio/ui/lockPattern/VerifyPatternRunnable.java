@@ -21,7 +21,7 @@ class VerifyPatternRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getLoginService().verifyGesturePassword(password, new VerifyPatternCallback(this));
+            NetServiceLocator.getAccountService().exchangeToken(password, new VerifyPatternCallback(this));
         } catch (AppException e) {
             // 10001 is sent before handleAppEx, with no text in obj.
             activity.uiHandler.obtainMessage(10001).sendToTarget();

@@ -174,7 +174,7 @@ public class IdentifyIdCardActivity extends BasicActivity implements View.OnClic
         if (requesting) {
             return;
         }
-        if (NetworkUtil.isConnected(getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             // 设置自身状态
             synchronized (lock) {
                 requesting = true;
@@ -188,7 +188,7 @@ public class IdentifyIdCardActivity extends BasicActivity implements View.OnClic
             // returns.
             ToastUtil
                     .showResource(getApplicationContext(), R.string.string_error_network,
-                            ToastUtil.DEFAULT_DURATION);
+                            ToastUtil.DURATION_SHORT);
         }
     }
 

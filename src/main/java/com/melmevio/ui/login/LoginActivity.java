@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.tendcloud.tenddata.TCAgent;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.dialog.CommonDialog;
@@ -283,13 +283,13 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
             requesting = true;
         }
         // If offline, a toast is shown and requesting is reset so the next tap can retry.
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // 启动状态栏，显示登录进度
             showLoading(false, R.string.string_state_login);
             // 请求网络数据
             new Thread(new LoginTask(this, account, password)).start();
         } else {
-            ToastUtil.showText(this, getString(R.string.string_error_network), ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, getString(R.string.string_error_network), ToastUtil.DURATION_SHORT);
             // 设置自身状态
             synchronized (lock) {
                 requesting = false;
@@ -383,12 +383,12 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     final void fetchSettings() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading(false, R.string.string_notify_update_basic_settings);
 
             new Thread(new FetchSettingsTask(this)).start();
         } else {
-            ToastUtil.showText(this, getString(R.string.string_error_network), ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showText(this, getString(R.string.string_error_network), ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -420,11 +420,11 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     final void fetchUserInfo() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading(true, R.string.string_notification_get_user_info);
             new Thread(new UserInfoTask(this)).start();
         } else {
-            ToastUtil.showResource(this, R.string.string_error_network, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(this, R.string.string_error_network, ToastUtil.DURATION_SHORT);
         }
     }
 

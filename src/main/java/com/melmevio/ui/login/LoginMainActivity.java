@@ -22,7 +22,7 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.ClearEditText;
-import com.melmevio.util.ActivityTransitionUtil;
+import com.melmevio.util.UiUtil;
 import com.melmevio.util.DialogUtil;
 import com.melmevio.util.FieldValidator;
 import com.melmevio.util.FileUtil;
@@ -110,13 +110,13 @@ public class LoginMainActivity
 			value = value.toString();
 			TCAgent.onEvent(this, "登录" + (String)value + "-登录" + (String)value);
 		}
-		if (NetworkUtil.isAvailable(this))
+		if (NetworkUtil.isNetworkAvailable(this))
 		{
-			value = DialogUtil.showLoading(this, 2131296312, true);
+			value = DialogUtil.showProgress(this, 2131296312, true);
 			new Thread(new LoginTask(this, account, password, remember, (Dialog)value)).start();
 			return;
 		}
-		ToastUtil.show(this, getString(2131296476), ToastUtil.LENGTH_LONG);
+		ToastUtil.showText(this, getString(2131296476), ToastUtil.DURATION_LONG);
 	}
 	
 	private void initViews()
@@ -184,7 +184,7 @@ public class LoginMainActivity
 			TCAgent.onEvent(this, "登录" + (String)value + "-注册" + (String)value);
 		}
 		startActivity(new Intent(appc.getContext(), RegisterActivity.class));
-		ActivityTransitionUtil.animateEnter(this);
+		UiUtil.pushLeftTransition(this);
 	}
 
 	private void attemptLogin()
@@ -222,7 +222,7 @@ public class LoginMainActivity
 	{
 		setResult(RESULT_CANCELED);
 		finish();
-		ActivityTransitionUtil.animateExit(this);
+		UiUtil.pushRightTransition(this);
 	}
 	
 	@Override

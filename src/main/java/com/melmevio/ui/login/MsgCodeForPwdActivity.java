@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.GainMsgOrMailCodeResutData;
 import com.melmevio.entity.json.VertifyMsgCodeData;
 import com.melmevio.net.NetworkUtil;
@@ -254,7 +254,7 @@ public class MsgCodeForPwdActivity extends BasicActivity implements View.OnClick
         if (requesting) {
             return;
         }
-        if (NetworkUtil.isConnected(getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             // 设置自身状态
             synchronized (lock) {
                 requesting = true;
@@ -265,7 +265,7 @@ public class MsgCodeForPwdActivity extends BasicActivity implements View.OnClick
             new Thread(new ResendCodeTask(this)).start();
         } else {
             ToastUtil.showResource(getApplicationContext(),
-                    R.string.string_error_network, ToastUtil.DEFAULT_DURATION);
+                    R.string.string_error_network, ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -274,7 +274,7 @@ public class MsgCodeForPwdActivity extends BasicActivity implements View.OnClick
         if (requesting) {
             return;
         }
-        if (NetworkUtil.isConnected(getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             // 设置自身状态
             synchronized (lock) {
                 requesting = true;
@@ -285,7 +285,7 @@ public class MsgCodeForPwdActivity extends BasicActivity implements View.OnClick
             new Thread(new SubmitCodeTask(this, value)).start();
         } else {
             // requesting stays false when offline, so the user can retry.
-            ToastUtil.showResource(getApplicationContext(), R.string.string_error_network, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), R.string.string_error_network, ToastUtil.DURATION_SHORT);
         }
     }
 

@@ -174,7 +174,7 @@ public class NewPwdActivity extends BasicActivity implements View.OnClickListene
         if (requesting) {
             return;
         }
-        if (NetworkUtil.isConnected(getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             // 设置自身状态
             synchronized (lock) {
                 requesting = true;
@@ -185,7 +185,7 @@ public class NewPwdActivity extends BasicActivity implements View.OnClickListene
             new Thread(new ResetPwdTask(this, value)).start();
         } else {
             // requesting stays false when offline, so a later tap can retry.
-            ToastUtil.showResource(getApplicationContext(), R.string.string_error_network, ToastUtil.DEFAULT_DURATION);
+            ToastUtil.showResource(getApplicationContext(), R.string.string_error_network, ToastUtil.DURATION_SHORT);
         }
     }
 

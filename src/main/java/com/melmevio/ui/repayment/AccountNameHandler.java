@@ -25,7 +25,7 @@ class AccountNameHandler extends Handler {
 			break;
 		case 18:
 			String errorText = (String) msg.obj;
-			ToastUtil.show(fragment.getActivity()
+			ToastUtil.showText(fragment.getActivity()
 					.getApplicationContext(), errorText, 0);
 
 			fragment.showAccountName();

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.callback.FragmentChangeListener;
 import com.melmevio.entity.autorepay.CheckBankAccount;
 import com.melmevio.entity.cash.CashAccountName;
@@ -166,9 +166,9 @@ public class AddBankCardFragment extends BaseFragment implements
 				// prompt, so the user can retry by tapping it.
 				showAccountName();
 
-				ToastUtil.show(getActivity()
+				ToastUtil.showResource(getActivity()
 						.getApplicationContext(), R.string.nonetwork,
-						ToastUtil.DEFAULT_DURATION);
+						ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -288,7 +288,7 @@ public class AddBankCardFragment extends BaseFragment implements
 			break;
 		case 1:
 		case 2:
-			ToastUtil.show(getActivity(), event.getMessage(), 0);
+			ToastUtil.showText(getActivity(), event.getMessage(), 0);
 			break;
 		}
 	}
@@ -311,9 +311,9 @@ public class AddBankCardFragment extends BaseFragment implements
 				new Thread(new BankCardCheckRunnable(
 						this)).start();
 			} else {
-				ToastUtil.show(getActivity()
+				ToastUtil.showResource(getActivity()
 						.getApplicationContext(), R.string.nonetwork,
-						ToastUtil.DEFAULT_DURATION);
+						ToastUtil.DURATION_SHORT);
 			}
 		}
 	}

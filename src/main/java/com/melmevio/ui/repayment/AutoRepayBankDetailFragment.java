@@ -130,8 +130,8 @@ public class AutoRepayBankDetailFragment extends BaseFragment implements
 								cityCode), ACTIVITY_SUBBANK_FOR_CARD);
 				UiUtil.applyEnterTransition(getActivity());
 			} else
-				ToastUtil.show(getActivity()
-						.getApplicationContext(), "请先选择开户行地址", ToastUtil.DEFAULT_DURATION);
+				ToastUtil.showText(getActivity()
+						.getApplicationContext(), "请先选择开户行地址", ToastUtil.DURATION_SHORT);
 			break;
 		case R.id.rlayout_address:
 			subBankInput.clearFocus();

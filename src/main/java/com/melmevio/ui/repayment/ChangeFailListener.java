@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.melmevio.event.AutoRepayEvent2;
@@ -39,7 +41,7 @@ class ChangeFailListener implements View.OnClickListener
         event.setMobile(activity.mobile);
         event.setUserName(activity.userName);
         event.setIdCardNo(activity.idCardNo);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     final AutoRepayProtocolActivity activity;

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.callback.RespErrorCallback;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.entity.repay.DebtDataResp;
@@ -28,7 +30,7 @@ class DebtDataCallback implements RespErrorCallback
         loader.activity.debtResp = (DebtDataResp) response;
         DebtDataEvent event = new DebtDataEvent();
         event.setStatus(0);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -41,7 +43,7 @@ class DebtDataCallback implements RespErrorCallback
         DebtDataEvent event = new DebtDataEvent();
         event.setStatus(1);
         event.setMessage(message);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     final DebtDataLoader loader;

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.event.DebtDataEvent;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -23,7 +25,7 @@ class DebtDataLoader implements Runnable
             DebtDataEvent event = new DebtDataEvent();
             event.setStatus(2);
             event.setMessage(ex.generateTips(activity));
-            de.greenrobot.event.c.a().d(event);
+            EventBus.getDefault().post(event);
         }
         finally
         {

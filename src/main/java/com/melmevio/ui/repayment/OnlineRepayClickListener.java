@@ -44,7 +44,7 @@ class OnlineRepayClickListener implements View.OnClickListener {
                     PaymentActivity.start(fragment.getActivity(), repayAmount, remainAmount, debtInfo.getRepayType() == 0 ? "4"
                             : "13", fragment.repayType);
                 } else {
-                    if (fragment.getActivity() != null) ToastUtil.show(fragment.getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
+                    if (fragment.getActivity() != null) ToastUtil.showResource(fragment.getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
                 }
             }
         }

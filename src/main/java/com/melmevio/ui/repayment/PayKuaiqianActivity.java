@@ -370,7 +370,7 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 		if (!needCode) {
 			result = flag;
 		} else if (this.payAmount > 0 && TextUtils.isEmpty(this.verifyCode)) {
-			ToastUtil.show(
+			ToastUtil.showText(
 					this.getApplicationContext(),
 					isResend ? "请重新获取验证码" : "请获取验证码",
 					0);
@@ -540,13 +540,13 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 
 	final void submitPayment() {
 		shouldRetry = true;
-		if (NetworkUtil.isAvailable(this.getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
 			isResend = false;
 			if (verifyDialog != null && verifyDialog.isShowing()) {
 				statusView.setText("处理中，请稍后...");
 				statusView.setVisibility(View.VISIBLE);
 			} else {
-				DialogUtil.showLoading(this, "处理中，请稍等...", false);
+				DialogUtil.showProgress(this, "处理中，请稍等...", false);
 			}
 			if (this.amountInput.getText().toString().equals("")) {
 				this.payAmount = Double.valueOf(0);
@@ -558,9 +558,9 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 			this.totalAmount = this.payAmount + this.remainAmount;
 			new Thread(new PaymentTask(this)).start();
 		} else {
-			ToastUtil.show(this.getApplicationContext(),
+			ToastUtil.showResource(this.getApplicationContext(),
 					R.string.check_connection,
-					ToastUtil.LENGTH_LONG);
+					ToastUtil.DURATION_LONG);
 		}
 	}
 
@@ -568,17 +568,17 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 		// Ignored while a code request is in flight. The flag is set under lock before the worker
 		// starts.
 		if (!requestInProgress) {
-			if (NetworkUtil.isAvailable(this.getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
 				synchronized (lock) {
 					requestInProgress = true;
 				}
-				DialogUtil.showLoading(this, R.string.tips_sending_verifycode, false);
+				DialogUtil.showProgress(this, R.string.tips_sending_verifycode, false);
 				new Thread(new SmsCodeTask(this)).start();
 			} else {
 				ToastUtil
 						.show(this.getApplicationContext(),
 								R.string.check_connection,
-								ToastUtil.LENGTH_LONG);
+								ToastUtil.DURATION_LONG);
 			}
 		}
 	}
@@ -593,7 +593,7 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 				synchronized (lock) {
 					requestInProgress = true;
 				}
-				DialogUtil.showLoading(
+				DialogUtil.showProgress(
 						this,
 						R.string.tips_sending_verifycode,
 						false);
@@ -603,7 +603,7 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 				ToastUtil
 						.show(getApplicationContext(),
 								R.string.check_connection,
-								ToastUtil.LENGTH_LONG);
+								ToastUtil.DURATION_LONG);
 			}
 		}
 	}

@@ -385,7 +385,7 @@ public class PayKuaiqianSuccessActivity extends BaseRepayActivity implements Fli
 
             } else {
                 // Without a network, only a toast is shown and requesting stays false.
-                ToastUtil.show(getApplicationContext(), R.string.http_io_error, ToastUtil.TYPE_NORMAL);
+                ToastUtil.showResource(getApplicationContext(), R.string.http_io_error, ToastUtil.DURATION_SHORT);
             }
 
         }
@@ -424,7 +424,7 @@ public class PayKuaiqianSuccessActivity extends BaseRepayActivity implements Fli
             case 1:
             case 2:
                 // Statuses 1 and 2 only show the event's message.
-                ToastUtil.show(this, event.getMessage(), 1);
+                ToastUtil.showText(this, event.getMessage(), 1);
                 break;
             default:
                 break;

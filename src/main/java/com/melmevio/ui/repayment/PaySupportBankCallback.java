@@ -2,7 +2,7 @@ package com.melmevio.ui.repayment;
 
 import android.text.TextUtils;
 
-import com.melmevio.app.preference.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.callback.RespErrorCallback;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.entity.repay.PaySupportBankResp;

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.melmevio.event.AutoRepayEvent2;
@@ -28,7 +30,7 @@ class ProtocolCancelListener implements View.OnClickListener
 
         AutoRepayEvent2 event = new AutoRepayEvent2();
         event.setStatus(3);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     final AutoRepayProtocolActivity activity;

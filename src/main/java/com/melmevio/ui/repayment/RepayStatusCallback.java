@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.event.RepayResultEvent;
@@ -26,7 +28,7 @@ class RepayStatusCallback implements RespCallback
         }
         RepayResultEvent event = new RepayResultEvent();
         event.setStatus(0);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -40,7 +42,7 @@ class RepayStatusCallback implements RespCallback
         event.setStatus(1);
         event.setMessage(message);
         event.setCode(code);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -17,7 +19,7 @@ import android.widget.TextView;
 
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.PraiseInfo;
 import com.melmevio.entity.autorepay.AutoRepayInfo;
 import com.melmevio.entity.repay.Debt;
@@ -186,13 +188,13 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.greenrobot.event.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -347,7 +349,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             new Thread(new DebtDataTask(this)).start();
         } else {
             if (getActivity() != null) {
-                ToastUtil.show(getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -481,7 +483,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             begin(false, R.string.txt_loading);
             new Thread(new DebtCloseTask(this)).start();
         } else {
-            if (getActivity() != null) ToastUtil.show(getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
+            if (getActivity() != null) ToastUtil.showResource(getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
         }
     }
 
@@ -543,7 +545,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             begin(false, R.string.txt_loading);
             new Thread(new AutoRepayInfoTask(this)).start();
         } else {
-            ToastUtil.show(getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
+            ToastUtil.showResource(getActivity().getApplicationContext(), R.string.toast_network_off, ToastUtil.DURATION_SHORT);
         }
     }
 

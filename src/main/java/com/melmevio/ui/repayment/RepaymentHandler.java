@@ -52,7 +52,7 @@ class RepaymentHandler extends Handler {
                 break;
             case 80005:
                 if (fragment.getActivity() != null) {
-                    ToastUtil.show(fragment.getActivity(), (String) msg.obj, ToastUtil.DURATION_SHORT);
+                    ToastUtil.showText(fragment.getActivity(), (String) msg.obj, ToastUtil.DURATION_SHORT);
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package com.melmevio.ui.repayment;
 
 import android.text.TextUtils;
 
-import com.melmevio.app.prefs.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.autorepay.GetAutoRepaySupportBankResp;
 import com.melmevio.entity.base.BaseResp;

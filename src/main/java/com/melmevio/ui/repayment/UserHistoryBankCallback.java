@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.entity.UserHistoryBankData;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.entity.json.UserHistoryBankResp;
@@ -35,7 +37,7 @@ class UserHistoryBankCallback implements RespErrorCallback
         }
         BankCardEvent3 event = new BankCardEvent3();
         event.setStatus(0);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -55,7 +57,7 @@ class UserHistoryBankCallback implements RespErrorCallback
         event.setStatus(1);
         event.setCode(String.valueOf(errorCode));
         event.setMessage(message);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     final UserHistoryBankLoader loader;

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.event.BankCardEvent3;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -26,7 +28,7 @@ class UserHistoryBankLoader implements Runnable
             BankCardEvent3 event = new BankCardEvent3();
             event.setStatus(2);
             event.setMessage(ex.generateTips(activity));
-            de.greenrobot.event.c.a().d(event);
+            EventBus.getDefault().post(event);
         }
         finally
         {

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import java.math.BigDecimal;
 
 import com.melmevio.callback.RespCallback;
@@ -34,7 +36,7 @@ class ValidYrbCallback implements RespCallback
         LimitEvent event = new LimitEvent();
         event.setStatus(0);
         event.setMessage("成功");
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -48,7 +50,7 @@ class ValidYrbCallback implements RespCallback
         event.setStatus(1);
         event.setCode(errorCode);
         event.setMessage(message);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.event.LimitEvent;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -26,7 +28,7 @@ class ValidYrbLoader implements Runnable
             LimitEvent event = new LimitEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(activity));
-            de.greenrobot.event.c.a().d(event);
+            EventBus.getDefault().post(event);
         }
         finally
         {

@@ -23,7 +23,7 @@ import com.melmevio.service.PictureUploadService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.BankWaterAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.FileHashUtil;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.PictureInfoStore;
@@ -174,13 +174,13 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 		if (!uploading){
 			// Without a network no thread starts and uploading stays false, so a later call can
 			// try again.
-			if (NetworkUtil.isAvailable(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				synchronized (uploadLock) {
 					uploading = true;
 				}
 				new Thread(new BankWaterUploadRunnable(this)).start();
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -282,7 +282,7 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.upload_failed_layout:
-				if (NetworkUtil.isAvailable(getApplicationContext())) {
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					failedLayout.setVisibility(View.GONE);
 					// Hides the banner at once and hands the type 3 failures to
 					// PictureUploadService; offline, only a toast is shown.
@@ -290,7 +290,7 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 							PictureUploadService.createIntent(getApplicationContext(), false, 1002, 3));
 					adapter.refresh(3);
 				} else {
-					ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION);
+					ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
 				}
 				break;
 		}

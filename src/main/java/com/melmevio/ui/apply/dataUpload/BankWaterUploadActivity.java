@@ -20,7 +20,7 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
@@ -155,10 +155,10 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	 * every selected file exists on disk.
 	 */
 	final void submitPictures() {
-		if (! NetworkUtil.isAvailable(this)){
-			ToastUtil.show(this, getString(R.string.no_network_prompt), ToastUtil.DURATION);
+		if (! NetworkUtil.isNetworkAvailable(this)){
+			ToastUtil.showText(this, getString(R.string.no_network_prompt), ToastUtil.DURATION_SHORT);
 		} else if (selectedPaths.size() == 0) {
-			ToastUtil.show(this, "请添加图片后提交", ToastUtil.DURATION);
+			ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
 			// 102 is reported when the submit stops on an empty or missing-file selection; 103 is
 			// reported once all files exist.
 			UploadStatusReporter.report(this, 102);
@@ -179,7 +179,7 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 				PathCache.getInstance(this).save(selectedPaths);
 			}
 			if (count > 0) {
-				ToastUtil.show(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION);
+				ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
 				adapter.notifyDataSetChanged();
 				UploadStatusReporter.report(this, 102);
 			} else {

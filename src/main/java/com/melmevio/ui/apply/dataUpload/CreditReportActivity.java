@@ -25,7 +25,7 @@ import com.melmevio.service.PictureUploadService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.CreditReportAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.FileHashUtil;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.PictureInfoStore;
@@ -179,13 +179,13 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 		if (!uploading){
 			// Without a network no thread starts and uploading stays false, so a later call can
 			// try again.
-			if (NetworkUtil.isAvailable(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				synchronized (uploadLock) {
 					uploading = true;
 				}
 				new Thread(new CreditReportUploadRunnable(this)).start();
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 			TCAgent.onEvent(getApplicationContext(), "普通—信用报告-上传");
 			
 			
-			if (NetworkUtil.isAvailable(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				failedLayout.setVisibility(View.GONE);
 				// Hides the banner at once and hands the type 8 failures to PictureUploadService;
 				// offline, only a toast is shown.
@@ -322,7 +322,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 						PictureUploadService.createIntent(getApplicationContext(), false, 1002, 8));
 				adapter.refresh(8);
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
 			}
 			break;
 		}

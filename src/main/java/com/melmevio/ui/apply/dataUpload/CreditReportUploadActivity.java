@@ -20,7 +20,7 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
@@ -95,13 +95,13 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements
 	 * A rejected submit reports status 102; one that passes all checks reports 103.
 	 */
 	final void startUpload() {
-		if (!NetworkUtil.isConnected(this)) {
-			ToastUtil.show(this, getString(R.string.common_error_no_internet),
-					ToastUtil.DEFAULT_DURATION);
+		if (!NetworkUtil.isNetworkAvailable(this)) {
+			ToastUtil.showText(this, getString(R.string.common_error_no_internet),
+					ToastUtil.DURATION_SHORT);
 			return;
 		}
 		if (selectedPaths.size() == 0) {
-			ToastUtil.show(this, "请添加图片后提交", ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
 			UploadStatusReporter.report(this, 102);
 			return;
 		}
@@ -129,8 +129,8 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements
 		// Any missing file blocks the whole submit. For example, with 3 selected and 1 deleted on
 		// disk, 2 remain in the grid and the user must press submit again.
 		if (missFileCount > 0) {
-			ToastUtil.show(this, "上传图片源文件不存在，请确认后上传",
-					ToastUtil.DEFAULT_DURATION);
+			ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传",
+					ToastUtil.DURATION_SHORT);
 			imageAdapter.notifyDataSetChanged();
 			UploadStatusReporter.report(this, 102);
 			return;

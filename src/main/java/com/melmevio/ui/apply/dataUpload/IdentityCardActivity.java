@@ -18,7 +18,7 @@ import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.ImageLoader;
 import com.melmevio.util.ToastUtil;
 
@@ -109,7 +109,7 @@ public class IdentityCardActivity extends BaseFragmentActivity implements
 	private void startUpload()
     {
 		if (!uploading) {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				synchronized (lock) {
 					uploading = true;
 				}
@@ -117,8 +117,8 @@ public class IdentityCardActivity extends BaseFragmentActivity implements
 				Thread thread = new Thread(new IdentityCardLoadTask(this));
 				thread.start();
 			} else {
-				ToastUtil.show(getApplicationContext(),
-						R.string.common_error_no_internet, ToastUtil.DEFAULT_DURATION);
+				ToastUtil.showResource(getApplicationContext(),
+						R.string.common_error_no_internet, ToastUtil.DURATION_SHORT);
 			}
 		}
     }

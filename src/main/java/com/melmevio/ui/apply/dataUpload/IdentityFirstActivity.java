@@ -24,7 +24,7 @@ import com.melmevio.service.PictureUploadService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureUploadAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.FileHashUtil;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.PictureInfoStore;
@@ -97,7 +97,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 	private void startUpload()
 	{
 		if (!uploading) {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				synchronized (lock) {
 					uploading = true;
 				}
@@ -105,8 +105,8 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 				Thread thread = new Thread(new IdentityFirstLoadTask(this));
 				thread.start();
 			} else {
-				ToastUtil.show(getApplicationContext(),
-						R.string.common_error_no_internet, ToastUtil.DEFAULT_DURATION);
+				ToastUtil.showResource(getApplicationContext(),
+						R.string.common_error_no_internet, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -246,9 +246,9 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 		case R.id.upload_failed_layout:
 			// A retry needs a network. The bar is hidden before the upload service starts and the
 			// grid is rebuilt.
-			if (!NetworkUtil.isConnected(getApplicationContext())) {
-				ToastUtil.show(getApplicationContext(),
-						R.string.common_error_no_internet, ToastUtil.DEFAULT_DURATION);
+			if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+				ToastUtil.showResource(getApplicationContext(),
+						R.string.common_error_no_internet, ToastUtil.DURATION_SHORT);
 				return;
 			}
 			failedLayout.setVisibility(View.GONE);

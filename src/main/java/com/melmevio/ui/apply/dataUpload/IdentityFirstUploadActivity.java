@@ -21,7 +21,7 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
@@ -76,11 +76,11 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
 	 */
 	final void submitUpload() {
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.show(this, getString(R.string.WarningNetError), ToastUtil.SHORT);
+			ToastUtil.showText(this, getString(R.string.WarningNetError), ToastUtil.DURATION_SHORT);
 			return;
 		}
 		if (selectedPaths.size() == 0) {
-			ToastUtil.show(this, "请添加图片后提交", ToastUtil.SHORT);
+			ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
 			UploadStatusReporter.report(this, 102);
 			return;
 		}
@@ -104,7 +104,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
 		// Any missing file aborts the submit, even if other files remain. The user has to press
 		// submit again, and the same status 102 as for an empty selection is reported.
 		if (errorFiles > 0) {
-			ToastUtil.show(this, "上传图片源文件不存在，请确认后上传", ToastUtil.SHORT);
+			ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
 			imageAdapter.notifyDataSetChanged();
 			UploadStatusReporter.report(this, 102);
 			return;

@@ -25,7 +25,7 @@ import com.melmevio.service.PictureUploadService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureUploadAdapter2;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.FileHashUtil;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.PictureInfoStore;
@@ -120,7 +120,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 				Thread uploadThread = new Thread(new IdentitySecondUploadThread(this));
 				uploadThread.start();
 			} else {
-				ToastUtil.show(getApplicationContext(), R.string.WarningNetError, ToastUtil.SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.WarningNetError, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 				imageAdapter = new PictureUploadAdapter2(this, handler);
 				imageGrid.setAdapter(imageAdapter);
 			} else {
-				ToastUtil.show(getApplicationContext(), R.string.WarningNetError, ToastUtil.SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.WarningNetError, ToastUtil.DURATION_SHORT);
 			}
 			break;
 		default:

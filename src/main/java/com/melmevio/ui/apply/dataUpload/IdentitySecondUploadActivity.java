@@ -21,7 +21,7 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
-import com.melmevio.util.ActivityStack;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.util.PathConfig;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
@@ -76,11 +76,11 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 	 */
 	final void submitUpload() {
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.show(this, getString(R.string.WarningNetError), ToastUtil.SHORT);
+			ToastUtil.showText(this, getString(R.string.WarningNetError), ToastUtil.DURATION_SHORT);
 			return;
 		}
 		if (selectedPaths.size() == 0) {
-			ToastUtil.show(this, "请添加图片后提交", ToastUtil.SHORT);
+			ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
 			UploadStatusReporter.report(this, 102);
 			return;
 		}
@@ -103,7 +103,7 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 		// One missing file is enough to stop the submit. The list is already pruned and saved, so
 		// the next submit can succeed.
 		if (errorFiles > 0) {
-			ToastUtil.show(this, "上传图片源文件不存在，请确认后上传", ToastUtil.SHORT);
+			ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
 			imageAdapter.notifyDataSetChanged();
 			UploadStatusReporter.report(this, 102);
 			return;

@@ -20,7 +20,7 @@ import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.ActivityStack;
 import com.melmevio.app.AppController;
-import com.melmevio.app.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.entity.normalentry.BankInfo;
 import com.melmevio.entity.normalentry.BaseEntry;
 import com.melmevio.entity.normalentry.CreditNameInfo;

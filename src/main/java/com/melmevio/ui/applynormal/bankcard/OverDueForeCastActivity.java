@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.data.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.event.CreditEvent;
 import com.melmevio.event.CreditEvent2;
 import com.melmevio.event.ApplyResultEvent2;

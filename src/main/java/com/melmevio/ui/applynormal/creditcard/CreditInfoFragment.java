@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.data.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.event.CreditEvent2;
 import com.melmevio.entity.normalentry.CreditCodeEntry;
 import com.melmevio.entity.normalentry.CreditInfoEntry;

@@ -1,5 +1,7 @@
 package com.melmevio.ui.applynormal.creditcard;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -68,7 +70,7 @@ public class CreditPassActivity extends BasicActivity {
 
 	@Override
 	protected void initViews() {
-		de.greenrobot.event.c.a().a(this);
+		EventBus.getDefault().register(this);
 
 		submitButton.setVisibility(View.GONE);
 		bottomBar.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.melmevio.ui.applynormal.creditcard;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.app.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.event.CreditEvent;
 import com.melmevio.event.CreditEvent2;
 import com.melmevio.netservice.CreditInfoUploader;
@@ -100,7 +102,7 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 		submitButton.setOnClickListener(this);
 		abandonButton.setOnClickListener(this);
 
-		de.greenrobot.event.c.a().a(this);
+		EventBus.getDefault().register(this);
 
 		backButton.setOnClickListener(this);
 
@@ -177,7 +179,7 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 
 			CreditEvent event_status = new CreditEvent();
 			event_status.setStatus(20000);
-			de.greenrobot.event.c.a().d(event_status);
+			EventBus.getDefault().post(event_status);
 
 			CacheUtil.clear(getActivity());
 		} else if (event.getSubmitStatus() == 1002
@@ -192,7 +194,7 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 				CreditEvent event_status = new CreditEvent();
 				event_status
 						.setStatus(20000);
-				de.greenrobot.event.c.a().d(event_status);
+				EventBus.getDefault().post(event_status);
 
 				CacheUtil.clear(getActivity());
 

@@ -1,5 +1,7 @@
 package com.melmevio.ui.applynormal.creditcard;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -79,13 +81,13 @@ public class NormalCreditIntroduceActivity extends BasicActivity implements
 	@Override
 	protected void initTitleBar() {
 		// The matching call is in onDestroy; keep the two paired.
-		de.greenrobot.event.c.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		de.greenrobot.event.c.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

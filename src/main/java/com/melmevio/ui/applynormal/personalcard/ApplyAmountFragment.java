@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.app.storage.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.event.TermEvent;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.applynormal.NormalApplyActivity;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.melmevio.R;
-import com.melmevio.app.storage.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.event.CreditEvent;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.loanfast.FastApplyActivity;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.app.storage.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.util.UiUtil;
 

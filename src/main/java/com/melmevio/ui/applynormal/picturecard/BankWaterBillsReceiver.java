@@ -20,7 +20,7 @@ class BankWaterBillsReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("DOWNLOAD_WATER_BILLS")
 				|| intent.getAction().equals("UPLOAD_WATER_BILLS")) {
-			if (!NetworkUtil.isNetworkConnected(this.activity
+			if (!NetworkUtil.isNetworkAvailable(this.activity
 					.getApplicationContext())) {
 				if (!this.activity. networkTipShown) {
 					ToastUtil.showResource(activity.getApplicationContext(),

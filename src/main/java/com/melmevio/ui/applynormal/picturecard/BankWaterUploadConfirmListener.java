@@ -2,7 +2,7 @@ package com.melmevio.ui.applynormal.picturecard;
 
 import android.view.View;
 
-import com.melmevio.app.data.PreferenceStore;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.ui.dialog.CommonDialog;
 
 class BankWaterUploadConfirmListener implements View.OnClickListener {

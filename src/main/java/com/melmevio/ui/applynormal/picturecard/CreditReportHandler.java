@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melmevio.app.data.PictureRepository;
+import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.service.PictureDownloadService;
 import com.melmevio.ui.adapter.CreditReportAdapter;

@@ -29,7 +29,7 @@ class CreditReportReceiver extends BroadcastReceiver {
 			activity.refreshPictures();
 			// 若网络未连接且尚未显示提示
 
-			if (!NetworkUtil.isNetworkConnected(activity
+			if (!NetworkUtil.isNetworkAvailable(activity
 					.getApplicationContext())) {
 				if (!activity. networkTipShown) {
 					ToastUtil.showResource(activity.getApplicationContext(),

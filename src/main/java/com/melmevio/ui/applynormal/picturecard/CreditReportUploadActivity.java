@@ -122,7 +122,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
      * 提交校验
      */
     final void validateAndUpload() {
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showText(this, getString(R.string.no_net), ToastUtil.DURATION_SHORT);
         } else if (selectedPaths.size() == 0) {
             ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);

@@ -3,7 +3,7 @@ package com.melmevio.ui.applynormal.picturecard;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melmevio.app.data.PictureRepository;
+import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;

@@ -238,7 +238,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
             case R.id.failure_tip:
                 // Retry for failed uploads. It hides the banner, restarts the upload service and
                 // rebuilds the grid.
-                if (NetworkUtil.isConnected(getApplicationContext())) {
+                if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                     failureBanner.setVisibility(View.GONE);
                     //开始图片上传
                     startService(PictureUploadService.newIntent(getApplicationContext(), false, 1002, 0));
@@ -266,7 +266,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
             showLoading(true, "正在获取数据，请稍等....");
 
             //在此处做网络判断
-            if (NetworkUtil.isConnected(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 
                 synchronized (lock) {
                     loadingStarted = true;

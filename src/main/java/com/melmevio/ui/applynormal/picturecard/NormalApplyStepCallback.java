@@ -1,5 +1,7 @@
 package com.melmevio.ui.applynormal.picturecard;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.entity.normalentry.StepStatusResp;
@@ -21,7 +23,7 @@ class NormalApplyStepCallback implements RespCallback {
         StepEvent event = new StepEvent();
         event.setCode(200);
         event.setData(stepStatusResp.getData());
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -29,7 +31,7 @@ class NormalApplyStepCallback implements RespCallback {
         StepEvent event = new StepEvent();
         event.setCode(201);
         event.setMessage(errorMessage);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -37,6 +39,6 @@ class NormalApplyStepCallback implements RespCallback {
         StepEvent event = new StepEvent();
         event.setCode(201);
         event.setMessage(errorMessage);
-        de.greenrobot.event.c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,5 +1,7 @@
 package com.melmevio.ui.applynormal.picturecard;
 
+import de.greenrobot.event.EventBus;
+
 import com.melmevio.event.StepEvent;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -27,12 +29,12 @@ class NormalApplyStepRunnable implements Runnable {
             StepEvent event = new StepEvent();
             event.setCode(202);
             event.setMessage("\u83b7\u53d6\u6b65\u9aa4\u5f02\u5e38\uff01");
-            de.greenrobot.event.c.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // On every run, the finally block also sends a StepEvent with no code or data, after
             // any result event from this method.
             StepEvent event = new StepEvent();
-            de.greenrobot.event.c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

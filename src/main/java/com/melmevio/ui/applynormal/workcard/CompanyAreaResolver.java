@@ -27,6 +27,6 @@ class CompanyAreaResolver implements Runnable {
 		event.setCompanyAreaStatus(4000);
 		event.setAreaText(areaNames[0] + areaNames[1] + areaNames[2]);
 
-		EventBus.getDefault().d(event);
+		EventBus.getDefault().post(event);
 	}
 }

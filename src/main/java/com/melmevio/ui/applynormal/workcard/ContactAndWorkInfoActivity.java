@@ -237,7 +237,7 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
 
     public void loadStepInfo() {
 
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // The result comes back as a StepEvent, which is delivered to onEventMainThread.
             new Thread(new StepStatusTask(this)).start();
         } else {

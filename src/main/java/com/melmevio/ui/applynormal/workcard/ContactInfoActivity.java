@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.app.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.entity.normalentry.BaseEntry;
 import com.melmevio.entity.normalentry.ContractInfo;
 import com.melmevio.entity.normalentry.DirtionaryEntry;

@@ -26,6 +26,6 @@ class LivingAreaResolver implements Runnable {
 		event.setLivingAreaStatus(4000);
 		event.setAreaText(areaNames[0] + areaNames[1] + areaNames[2]);
 
-		EventBus.getDefault().d(event);
+		EventBus.getDefault().post(event);
 	}
 }

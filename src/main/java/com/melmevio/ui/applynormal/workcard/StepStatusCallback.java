@@ -27,7 +27,7 @@ class StepStatusCallback implements RespCallback {
 		stepEvent.setCode(200);
 		stepEvent.setData(stepStatusResp.getData());
 
-		EventBus.getDefault().d(stepEvent);
+		EventBus.getDefault().post(stepEvent);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class StepStatusCallback implements RespCallback {
 		stepEvent.setCode(201);
 		stepEvent.setMessage(msg);
 
-		EventBus.getDefault().d(stepEvent);
+		EventBus.getDefault().post(stepEvent);
 	}
 
 	@Override
@@ -47,6 +47,6 @@ class StepStatusCallback implements RespCallback {
 		stepEvent.setCode(201);
 		stepEvent.setMessage(msg);
 
-		EventBus.getDefault().d(stepEvent);
+		EventBus.getDefault().post(stepEvent);
 	}
 }

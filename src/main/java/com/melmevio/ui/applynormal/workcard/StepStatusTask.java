@@ -28,11 +28,11 @@ class StepStatusTask implements Runnable {
 			stepEvent.setCode(202);
 			stepEvent.setMessage("获取步骤异常！");
 
-			EventBus.getDefault().d(stepEvent);
+			EventBus.getDefault().post(stepEvent);
 			
 		} finally {
 			StepEvent stepEvent = new StepEvent();
-			EventBus.getDefault().d(stepEvent);
+			EventBus.getDefault().post(stepEvent);
 			
 		}
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.melmevio.R;
 import com.melmevio.app.ActivityStack;
 import com.melmevio.app.AppController;
-import com.melmevio.app.cache.CacheUtil;
+import com.melmevio.app.store.CacheUtil;
 import com.melmevio.event.BankInfoEvent;
 import com.melmevio.entity.normalentry.BaseEntry;
 import com.melmevio.entity.normalentry.DirtionaryEntry;
@@ -127,7 +127,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 		// This runs before durationList is loaded below, so on this first pass the duration text
 		// can only come from the cached description.
 		refreshViews();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		companyAreaView.setOnClickListener(this);
 		durationView.setOnClickListener(this);
 		livingAreaView.setOnClickListener(this);
@@ -520,7 +520,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 			BankInfoEvent mEvent = new BankInfoEvent();
 			mEvent.setStatus(4000);
 
-			EventBus.getDefault().d(mEvent);
+			EventBus.getDefault().post(mEvent);
 
 			this.finish();
 		} else if (event.getFinishStatus() == 4002
@@ -547,7 +547,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -1,0 +1,10 @@
+package com.melmevio.entity;
+
+public class BanerEntry {
+
+	private int order;
+
+	public int getOrder() {
+		return order;
+	}
+}

@@ -1,0 +1,10 @@
+package com.melmevio.entity;
+
+public class EmailValidCode {
+
+	private int code;
+
+	public int getCode() {
+		return code;
+	}
+}

@@ -1,0 +1,10 @@
+package com.melmevio.entity;
+
+public class FetchCardTimes {
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+}

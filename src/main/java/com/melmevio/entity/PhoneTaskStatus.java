@@ -1,0 +1,10 @@
+package com.melmevio.entity;
+
+public class PhoneTaskStatus extends FastLoanBase {
+
+	private int result;
+
+	public int getResult() {
+		return result;
+	}
+}

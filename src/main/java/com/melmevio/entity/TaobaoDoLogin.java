@@ -1,0 +1,7 @@
+package com.melmevio.entity;
+
+/**
+ * Payload of TaobaoDoLoginResp: the flow status of FastLoanBase.
+ */
+public class TaobaoDoLogin extends FastLoanBase {
+}

@@ -1,0 +1,15 @@
+package com.melmevio.entity.hpf;
+
+public class HPFConfirmApplyAmount {
+
+	private String confirmFlag;
+	private String confirmMsg;
+
+	public String getConfirmFlag() {
+		return confirmFlag;
+	}
+
+	public String getConfirmMsg() {
+		return confirmMsg;
+	}
+}

@@ -1,0 +1,7 @@
+package com.melmevio.entity.hpf;
+
+/**
+ * Payload of HPFGetPreAuditFailedMsgResp. No caller reads a field of it yet, so it declares none.
+ */
+public class HPFGetPreAuditFailedMsg {
+}

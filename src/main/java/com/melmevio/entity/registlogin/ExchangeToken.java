@@ -1,0 +1,10 @@
+package com.melmevio.entity.registlogin;
+
+public class ExchangeToken {
+
+	private String token;
+
+	public String getToken() {
+		return token;
+	}
+}

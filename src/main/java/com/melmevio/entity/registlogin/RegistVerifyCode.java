@@ -1,0 +1,10 @@
+package com.melmevio.entity.registlogin;
+
+public class RegistVerifyCode {
+
+	private String verifyId;
+
+	public String getVerifyId() {
+		return verifyId;
+	}
+}

@@ -1,0 +1,20 @@
+package com.melmevio.ui.fragment;
+
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * 重新加载网页
+ */
+class RefreshClickListener implements View.OnClickListener {
+    final WebView webview;
+
+    RefreshClickListener(WebView webview) {
+        this.webview = webview;
+    }
+
+    @Override
+    public void onClick(View v) {
+        webview.reload();
+    }
+}
