@@ -3,6 +3,7 @@ package com.melmevio.app;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -32,11 +33,47 @@ public class ActivityStack {
     }
 
     /**
+     * 栈中该类的页面，没有时返回null
+     */
+    public Activity findActivity(Class<?> cls) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == cls) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
      * 关闭全部页面
      */
     public void finishAll(Context context) {
         while (!activities.isEmpty()) {
             activities.pop().finish();
+        }
+    }
+
+    /**
+     * 关闭该类的页面
+     */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<Activity>(activities)) {
+            if (activity.getClass() == cls) {
+                activities.remove(activity);
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * 关闭该类页面之上的所有页面（current也在其中时一并关闭）
+     */
+    public void backTo(Class<?> cls, Activity current) {
+        while (!activities.isEmpty() && activities.lastElement().getClass() != cls) {
+            activities.pop().finish();
+        }
+        if (current != null && current.getClass() != cls) {
+            current.finish();
         }
     }
 }

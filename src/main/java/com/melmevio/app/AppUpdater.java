@@ -101,9 +101,9 @@ public class AppUpdater {
                 return;
             }
         }
-        CommonDialog dialog = CommonDialog.getInstance();
+        CommonDialog dialog = CommonDialog.newInstance();
         if (update.isForce_update()) {
-            dialog.create(context);
+            dialog.show(context);
             dialog.getDialog().setOnKeyListener(new UpdateDialogKeyListener(this));
             dialog.getLeftButton().setText("退出应用");
             dialog.getLeftButton().setOnClickListener(new ExitAppClickListener(this, dialog));
@@ -111,7 +111,7 @@ public class AppUpdater {
 
         } else {
             if (getShowCount(update.getVersion()) < maxShowCount || manualCheck) {
-                dialog.create(context);
+                dialog.show(context);
                 dialog.getLeftButton().setText("拒绝");
                 dialog.getLeftButton().setOnClickListener(new RefuseClickListener(this, dialog));
                 if (!manualCheck) {
@@ -131,9 +131,9 @@ public class AppUpdater {
     private void fillDialog(CommonDialog dialog) {
         dialog.getLeftButton().setVisibility(View.VISIBLE);
         dialog.titleView.setText("软件版本更新");
-        dialog.messageView.setText(description);
-        dialog.getRightButton().setText("立即更新");
-        dialog.getRightButton().setOnClickListener(new UpdateNowClickListener(this, dialog));
+        dialog.messageText.setText(description);
+        dialog.getConfirmButton().setText("立即更新");
+        dialog.getConfirmButton().setOnClickListener(new UpdateNowClickListener(this, dialog));
     }
 
     /**
@@ -153,16 +153,16 @@ public class AppUpdater {
             File f = new File(filePath);
             if (f.isFile()) {
                 if (f.exists()) {
-                    CommonDialog dialog = CommonDialog.getInstance();
-                    dialog.create(context);
+                    CommonDialog dialog = CommonDialog.newInstance();
+                    dialog.show(context);
                     dialog.getDialog().setOnKeyListener(new InstallDialogKeyListener(this));
                     dialog.getLeftButton().setVisibility(View.VISIBLE);
                     dialog.titleView.setText("下载完成");
-                    dialog.messageView.setText("新版本下载完成，请选择安装或者重新下载");
+                    dialog.messageText.setText("新版本下载完成，请选择安装或者重新下载");
                     dialog.getLeftButton().setText("安装");
                     dialog.getLeftButton().setOnClickListener(new InstallClickListener(this));
-                    dialog.getRightButton().setText("重新下载");
-                    dialog.getRightButton().setOnClickListener(new RedownloadClickListener(this, f));
+                    dialog.getConfirmButton().setText("重新下载");
+                    dialog.getConfirmButton().setOnClickListener(new RedownloadClickListener(this, f));
                     return false;
                 }
             }

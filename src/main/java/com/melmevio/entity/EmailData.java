@@ -1,7 +1,16 @@
 package com.melmevio.entity;
 
 /**
- * Payload of EmailDataResp. No caller reads a field of it yet, so it declares none.
+ * Payload of EmailDataResp: the contract e-mail address already on file, if any.
  */
 public class EmailData {
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
 }

@@ -29,6 +29,10 @@ public class FastLoanApplyStatus implements Serializable {
 	private String nextApplyMsg;
 	private String applyStatusMsg;
 	private  int childStatus;
+	/**
+	 * Status of the apply at the partner (statusFlag 2/3), apart from applyStatus.
+	 */
+	private int apply_status;
 	
 	public void setChildStatus(int childStatus) {
 		this.childStatus = childStatus;
@@ -41,6 +45,9 @@ public class FastLoanApplyStatus implements Serializable {
 	}
 	public int getChildStatus() {
 		return childStatus;
+	}
+	public int getApply_status() {
+		return apply_status;
 	}
 	public int getStatusFlag() {
 		return statusFlag;

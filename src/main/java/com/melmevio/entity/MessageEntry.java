@@ -5,6 +5,9 @@ public class MessageEntry {
 	private String createTime;
 	private String id;
 	private String messageStatus;
+	private String messageTitle;
+	private String messageContent;
+	private String messageUrl;
 
 	public String getCreateTime() {
 		return createTime;
@@ -16,5 +19,17 @@ public class MessageEntry {
 
 	public String getMessageStatus() {
 		return messageStatus;
+	}
+
+	public String getMessageTitle() {
+		return messageTitle;
+	}
+
+	public String getMessageContent() {
+		return messageContent;
+	}
+
+	public String getMessageUrl() {
+		return messageUrl;
 	}
 }

@@ -7,4 +7,8 @@ public class PhoneTaskStatus extends FastLoanBase {
 	public int getResult() {
 		return result;
 	}
+
+	public void setResult(int result) {
+		this.result = result;
+	}
 }

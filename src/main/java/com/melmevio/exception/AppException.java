@@ -216,6 +216,31 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	}
 
 	/**
+	 * 按异常类型返回提示语，与makeToast显示的相同；未知类型返回空串
+	 */
+	public String generateTips(Context ctx) {
+		switch (this.getType()) {
+		case TYPE_NETWORK:
+			return ctx.getString(R.string.err_network);
+		case TYPE_SOCKET:
+			return ctx.getString(R.string.err_scoket);
+		case TYPE_SOCKET_TIMEOUT:
+			return ctx.getString(R.string.err_scoket_timeout);
+		case TYPE_HTTP_CODE:
+			return ctx.getString(R.string.err_http_code, getCode());
+		case TYPE_HTTP_ERROR:
+			return ctx.getString(R.string.err_http);
+		case TYPE_IO:
+			return ctx.getString(R.string.err_io);
+		case TYPE_RUN:
+			return ctx.getString(R.string.err_run);
+		case TYPE_JSON_XML:
+			return ctx.getString(R.string.err_json);
+		}
+		return "";
+	}
+
+	/**
 	 * 保存异常日志
 	 */
 	public void saveErrorLog(Exception excp) {

@@ -1,5 +1,6 @@
 package com.melmevio.netservice;
 
+import com.melmevio.exception.AppException;
 import com.melmevio.callback.RespCallback;
 
 /**
@@ -41,7 +42,7 @@ public interface AccountApi {
      *
      * @param callback
      */
-    public void getMobileBindInfo(RespCallback callback);
+    public void getMobileBindInfo(RespCallback callback) throws AppException;
 
     /**
      * 绑定手机时，发送验证码
@@ -65,7 +66,7 @@ public interface AccountApi {
      * @param phone
      * @param callback
      */
-    public void exchangeToken(String phone, RespCallback callback);
+    public void exchangeToken(String phone, RespCallback callback) throws AppException;
 
 
     public void fetchCaptcha(RespCallback callback);

@@ -33,6 +33,7 @@ import com.melmevio.entity.json.FetchCardTimesResp;
 import com.melmevio.entity.json.FindPhonePassWordResp;
 import com.melmevio.entity.json.GetBankInfoResp;
 import com.melmevio.entity.json.HotResp;
+import com.melmevio.entity.json.ShareContentResp;
 import com.melmevio.entity.json.IDCardVerifyResp;
 import com.melmevio.entity.json.InitSupportCityResp;
 import com.melmevio.entity.json.NewMessageResp;
@@ -111,7 +112,7 @@ public class ApiServiceImpl implements NetRequestApi {
 			params.add(new KeyValue("json", content));
 		}
 		if (CreditPersonApplication.getInstance().isLoggedIn()) {
-			params.add(new KeyValue("ucode", CreditPersonApplication.getInstance().getUserInfo()
+			params.add(new KeyValue("ucode", CreditPersonApplication.getInstance().getAccountInfo()
 					.getUcode()));
 		}
 		if (!TextUtils.isEmpty(asuId)) {
@@ -121,7 +122,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		request.setUrl(url);
 		// 返回的Bean类
 		request.setR_calzz(clazz);
-		return (T) CreditPersonApplication.getNetClient().execute(request);
+		return (T) CreditPersonApplication.getNetHelper().execute(request);
 	}
 
 	/**
@@ -506,7 +507,7 @@ public class ApiServiceImpl implements NetRequestApi {
 			params.add(new KeyValue("json", content));
 		}
 		if (CreditPersonApplication.getInstance().isLoggedIn()) {
-			params.add(new KeyValue("ucode", CreditPersonApplication.getInstance().getUserInfo()
+			params.add(new KeyValue("ucode", CreditPersonApplication.getInstance().getAccountInfo()
 					.getUcode()));
 			params.add(new KeyValue("asuId", asuId == null ? "" : asuId));
 
@@ -515,7 +516,7 @@ public class ApiServiceImpl implements NetRequestApi {
 			// 返回的Bean类
 			request.setR_calzz(UserInfoNewResp.class);
 			UserInfoNewResp userInfoResp = (UserInfoNewResp) CreditPersonApplication
-					.getNetClient().execute(request);
+					.getNetHelper().execute(request);
 
 			if (userInfoResp == null
 					&& errorCallback != null) {
@@ -774,10 +775,10 @@ public class ApiServiceImpl implements NetRequestApi {
 		params.addBodyParameter("file", new File(filePath));
 		ApiParams.getInstance();
 		params.addBodyParameter("system", ApiParams.getSystem());
-		params.addBodyParameter("ucode", CreditPersonApplication.getInstance().getUserInfo()
+		params.addBodyParameter("ucode", CreditPersonApplication.getInstance().getAccountInfo()
 				.getUcode());
 		params.setMultipart(true);
-		return CreditPersonApplication.getNetClient().send(params, callback);
+		return CreditPersonApplication.getNetHelper().execute(params, callback);
 
 	}
 
@@ -1697,7 +1698,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		// 返回的Bean类
 		request.setR_calzz(InitSupportCityResp.class);
 		InitSupportCityResp initSupportCityResp = (InitSupportCityResp) CreditPersonApplication
-				.getNetClient().execute(request);
+				.getNetHelper().execute(request);
 
 		if (initSupportCityResp == null
 				&& errorCallback != null) {
@@ -1760,7 +1761,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		request.setUrl("http://api.lending.example/banner/getBannerListRequest");
 		// 返回的Bean类
 		request.setR_calzz(BannerResp.class);
-		BannerResp bannerlistResp = (BannerResp) CreditPersonApplication.getNetClient()
+		BannerResp bannerlistResp = (BannerResp) CreditPersonApplication.getNetHelper()
 				.execute(request);
 
 		if (bannerlistResp == null)
@@ -1795,7 +1796,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		request.setUrl("http://api.lending.example/activity/isHaveHot");
 		// 返回的Bean类
 		request.setR_calzz(HotResp.class);
-		HotResp hotResp = (HotResp) CreditPersonApplication.getNetClient().execute(request);
+		HotResp hotResp = (HotResp) CreditPersonApplication.getNetHelper().execute(request);
 
 		if (hotResp == null)
 			return;
@@ -1815,6 +1816,36 @@ public class ApiServiceImpl implements NetRequestApi {
 	}
 
 	/**
+	 * 活动页的分享内容
+	 */
+	@Override
+	public void getShareContent(final RespErrorCallback errorCallback) {
+		Request request = new Request();
+		request.setUrl("http://api.lending.example/activity/getShareContent");
+		request.setR_calzz(ShareContentResp.class);
+		ShareContentResp resp = (ShareContentResp) CreditPersonApplication.getNetHelper().execute(request);
+		if (resp == null || resp.getStatus() != 200) {
+			errorCallback.onRespError(resp == null ? -999999 : resp.getStatus(), resp == null ? "" : resp.getMessage());
+			return;
+		}
+		errorCallback.onRespSuccess(resp);
+	}
+
+	/**
+	 * 意见反馈
+	 */
+	public void sendFeedback(String content, final RespErrorCallback errorCallback) {
+		JsonObject jObject = new JsonObject();
+		jObject.addProperty("content", content);
+		BaseResp resp = postRequest(jObject.toString(), "http://api.lending.example/feedback/addFeedback", BaseResp.class, null);
+		if (resp == null || resp.getStatus() != 200) {
+			errorCallback.onRespError(resp == null ? -999999 : resp.getStatus(), resp == null ? "" : resp.getMessage());
+			return;
+		}
+		errorCallback.onRespSuccess(resp);
+	}
+
+	/**
 	 * 初始化利息数据接口
 	 */
 	@Override
@@ -1825,7 +1856,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		// 返回的Bean类
 		request.setR_calzz(YrdAsInitInterestResp.class);
 		YrdAsInitInterestResp asInitInterestResp = (YrdAsInitInterestResp) CreditPersonApplication
-				.getNetClient().execute(request);
+				.getNetHelper().execute(request);
 
 		if (asInitInterestResp != null) {
 			switch (asInitInterestResp.getStatus()) {

@@ -111,7 +111,7 @@ public class AppInitService implements UserInfoService2 {
                         break;
                     }
                     AppController.getInstance().getDataCache().put("update_app_data", resp.getData());
-                    AppController.getInstance().getDataCache().save("update_app_data");
+                    AppController.getInstance().getDataCache().persist("update_app_data");
                     respCallback.onResp(baseResp);
                 }
                 break;
@@ -156,7 +156,7 @@ public class AppInitService implements UserInfoService2 {
                 LogUtil.logMessage("更新启动页信息----成功");
                 LogUtil.logMessage(resp.getData().toString());
                 AppController.getInstance().getDataCache().put("operations_data", resp.getData());
-                AppController.getInstance().getDataCache().save("operations_data");
+                AppController.getInstance().getDataCache().persist("operations_data");
                 if (respCallback != null) {
                     respCallback.onResp(resp);
                 }
@@ -211,8 +211,8 @@ public class AppInitService implements UserInfoService2 {
 
     @Override
     public Callback.Cancelable getUserInfo(Callback.CommonCallback<String> callback) {
-        final RequestParams params = ApiParams.getInstance().createParams("http://app.normal.loanapp.example/serverStopController/queryServerStatus");
-        params.addBodyParameter("system", ApiParams.getInstance().getSystemName());
+        final RequestParams params = ApiParams.getInstance().buildParams("http://app.normal.loanapp.example/serverStopController/queryServerStatus");
+        params.addBodyParameter("system", ApiParams.getSystem());
         return CreditPersonApplication.getNetHelper().executeAsync(params, callback);
     }
 

@@ -26,7 +26,7 @@ class ApplyIdCallback implements RespCallback {
 		info.setApplyId(response.getData().getLoanInfo());
 		// The info is cached before the event is posted, so subscribers reacting to state 3000 can
 		// already read it.
-		CacheUtil.put("LOAN_INFO", info);
+		CacheUtil.putObject("LOAN_INFO", info);
 		ApplyInfoEvent event = new ApplyInfoEvent();
 		event.setApplyIdState(3000);
 		EventBus.getDefault().post(event);

@@ -10,16 +10,16 @@ import de.greenrobot.event.EventBus;
  */
 class ApplyIdTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	ApplyIdTask(UserInfoRequester requester) {
+	ApplyIdTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ServiceFactory.getUserInfoService().fetchApplyId(
+			NetServiceLocator.getCardService().getApplyId(
 					new ApplyIdCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();

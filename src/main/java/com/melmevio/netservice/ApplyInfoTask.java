@@ -10,16 +10,16 @@ import de.greenrobot.event.EventBus;
  */
 class ApplyInfoTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	ApplyInfoTask(UserInfoRequester requester) {
+	ApplyInfoTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ServiceFactory.getUserInfoService().fetchApplyInfo(
+			NetServiceLocator.getCardService().getLoanInfo(
 					new ApplyInfoCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();

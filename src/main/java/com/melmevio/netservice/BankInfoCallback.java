@@ -13,9 +13,9 @@ import de.greenrobot.event.EventBus;
  */
 class BankInfoCallback implements RespCallback {
 
-	final BankInfoTask task;
+	final GetBankInfoTask task;
 
-	BankInfoCallback(BankInfoTask task) {
+	BankInfoCallback(GetBankInfoTask task) {
 		this.task = task;
 	}
 

@@ -26,7 +26,7 @@ class CreditInfoCallback2 implements RespCallback {
 		// is posted.
 		CreditInfoResp response = (CreditInfoResp) resp;
 		event.setCreditInfoState(1000);
-		event.setData(response.getData());
+		event.setCreditInfo(response.getData());
 		EventBus.getDefault().post(event);
 	}
 

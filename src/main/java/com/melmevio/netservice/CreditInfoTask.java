@@ -21,7 +21,7 @@ class CreditInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().submitCreditLogin(entry, new CreditInfoCallback(this));
+			NetServiceLocator.getCardService().submitCreditLogin(entry, new CreditInfoCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			CreditEvent2 event = new CreditEvent2();

@@ -11,11 +11,11 @@ import de.greenrobot.event.EventBus;
  */
 class CreditInfoTask2 implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
 	final CreditInfoEntry entry;
 
-	CreditInfoTask2(UserInfoRequester requester, CreditInfoEntry entry) {
+	CreditInfoTask2(CreditInfoUploader requester, CreditInfoEntry entry) {
 		this.requester = requester;
 		this.entry = entry;
 	}
@@ -23,7 +23,7 @@ class CreditInfoTask2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			 ServiceFactory.getUserInfoService().verifyCreditInfo(entry, new CreditInfoCallback2(this));
+			 NetServiceLocator.getCardService().fillCreditInfoWithoutStatus(entry, new CreditInfoCallback2(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			// An AppException yields 1002, the same state as CreditInfoCallback2.onValues. It is

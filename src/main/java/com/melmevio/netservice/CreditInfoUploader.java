@@ -5,7 +5,6 @@ import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import com.melmevio.R;
-import com.melmevio.event.AppsEvent;
 import com.melmevio.event.ApplyInfoEvent;
 import com.melmevio.event.ApplyResultEvent;
 import com.melmevio.event.ApplyResultEvent2;
@@ -125,23 +124,6 @@ public class CreditInfoUploader {
         }
     }
 
-    public void uploadCallLog() {
-        if (NetworkUtil.isNetworkAvailable(context)) {
-            new Thread(new CallLogUploadTask(CreditInfoUploader.this)).start();
-        }
-
-    }
-
-    public void uploadApps() {
-        if (NetworkUtil.isNetworkAvailable(context)) {
-            new Thread(new AppsUploadTask(CreditInfoUploader.this)).start();
-        } else {
-            ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
-            AppsEvent appsEvent = new AppsEvent();
-            EventBus.getDefault().post(appsEvent);
-        }
-    }
-
     public void uploadWork() {
         if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new PostDataTask(CreditInfoUploader.this)).start();
@@ -252,6 +234,16 @@ public class CreditInfoUploader {
         }
     }
 
+    public void uploadCreditName() {
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            new Thread(new SubmitBankCardTask(CreditInfoUploader.this)).start();
+        } else {
+            ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
+            ApplyResultEvent2 applyResultEvent2 = new ApplyResultEvent2();
+            EventBus.getDefault().post(applyResultEvent2);
+        }
+    }
+
     public void uploadLoan() {
         if (NetworkUtil.isNetworkAvailable(context)) {
             new Thread(new LoanSubmitTask(CreditInfoUploader.this)).start();
@@ -264,7 +256,7 @@ public class CreditInfoUploader {
 
     public void uploadRepay() {
         if (NetworkUtil.isNetworkAvailable(context)) {
-            new Thread(new ApplyResultTask(CreditInfoUploader.this)).start();
+            new Thread(new LoanSubmitTask(CreditInfoUploader.this)).start();
         } else {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             ApplyResultEvent2 applyResultEvent2 = new ApplyResultEvent2();

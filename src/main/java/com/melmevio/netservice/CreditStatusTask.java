@@ -10,16 +10,16 @@ import de.greenrobot.event.EventBus;
  */
 class CreditStatusTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	CreditStatusTask(UserInfoRequester requester) {
+	CreditStatusTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
 	@Override
 	public void run() {
 		try {
-			 ServiceFactory.getUserInfoService().fetchCreditStatus(
+			 NetServiceLocator.getCardService().getCreditStatus(
 					new CreditStatusCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -23,9 +23,9 @@ class DictionaryCallback implements RespCallback {
 	public void onResp(BaseResp resp) {
 		DictionaryResp response = (DictionaryResp) resp;
 		AppController.getInstance().getDataCache().put("init_dirtionary", response.getData());
-		// save follows put so the persisted copy holds the entry just stored. Both calls must use
+		// persist follows put so the persisted copy holds the entry just stored. Both calls must use
 		// the same key.
-		AppController.getInstance().getDataCache().save("init_dirtionary");
+		AppController.getInstance().getDataCache().persist("init_dirtionary");
 	}
 
 	// on failure the locally loaded dictionary is cached instead
@@ -33,7 +33,7 @@ class DictionaryCallback implements RespCallback {
 	public void onValues(String code, String message) {
 		DirtionaryEntry entry = DictionaryLoader.loadDictionary();
 		AppController.getInstance().getDataCache().put("init_dirtionary", entry);
-		AppController.getInstance().getDataCache().save("init_dirtionary");
+		AppController.getInstance().getDataCache().persist("init_dirtionary");
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class DictionaryCallback implements RespCallback {
 		// This is the same local fallback as onValues.
 		DirtionaryEntry entry = DictionaryLoader.loadDictionary();
 		AppController.getInstance().getDataCache().put("init_dirtionary", entry);
-		AppController.getInstance().getDataCache().save("init_dirtionary");
+		AppController.getInstance().getDataCache().persist("init_dirtionary");
 	}
 
 }

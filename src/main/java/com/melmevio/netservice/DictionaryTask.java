@@ -4,9 +4,9 @@ import com.melmevio.exception.AppException;
 
 class DictionaryTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	DictionaryTask(UserInfoRequester requester) {
+	DictionaryTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
@@ -15,7 +15,7 @@ class DictionaryTask implements Runnable {
 		// On AppException nothing is posted or cached; only the stack trace is printed.
 		try {
 
-			ServiceFactory.getUserInfoService().fetchDictionary(
+			NetServiceLocator.getCardService().loadBaseDictionary(
 					new DictionaryCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import com.melmevio.exception.AppException;
 import de.greenrobot.event.EventBus;
 
 /**
- * Calls getBankInfo. The catch reports bankInfoResult 5002 on ApplyResultEvent2.
+ * Calls getBankInfo. The catch reports bankInfoState 5002 on ApplyResultEvent2.
  */
 class GetBankInfoTask implements Runnable {
 	final CreditInfoUploader listener;
@@ -17,11 +17,11 @@ class GetBankInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().getBankInfo(new BankInfoCallback(this));
+			NetServiceLocator.getCardService().getBankInfo(new BankInfoCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			ApplyResultEvent2 event2 = new ApplyResultEvent2();
-			event2.setBankInfoResult(5002);
+			event2.setBankInfoState(5002);
 			event2.setMessage("获取银行信息异常！");
 			EventBus.getDefault().post(event2);
 		} finally {

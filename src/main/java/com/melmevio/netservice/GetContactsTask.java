@@ -5,7 +5,7 @@ import com.melmevio.exception.AppException;
 import de.greenrobot.event.EventBus;
 
 /**
- * Calls getContacts. Results go to BankInfoEvent queryResult, the same field GetWorkTask sets.
+ * Calls getContactInfo. Results go to BankInfoEvent queryResult, the same field GetWorkTask sets.
  */
 class GetContactsTask implements Runnable {
 	final CreditInfoUploader listener;
@@ -17,7 +17,7 @@ class GetContactsTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().getContacts(new GetContactsCallback(this));
+			NetServiceLocator.getCardService().getContactInfo(new GetContactsCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			BankInfoEvent event = new BankInfoEvent();

@@ -5,7 +5,7 @@ import com.melmevio.exception.AppException;
 import de.greenrobot.event.EventBus;
 
 /**
- * Calls getWork and reports on BankInfoEvent queryResult, the field GetContactsTask also sets.
+ * Calls getWorkInfo and reports on BankInfoEvent queryResult, the field GetContactsTask also sets.
  */
 class GetWorkTask implements Runnable {
 	final CreditInfoUploader listener;
@@ -17,7 +17,7 @@ class GetWorkTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().getWork(new GetWorkCallback(this));
+			NetServiceLocator.getCardService().getWorkInfo(new GetWorkCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			BankInfoEvent event = new BankInfoEvent();

@@ -60,7 +60,7 @@ public class HpfNetServiceImpl implements HpfNetService {
      * helper returning an instance of classz or null.
      */
     private <T> T sendRequest(List<KeyValue> params, String url, Class<T> classz) {
-        Request request = new Request<T>();
+        Request request = new Request();
         // When nobody is logged in, token and ucode are simply left out. Nothing here stops an
         // endpoint from being called without them.
         if (CreditPersonApplication.getInstance().isLoggedIn()) {
@@ -88,7 +88,7 @@ public class HpfNetServiceImpl implements HpfNetService {
     public Callback.Cancelable uploadAddressList(String filePath, Callback.CommonCallback<String> callback) {
         // This path builds xUtils RequestParams itself, so sendRequest's login check does not
         // apply. ucode is read from the account info unconditionally, and no token is sent.
-        RequestParams params = ApiParams.create().buildParams("https://app.lending.example/phone/uploadAddressList");
+        RequestParams params = ApiParams.getInstance().buildParams("https://app.lending.example/phone/uploadAddressList");
         params.addBodyParameter("file", new File(filePath));
         params.addBodyParameter("ucode", CreditPersonApplication.getInstance().getAccountInfo().getUcode());
         // Multipart encoding is needed for the File body parameter to go out as a file upload.
@@ -319,7 +319,7 @@ public class HpfNetServiceImpl implements HpfNetService {
     public void getFundFee(RespCallback callback) {
         // This request bypasses sendRequest, so it carries no parameters at all. It sends neither
         // token nor ucode, whatever the login state.
-        Request request = new Request<HpfFeeResp>();
+        Request request = new Request();
         request.setUrl("https://app.lending.example/init/initFundFee");
         request.setR_calzz(HpfFeeResp.class);
         // A null result still reaches handleResponse and is reported as the no-response case.

@@ -11,16 +11,16 @@ import de.greenrobot.event.EventBus;
  */
 class InfoFetchTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	InfoFetchTask(UserInfoRequester requester) {
+	InfoFetchTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ServiceFactory.getUserInfoService().requestInfo(
+			NetServiceLocator.getCardService().skipCreditRequest(
 					new InfoFetchCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -64,10 +64,10 @@ public class LoanApplyServiceImpl implements UserInfoService {
         } else {
             list.add(new KeyValue("applyId", ""));
         }
-        // TextUtils.isEmpty turns a null token into "", so the parameter is never null. getUser()
+        // TextUtils.isEmpty turns a null token into "", so the parameter is never null. getAccountInfo()
         // is dereferenced with no check, so a user must be set before any request is built.
         list.add(new KeyValue("token", TextUtils.isEmpty(CreditPersonApplication
-                .getInstance().getUser().getToken()) ? "" : CreditPersonApplication.getInstance().getUser()
+                .getInstance().getAccountInfo().getToken()) ? "" : CreditPersonApplication.getInstance().getAccountInfo()
                 .getToken()));
 
         // All parameters travel as one list under the "AjaxParams" key. Every hand-built request
@@ -80,7 +80,7 @@ public class LoanApplyServiceImpl implements UserInfoService {
 
         // The cast is unchecked because of erasure. A response of another type fails at the
         // caller's assignment, not here.
-        T t = (T) CreditPersonApplication.getHttpManager().execute(req);
+        T t = (T) CreditPersonApplication.getNetHelper().execute(req);
 
         return t;
     }
@@ -134,9 +134,9 @@ public class LoanApplyServiceImpl implements UserInfoService {
                 c.onResp(resp);
                 //普通模式费率保存在缓存中
                 AppController.getInstance().getDataCache().put("normal_fee_data", resp.getData());
-                // markUpdated comes after put, so the key is only flagged once the new data is in
+                // persist comes after put, so the key is only saved once the new data is in
                 // place.
-                AppController.getInstance().getDataCache().markUpdated("normal_fee_data");
+                AppController.getInstance().getDataCache().persist("normal_fee_data");
                 break;
             // For status 1 and any other status, only a log line is written. The callback is not
             // invoked, so the caller gets no failure notice except for a null response.
@@ -267,8 +267,8 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/personal/submitLoanBaseInfo");
         req.setR_calzz(NormalApplyUserResp.class);
@@ -276,7 +276,7 @@ public class LoanApplyServiceImpl implements UserInfoService {
         // The response class set above must match this cast, or the cast throws
         // ClassCastException.
         NormalApplyUserResp resp = (NormalApplyUserResp) CreditPersonApplication
-                .getHttpManager().execute(req);
+                .getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -433,14 +433,14 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/creditReport/creditReportInfoDoLoginRequest");
         req.setR_calzz(CreditInfoResp.class);
 
         CreditInfoResp resp = (CreditInfoResp) CreditPersonApplication
-                .getHttpManager().execute(req);
+                .getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -486,14 +486,14 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/creditReport/fillCreditInfoWithoutStatus");
         req.setR_calzz(CreditInfoResp.class);
 
         CreditInfoResp resp = (CreditInfoResp) CreditPersonApplication
-                .getHttpManager().execute(req);
+                .getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -531,14 +531,14 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/material/downloadMaterials");
         req.setR_calzz(LoanPictureResp.class);
 
         LoanPictureResp resp = (LoanPictureResp) CreditPersonApplication
-                .getHttpManager().execute(req);
+                .getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -606,13 +606,13 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/material/deleteMaterials");
         req.setR_calzz(BaseRespNew.class);
 
-        BaseRespNew baseResp = (BaseRespNew) CreditPersonApplication.getHttpManager().execute(req);
+        BaseRespNew baseResp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(req);
         if (null == baseResp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -701,14 +701,14 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/workContact/fillWorkDetailInfo");
         req.setR_calzz(WorkInfoResp.class);
 
         WorkInfoResp resp = (WorkInfoResp) CreditPersonApplication
-                .getHttpManager().execute(req);
+                .getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -758,14 +758,14 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/workContact/fillContactInfo");
         req.setR_calzz(ContractInfoResp.class);
 
         ContractInfoResp resp = (ContractInfoResp) CreditPersonApplication
-                .getHttpManager().execute(req);
+                .getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;
@@ -950,13 +950,13 @@ public class LoanApplyServiceImpl implements UserInfoService {
             list.add(new KeyValue("applyId", ""));
         }
         list.add(new KeyValue("token", TextUtils
-                .isEmpty(CreditPersonApplication.getInstance().getUser().getToken()) ? ""
-                : CreditPersonApplication.getInstance().getUser().getToken()));
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
         req.addParameter("AjaxParams", list);
         req.setUrl("https://api.lending.example/bank/fillAuthenticationInfo");
         req.setR_calzz(BaseRespNew.class);
 
-        BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getHttpManager().execute(req);
+        BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(req);
         if (null == resp) {
             c.onValues("1000", "返回值为空");
             return;

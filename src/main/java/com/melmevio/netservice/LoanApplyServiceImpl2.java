@@ -53,7 +53,6 @@ public class LoanApplyServiceImpl2 implements LoanApi {
                 if (bothApplyStatusResp != null && bothApplyStatusResp.getData() != null) {
                     //缓存，全局
                     AppController.getInstance().getDataCache().put("both_apply_status", bothApplyStatusResp.getData());
-                    AppController.getInstance().getDataCache().remove("both_apply_status");
 
                     if (cb != null) {
                         cb.onResp(resp);

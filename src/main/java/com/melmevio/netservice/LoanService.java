@@ -1,27 +1,24 @@
 package com.melmevio.netservice;
 
 import com.melmevio.callback.RespCallback;
+import com.melmevio.exception.AppException;
 
 /**
- * All results arrive through the passed RespCallback, and nothing is returned. submitLoan and
- * submitLoanDetail take every field as a String.
+ * Auto-repay: all results arrive through the passed RespCallback, and nothing is returned.
  */
 public interface LoanService {
 
-	void fetchBankInfo(RespCallback callback);
+	void getAutoRepayInfo(String applyId, RespCallback respCallback) throws AppException;
 
-	void fetchLoanProgress(String status, RespCallback callback);
-	
-	void submitLoan(String loanAmount, String loanTime,
-			String owedMouthAmount, String owedCardAmount, String owedBankAmount, String chehouseType, String chehouseHave, String chehouseOwed, RespCallback callback);
+	void identifyBank(String bankAccount, RespCallback respCallback) throws AppException;
 
-	void submitLoanDetail(String shareEpb, String jointWork, String studentCard, String studentCardNumber, 
-			String houseFundCard,String houseFundCardNumber,String gisCard,String gisCardNumber, String applyReason,String applyControl, RespCallback callback);
-	
-	void fetchCreditInfo(RespCallback callback);
-	
-	void fetchLoanStatus(String status, RespCallback callback);
-		 
-	void fetchRepayPlan(String requestType, RespCallback callback);
+	void closeAutoRepay(String applyId, RespCallback respCallback) throws AppException;
 
+	void openUpdateAutoRepay(String applyId, String bankId, String mobile, String subBankName, String provinceCode, String cityCode, String bankAccount, String bankName, RespCallback respCallback) throws AppException;
+
+	void submitSms(String applyId, String bankId, String mobile, String subBankName, String provinceCode, String cityCode, String bankAccount, String bankName, String smsVerifyCode, String bankCardOwner, RespCallback respCallback) throws AppException;
+
+	void fetchBankInfo(RespCallback respCallback) throws AppException;
+
+	void fetchCreditInfo(RespCallback respCallback) throws AppException;
 }

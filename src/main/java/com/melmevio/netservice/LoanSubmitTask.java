@@ -7,9 +7,9 @@ import de.greenrobot.event.EventBus;
 
 class LoanSubmitTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	LoanSubmitTask(UserInfoRequester requester) {
+	LoanSubmitTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
@@ -17,7 +17,7 @@ class LoanSubmitTask implements Runnable {
 	public void run() {
 		// An AppException from the service becomes a submit-state 5002 event with a fixed message.
 		try {
-			 ServiceFactory.getUserInfoService().submitLoan(new LoanSubmitCallback(this));
+			 NetServiceLocator.getCardService().submitLoanApplication(new LoanSubmitCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			// This is posted before the empty event from finally, so subscribers see the failure

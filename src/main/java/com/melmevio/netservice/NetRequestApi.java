@@ -113,6 +113,8 @@ public interface NetRequestApi {
 
     void sendHead(RespErrorCallback respErrorCallback);
 
+    void getShareContent(RespErrorCallback respErrorCallback);
+
     void sendRequest(RespErrorCallback respErrorCallback);
 
     void sendRequest(Context context, RespErrorCallback respErrorCallback);

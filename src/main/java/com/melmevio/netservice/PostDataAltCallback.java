@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Same mapping as PostDataCallback and the same postDataResult field, so subscribers cannot tell
- * postData events from postDataAlt events.
+ * cancelIncompleteApplication events from cancelCreditApplication events.
  */
 class PostDataAltCallback implements RespCallback {
 	final PostDataAltTask owner;

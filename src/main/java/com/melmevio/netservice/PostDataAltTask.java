@@ -5,7 +5,7 @@ import com.melmevio.event.CreditEvent2;
 import de.greenrobot.event.EventBus;
 
 /**
- * Same flow as PostDataTask but calls postDataAlt. The catch posts postDataResult 1002.
+ * Same flow as PostDataTask but calls cancelCreditApplication. The catch posts postDataResult 1002.
  */
 class PostDataAltTask implements Runnable {
 	final CreditInfoUploader listener;
@@ -17,7 +17,7 @@ class PostDataAltTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().postDataAlt(new PostDataAltCallback(this));
+			NetServiceLocator.getCardService().cancelCreditApplication(new PostDataAltCallback(this));
 		} catch (AppException e) {
 			CreditEvent2 event = new CreditEvent2();
 			event.setMessage("提交数据异常！");

@@ -5,7 +5,7 @@ import com.melmevio.event.CreditEvent2;
 import de.greenrobot.event.EventBus;
 
 /**
- * Calls postData and reports outcomes as CreditEvent2 posts on the default EventBus.
+ * Calls cancelIncompleteApplication and reports outcomes as CreditEvent2 posts on the default EventBus.
  */
 class PostDataTask implements Runnable {
 	final CreditInfoUploader listener;
@@ -17,14 +17,14 @@ class PostDataTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().postData(new PostDataCallback(this));
+			NetServiceLocator.getCardService().cancelIncompleteApplication(new PostDataCallback(this));
 		} catch (AppException e) {
 			CreditEvent2 event = new CreditEvent2();
 			event.setMessage("提交数据异常！");
 			event.setPostDataResult(1002);
 			EventBus.getDefault().post(event);
 		} finally {
-			// Posted on every run, whether postData returned or threw, with no result or message
+			// Posted on every run, whether the call returned or threw, with no result or message
 			// set.
 			CreditEvent2 event = new CreditEvent2();
 			EventBus.getDefault().post(event);

@@ -5,7 +5,7 @@ import com.melmevio.event.CreditEvent2;
 import de.greenrobot.event.EventBus;
 
 /**
- * Calls postInfo. Results go to postInfoResult, not postDataResult, on CreditEvent2.
+ * Calls confirmCreditResult. Results go to postInfoResult, not postDataResult, on CreditEvent2.
  */
 class PostInfoTask implements Runnable {
 	final CreditInfoUploader listener;
@@ -17,7 +17,7 @@ class PostInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().postInfo(new PostInfoCallback(this));
+			NetServiceLocator.getCardService().confirmCreditResult(new PostInfoCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			CreditEvent2 event = new CreditEvent2();

@@ -9,21 +9,21 @@ import com.melmevio.exception.AppException;
  * AppException, and getDetail alone takes a RespWithErrorCallback.
  */
 public interface RequestApi {
-    void getBasicInfo(RespErrorCallback respErrorCallback);
+    void getBasicInfo(RespErrorCallback respErrorCallback) throws AppException;
 
-    void getDetail(String status, RespWithErrorCallback respErrorCallback);
+    void getDetail(String status, RespWithErrorCallback respErrorCallback) throws AppException;
 
-    void checkStatus(String type, String processId, RespErrorCallback respErrorCallback);
+    void checkStatus(String type, String processId, RespErrorCallback respErrorCallback) throws AppException;
 
     void submitApply(String name, String cardId, String sex, String token, RespErrorCallback respErrorCallback) throws AppException;
 
     void submitApplyFull(String name, String idNum, String cityName, String diplomaName, String normalMonthPay, String sesameCredit, String socailSecurity, String accumulationFund, String hasCar, String hasHourse, RespErrorCallback respErrorCallback) throws AppException;
 
-    void getRecordList(RespErrorCallback respErrorCallback);
+    void getRecordList(RespErrorCallback respErrorCallback) throws AppException;
 
-    void getProgress(RespErrorCallback respErrorCallback);
+    void getProgress(RespErrorCallback respErrorCallback) throws AppException;
 
-    void getQuota(RespErrorCallback respErrorCallback);
+    void getQuota(RespErrorCallback respErrorCallback) throws AppException;
 
-    void getCount(RespErrorCallback respErrorCallback);
+    void getCount(RespErrorCallback respErrorCallback) throws AppException;
 }

@@ -10,16 +10,16 @@ import de.greenrobot.event.EventBus;
  */
 class StepStatusTask implements Runnable {
 
-	final UserInfoRequester requester;
+	final CreditInfoUploader requester;
 
-	StepStatusTask(UserInfoRequester requester) {
+	StepStatusTask(CreditInfoUploader requester) {
 		this.requester = requester;
 	}
 
 	@Override
 	public void run() {
 		try {
-			 ServiceFactory.getUserInfoService().fetchStepStatus(
+			 NetServiceLocator.getCardService().getStepAndStatus(
 					new StepStatusCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();

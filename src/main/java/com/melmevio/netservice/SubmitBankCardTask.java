@@ -18,7 +18,7 @@ class SubmitBankCardTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().getCreditNameAndId(new SubmitBankCardCallback(this));
+			NetServiceLocator.getCardService().getCreditNameAndId(new SubmitBankCardCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			ApplyResultEvent2 event2 = new ApplyResultEvent2();

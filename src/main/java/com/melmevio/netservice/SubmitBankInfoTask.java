@@ -21,7 +21,7 @@ class SubmitBankInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().submitBankInfo(bank, new SubmitBankInfoCallback(this));
+			NetServiceLocator.getCardService().submitBankInfo(bank, new SubmitBankInfoCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			ApplyResultEvent2 event2 = new ApplyResultEvent2();

@@ -21,7 +21,7 @@ class SubmitContactTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().submitContactInfo(contact, new SubmitContactCallback(this));
+			NetServiceLocator.getCardService().submitContactInfo(contact, new SubmitContactCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			BankInfoEvent event = new BankInfoEvent();

@@ -17,7 +17,7 @@ class SubmitNormalTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().submitNormal(new SubmitNormalCallback(this));
+			NetServiceLocator.getCardService().submitWorkContactTotal(new SubmitNormalCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			BankInfoEvent event = new BankInfoEvent();

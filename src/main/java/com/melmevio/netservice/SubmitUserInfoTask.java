@@ -21,7 +21,7 @@ class SubmitUserInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().submitPersonalInfo(info, new SubmitUserInfoCallback(this));
+			NetServiceLocator.getCardService().submitPersonalInfo(info, new SubmitUserInfoCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			ApplyResultEvent event = new ApplyResultEvent();

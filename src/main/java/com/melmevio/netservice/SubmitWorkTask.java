@@ -21,7 +21,7 @@ class SubmitWorkTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getContactService().submitWorkInfo(work, new SubmitWorkCallback(this));
+			NetServiceLocator.getCardService().submitWorkInfo(work, new SubmitWorkCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			BankInfoEvent event = new BankInfoEvent();

@@ -6,69 +6,66 @@ import com.melmevio.entity.normalentry.ContractInfo;
 import com.melmevio.entity.normalentry.CreditInfoEntry;
 import com.melmevio.entity.normalentry.NormalApplyUserInfo;
 import com.melmevio.entity.normalentry.WorkInfo;
+import com.melmevio.exception.AppException;
 
 /**
- * Every method returns void and reports only through the passed RespCallback, except init, which
- * takes none. No method declares a checked exception. Tasks in this package still catch
- * AppException around these calls and turn it into a failure event.
+ * Every method returns void and reports only through the passed RespCallback, except
+ * syncWebSiteState, which takes none. Tasks in this package catch AppException around these calls
+ * and turn it into a failure event.
  */
 public interface UserInfoService {
-	void fetchUserStatus(RespCallback callback);
-	
-	void init();
 
-	void submitWorkInfo(WorkInfo workInfo, RespCallback callback);
+	void loadBaseDictionary(RespCallback c) throws AppException;
 
-	void fetchUserInfo(RespCallback callback);
+	void updateNormalFee(RespCallback c) throws AppException;
 
-	void submitBankInfo(BankInfo bankInfo, RespCallback callback);
+	void getApplyId(RespCallback c) throws AppException;
 
-	void fetchApplyId(RespCallback callback);
+	void getStepAndStatus(RespCallback c) throws AppException;
 
-	void submitContractInfo(ContractInfo contractInfo, RespCallback callback);
+	void getLoanInfo(RespCallback c) throws AppException;
 
-	void fetchStepStatus(RespCallback callback);
+	void submitPersonalInfo(NormalApplyUserInfo info, RespCallback c) throws AppException;
 
-	void fetchApplyInfo(RespCallback callback);
+	void skipCreditRequest(RespCallback c) throws AppException;
 
-	void requestInfo(RespCallback callback);
+	void getCreditStatus(RespCallback c) throws AppException;
 
-	void fetchCreditStatus(RespCallback callback);
+	void getCreditReportCheckCode(RespCallback c) throws AppException;
 
-	void fetchWorkInfo(RespCallback callback);
+	void confirmCreditResult(RespCallback c) throws AppException;
 
-	void verifyAuthCode(String type, String authCode, RespCallback callback);
+	void submitCreditLogin(CreditInfoEntry info, RespCallback c) throws AppException;
 
-	void submitUserInfo(NormalApplyUserInfo userInfo, RespCallback normalUserinfoCallback);
+	void fillCreditInfoWithoutStatus(CreditInfoEntry info, RespCallback c) throws AppException;
 
-	void fetchBankInfo(RespCallback callback);
+	void downloadMaterials(String fileType, RespCallback c) throws AppException;
 
-	void fetchContractInfo(RespCallback defaultRespCallback);
+	void commitMaterials(RespCallback c) throws AppException;
 
-	void submitLoan(RespCallback callback);
+	void deleteMaterials(String fileType, String fileId, RespCallback c) throws AppException;
 
-	void fetchCreditInfo(RespCallback respCallback);
+	void submitWorkContactTotal(RespCallback c) throws AppException;
 
-	void fetchBasicInfo(RespCallback basicCallback);
+	void submitWorkInfo(WorkInfo info, RespCallback c) throws AppException;
 
-	void fetchDictionary(RespCallback candidateCallback);
+	void submitContactInfo(ContractInfo info, RespCallback c) throws AppException;
 
-	/**
-	 * CreditInfoTask2 calls this method. submitCreditInfo takes the same CreditInfoEntry type.
-	 */
-	void verifyCreditInfo(CreditInfoEntry creditInfo,
-			RespCallback hcommonCallback);
+	void getWorkInfo(RespCallback c) throws AppException;
 
-	void fetchLoanInfo(RespCallback hcommonCallback);
+	void getContactInfo(RespCallback c) throws AppException;
 
-	void fetchAuthStatus(RespCallback hcommonCallback);
+	void cancelIncompleteApplication(RespCallback c) throws AppException;
 
-	void fetchAccountInfo(RespCallback hcommonCallback);
+	void cancelCreditApplication(RespCallback c) throws AppException;
 
-	void fetchRepayInfo(RespCallback hcommonCallback);
+	void getCreditNameAndId(RespCallback c) throws AppException;
 
-	void fetchByType(String type, RespCallback callback);
+	void submitBankInfo(BankInfo info, RespCallback c) throws AppException;
 
-	void submitCreditInfo(CreditInfoEntry creditInfo,
-			RespCallback hcommonCallback);
+	void submitLoanApplication(RespCallback c) throws AppException;
+
+	void getBankInfo(RespCallback c) throws AppException;
+
+	void syncWebSiteState() throws AppException;
 }

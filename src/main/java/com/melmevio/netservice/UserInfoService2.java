@@ -3,6 +3,7 @@ package com.melmevio.netservice;
 import org.xutils.common.Callback;
 
 import com.melmevio.callback.RespCallback;
+import com.melmevio.exception.AppException;
 
 /**
  * Describe: 用户服务接口.
@@ -23,7 +24,7 @@ public interface UserInfoService2 {
 
     void getUserAccountInfo(RespCallback callback);
 
-    void getUserBaseInfo(RespCallback callback);
+    void getUserBaseInfo(RespCallback callback) throws AppException;
 
     void getUserLimitInfo(RespCallback callback);
 }

@@ -8,10 +8,15 @@ import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.util.Log;
 
-import com.melmevio.core.AppInfoUtil;
-import com.melmevio.core.account.AccountManager;
-import com.melmevio.util.StatisticsUtil;
+import com.melmevio.CreditPersonApplication;
+import com.melmevio.app.DeviceInfo;
+import com.melmevio.app.store.PreferenceStore;
+import com.melmevio.util.FileReader2;
+import com.melmevio.util.PushUtil;
 
+/**
+ * 网络连上后，把断网时没有设置成功的推送别名(上次的推送目标带"-")重新设置一次
+ */
 public class ConnectivityReceiver extends BroadcastReceiver {
 	private static final String TAG = "ConnectivityReceiver";
 	@Override
@@ -27,24 +32,26 @@ public class ConnectivityReceiver extends BroadcastReceiver {
            && State.CONNECTED != wifi 
            && State.CONNECTED == mobile) {
                 Log.d(TAG, "[MyReceiver] 手机网络连接成功");
+                reportDeviceInfo(context);
         } else if(wifi != null && mobile != null 
                      && State.CONNECTED != wifi 
                      && State.CONNECTED != mobile) {
                 Log.d(TAG, "[MyReceiver] 手机没有任何的网络");
         } else if(wifi != null && State.CONNECTED == wifi) {
                 Log.d(TAG, "[MyReceiver] 无线网络连接成功");
+                reportDeviceInfo(context);
         } 
 	}
 	private void reportDeviceInfo(Context context){
-		String idtype = AccountManager.getInstance(context).getIdType();
+		String idtype = PreferenceStore.getInstance(context).getLastPushTarget();
 		if("-".equals(idtype)){
-			StatisticsUtil.report(context, "", "");
+			PushUtil.sendPushAlias(context, "", "");
 		}
 		if("IMEI-".equals(idtype)){
-			StatisticsUtil.report(context, "IMEI", AppInfoUtil.getImei(context));
+			PushUtil.sendPushAlias(context, "IMEI", FileReader2.readContent(DeviceInfo.getDeviceId(context)));
 		}
 		if("PID-".equals(idtype)){
-			StatisticsUtil.report(context, "PID", AccountManager.getInstance(context).getUserInfo().getUid());
+			PushUtil.sendPushAlias(context, "PID", CreditPersonApplication.getInstance().getAccountInfo().getUid());
 		}
 	}
 }

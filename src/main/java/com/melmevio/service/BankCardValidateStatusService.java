@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.melmevio.exception.AppException;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.receiver.BankCardValidateStatusReceiver;
 import com.melmevio.util.ListenerRegistry;
 
@@ -52,8 +52,8 @@ public class BankCardValidateStatusService extends IntentService {
 	 * listener is registered.
 	 */
 	final void reschedule() {
-		if (ListenerRegistry.bankCardListeners != null
-				&& ListenerRegistry.bankCardListeners.size() > 0) {
+		if (ListenerRegistry.resultListeners != null
+				&& ListenerRegistry.resultListeners.size() > 0) {
 			AlarmManager manager = (AlarmManager) getApplicationContext()
 					.getSystemService(Context.ALARM_SERVICE);
 			long triggerTimeMillis = System.currentTimeMillis() + 1000 * 5;
@@ -77,10 +77,11 @@ public class BankCardValidateStatusService extends IntentService {
 						this.running = true;
 					}
 
-					NetService.getInstance().validateBankCard(this.getApplicationContext(), cardNumber,
+					NetServiceLocator.getUploadService().sendDelete(this.getApplicationContext(), cardNumber,
 							new BankCardValidateStatusCallback(this));
 
-				} catch (AppException e) {
+				} catch (RuntimeException runtimeException) {
+				    AppException e = AppException.run(runtimeException);
 					e.printStackTrace();
 					// -999999 marks a request that threw AppException. The no-network branch below
 					// sends -100000 with empty tip text.

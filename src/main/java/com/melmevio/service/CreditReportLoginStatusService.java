@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.melmevio.exception.AppException;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.receiver.CreditReportLoginStatusReceiver;
 import com.melmevio.util.ListenerRegistry;
 
@@ -51,7 +51,7 @@ public class CreditReportLoginStatusService extends IntentService {
      * entry, so polling ends once no listener remains.
      */
     final void reschedule() {
-        if (ListenerRegistry.creditReportListeners != null && ListenerRegistry.creditReportListeners.size() > 0) {
+        if (ListenerRegistry.statusListeners != null && ListenerRegistry.statusListeners.size() > 0) {
             AlarmManager manager = (AlarmManager) getApplicationContext().getSystemService(
                     Context.ALARM_SERVICE);
             long triggerTimeMillis = System.currentTimeMillis() + 1000 * 5;
@@ -73,10 +73,11 @@ public class CreditReportLoginStatusService extends IntentService {
                         this.running = true;
                     }
 
-                    NetService.getInstance().queryCreditReportLoginStatus(this.getApplicationContext(), loginName,
+                    NetServiceLocator.getUploadService().sendCheck(this.getApplicationContext(), loginName,
                             new CreditReportLoginStatusCallback(this));
 
-                } catch (AppException e) {
+                } catch (RuntimeException runtimeException) {
+                    AppException e = AppException.run(runtimeException);
                     e.printStackTrace();
                     // An AppException is reported as credit_report_failed with code -999999 and
                     // tip text built from the exception.

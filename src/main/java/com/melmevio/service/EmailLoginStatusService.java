@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.melmevio.exception.AppException;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.receiver.EmailLoginStatusReceiver;
 import com.melmevio.util.ListenerRegistry;
 import com.melmevio.util.LogUtil;
@@ -65,7 +65,7 @@ public class EmailLoginStatusService extends IntentService {
      * FLAG_CANCEL_CURRENT keep one pending poll at most.
      */
     final void reschedule() {
-        if (ListenerRegistry.emailListeners != null && ListenerRegistry.emailListeners.size() > 0) {
+        if (ListenerRegistry.messageListeners != null && ListenerRegistry.messageListeners.size() > 0) {
             LogUtil.logTagged("EmailStatus", "执行rescheduleCheck()");
             AlarmManager manager = (AlarmManager) getApplicationContext().getSystemService(
                     Context.ALARM_SERVICE);
@@ -87,9 +87,10 @@ public class EmailLoginStatusService extends IntentService {
                     }
                     LogUtil.logTagged("EmailStatus", "执行方法请求");
                     // Unlike the other status services, this request takes no context.
-                    NetService.getInstance().queryEmailLoginStatus(asuid, emailKey, new EmailLoginStatusCallback(this));
+                    NetServiceLocator.getUploadService().sendBatch(asuid, emailKey, new EmailLoginStatusCallback(this));
 
-                } catch (AppException e) {
+                } catch (RuntimeException runtimeException) {
+                    AppException e = AppException.run(runtimeException);
                     e.printStackTrace();
                     LogUtil.logTagged("EmailStatus", "处理异常信息");
                     // Both failure paths send operate_failed plus listenerKey: -999999 with tips

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.melmevio.exception.AppException;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.receiver.FastLoanApplyStatusReceiver;
 import com.melmevio.util.ListenerRegistry;
 
@@ -49,7 +49,7 @@ public class FastLoanApplyAuditStatusService extends IntentService {
      * Re-runs this service 5000 ms later, only if fastLoanApplyListeners has at least one entry.
      */
     final void reschedule() {
-        if (ListenerRegistry.fastLoanApplyListeners != null && ListenerRegistry.fastLoanApplyListeners.size() > 0) {
+        if (ListenerRegistry.applyAuditListeners != null && ListenerRegistry.applyAuditListeners.size() > 0) {
             AlarmManager manager = (AlarmManager) getApplicationContext().getSystemService(
                     Context.ALARM_SERVICE);
             long triggerTimeMillis = System.currentTimeMillis() + 1000 * 5;
@@ -71,10 +71,11 @@ public class FastLoanApplyAuditStatusService extends IntentService {
                         this.running = true;
                     }
 
-                    NetService.getInstance().queryApplyAuditStatus(this.getApplicationContext(), accountName,
+                    NetServiceLocator.getUploadService().sendKick(this.getApplicationContext(), accountName,
                             new FastLoanApplyAuditStatusCallback(this));
 
-                } catch (AppException e) {
+                } catch (RuntimeException runtimeException) {
+                    AppException e = AppException.run(runtimeException);
                     // Both failure paths send apply_audit_operate_failed with an empty tip. The
                     // code alone tells them apart: -999999 for AppException, -100000 for no
                     // network.

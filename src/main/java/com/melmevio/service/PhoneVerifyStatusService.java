@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.melmevio.callback.PhoneTaskCallback;
 import com.melmevio.exception.AppException;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.receiver.PhoneStatusReceiver;
 import com.melmevio.util.ListenerRegistry;
 
@@ -49,9 +49,9 @@ public class PhoneVerifyStatusService extends IntentService {
     public static void notifyListeners() {
         // Iterates while holding the map's lock, so other code locking the map cannot change it
         // mid-loop. Entries whose callback was collected are skipped.
-        synchronized (ListenerRegistry.phoneListeners) {
-            for (String key : ListenerRegistry.phoneListeners.keySet()) {
-                WeakReference<PhoneTaskCallback> ref = ListenerRegistry.phoneListeners.get(key);
+        synchronized (ListenerRegistry.phoneTaskListeners) {
+            for (String key : ListenerRegistry.phoneTaskListeners.keySet()) {
+                WeakReference<PhoneTaskCallback> ref = ListenerRegistry.phoneTaskListeners.get(key);
                 if (ref == null || ref.get() == null)
                     continue;
                 // The referent can be cleared between the two get calls, hence the second null
@@ -72,7 +72,7 @@ public class PhoneVerifyStatusService extends IntentService {
     final void reschedule() {
         // Polls every 15 seconds (1000 * 15 = 15000 ms), which is longer than the 5 s used by the
         // other status services. It stops once phoneListeners is empty.
-        if (ListenerRegistry.phoneListeners != null && ListenerRegistry.phoneListeners.size() > 0) {
+        if (ListenerRegistry.phoneTaskListeners != null && ListenerRegistry.phoneTaskListeners.size() > 0) {
             AlarmManager manager = (AlarmManager) getApplicationContext().getSystemService(
                     Context.ALARM_SERVICE);
             long triggerTimeMillis = System.currentTimeMillis() + 1000 * 15;
@@ -93,10 +93,11 @@ public class PhoneVerifyStatusService extends IntentService {
                         this.running = true;
                     }
 
-                    NetService.getInstance().queryPhoneVerifyStatus(this.getApplicationContext(), accountName,
+                    NetServiceLocator.getUploadService().sendEdit(this.getApplicationContext(), accountName,
                             new PhoneVerifyStatusCallback(this));
 
-                } catch (AppException e) {
+                } catch (RuntimeException runtimeException) {
+                    AppException e = AppException.run(runtimeException);
                     // -999999 with exception tips on AppException. -100000 with empty tips when
                     // offline.
                     PhoneStatusReceiver.notifyStatus(this.getApplicationContext(), "com.melmevio.fastloan.phone_operate_failed", -999999, e.generateTips(getApplicationContext()));

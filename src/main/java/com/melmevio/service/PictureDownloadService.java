@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.melmevio.entity.PictureInfo;
-import com.melmevio.ui.launcher.CacheDirectoryHelper;
 import com.melmevio.util.PictureStore;
 
 import java.io.File;
@@ -83,7 +82,7 @@ public class PictureDownloadService extends IntentService {
 	final void downloadNext() {
 		if (index < pendingPictures.size()) {
 			localIntent = new Intent();
-			switch (cachedPictures.get(index).getFileType()) {
+			switch (pendingPictures.get(index).getFileType()) {
 			case 0:
 				localIntent.setAction("DOWNLOAD_IDENTITY_FRONT");
 				break;
@@ -100,7 +99,7 @@ public class PictureDownloadService extends IntentService {
 			String url = pendingPictures.get(index).getUrl();
 			if (url != null && url.contains("/")) {
 				String fileName = url.substring(url.lastIndexOf("/"), url.length());
-				pictureDir = CacheDirectoryHelper.getCacheDirectory(this, "pictureinfo");
+				pictureDir = getDir("pictureinfo", MODE_PRIVATE);
 				String filePath = pictureDir.getPath() + fileName;
 				File file = new File(filePath);
 				// A non-empty file already at the target is recorded without downloading and gets

@@ -11,9 +11,8 @@ import com.melmevio.entity.PictureInfo;
 import com.melmevio.entity.PictureUploadInfo;
 import com.melmevio.net.NetClient;
 import com.melmevio.util.FileHashUtil;
-import com.melmevio.util.PathConfig;
-import com.melmevio.util.PictureInfoStore;
-import com.melmevio.ui.launcher.ImageCache;
+import com.melmevio.util.StoragePaths;
+import com.melmevio.util.PictureStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +44,7 @@ public class PictureUploService extends IntentService {
 	 */
 	public static Intent createUploadIntent(Context context, boolean isSingle, int uploadTypeFlag, int fileType) {
 
-		Intent serviceIntent = new Intent(context, PictureUploadService.class);
+		Intent serviceIntent = new Intent(context, PictureUploService.class);
 		serviceIntent.putExtra("type", isSingle);
 		serviceIntent.putExtra("uploadFlag", uploadTypeFlag);
 		serviceIntent.putExtra("uploadTypeFlag", fileType);
@@ -58,7 +57,7 @@ public class PictureUploService extends IntentService {
 	 */
 	public static Intent createSingleIntent(Context context, boolean isSingle, PictureInfo info) {
 
-		Intent serviceIntent = new Intent(context, PictureUploadService.class);
+		Intent serviceIntent = new Intent(context, PictureUploService.class);
 		serviceIntent.putExtra("type", isSingle);
 		serviceIntent.putExtra("single", info);
 		return serviceIntent;
@@ -81,7 +80,8 @@ public class PictureUploService extends IntentService {
 			// this value with each picture's file type.
 			uploadTypeFlag = intent.getIntExtra("uploadTypeFlag", UPLOAD_TYPE_BATCH);
 			
-			pictureList = PictureInfoStore.getPictureList();
+			pictureList = PictureStore.loadPictureList();
+			pendingList.clear();
 			collectPendingFiles();
 			uploadNext();
 		} else {
@@ -107,14 +107,14 @@ public class PictureUploService extends IntentService {
 			httpUtils = NetClient.getInstance().getHttpUtils();
 		}
 		
-		ArrayList<PictureInfo> currentList = PictureInfoStore.getPictureList();
+		ArrayList<PictureInfo> currentList = PictureStore.loadPictureList();
 		// A picture removed from the store since the intent was built is not sent; contains relies
 		// on PictureInfo.equals.
 		if (!currentList.contains(info)) { return; }
 		
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("system", NetClient.getInstance().getSystem());
-		File pictureFile = FileHashUtil.getUploadFile(info.getFilePath(), PathConfig.UPLOAD_PATH);
+		File pictureFile = FileHashUtil.getUploadFile(info.getFilePath(), StoragePaths.UPLOAD_DIR);
 		params.addBodyParameter("type", "" + info.getFileType());
 		params.addBodyParameter("file", pictureFile);
 		params.addBodyParameter("imgFlag", info.getImgFlag());
@@ -156,17 +156,18 @@ public class PictureUploService extends IntentService {
 		// Once the index is past the end, nothing is sent.
 		if (uploadIndex < pendingList.size()) {
 			// skip a picture that is no longer in the store
-			ArrayList<PictureInfo> currentList = PictureInfoStore.getPictureList();
-			// Skipping only advances the index; this call sends nothing further.
+			ArrayList<PictureInfo> currentList = PictureStore.loadPictureList();
+			// A skipped picture only advances the index; the next one is sent at once.
 			if (!currentList.contains(pendingList.get(uploadIndex))) {
 				uploadIndex++;
+				uploadNext();
 				return;
 			}
 			RequestParams params = new RequestParams();
 			HttpUtils utils = NetClient.getInstance().getHttpUtils();
 			params.addBodyParameter("system", NetClient.getInstance().getSystem());
 			File pictureFile = FileHashUtil.getUploadFile(pendingList.get(uploadIndex).getFilePath(),
-					PathConfig.UPLOAD_PATH);
+					StoragePaths.UPLOAD_DIR);
 			params.addBodyParameter("type", "" + pendingList.get(uploadIndex).getFileType());
 			params.addBodyParameter("file", pictureFile);
 			params.addBodyParameter("imgFlag", pendingList.get(uploadIndex).getImgFlag());
@@ -220,7 +221,7 @@ public class PictureUploService extends IntentService {
 	}
 
 	public void updateAfterUpload(PictureUploadInfo uploadInfo) {
-		ArrayList<PictureInfo> currentList = PictureInfoStore.getPictureList();
+		ArrayList<PictureInfo> currentList = PictureStore.loadPictureList();
 		for (int i = 0; i < currentList.size(); i++) {
 			// Pictures with a null imgFlag are skipped, and only the first match is updated.
 			if (currentList.get(i).getImgFlag() != null && currentList.get(i).getImgFlag()
@@ -231,7 +232,7 @@ public class PictureUploService extends IntentService {
 				// to append to the cache dir path. A path with no "/" makes substring(-1) throw.
 				url = url.substring(url.lastIndexOf("/"), url.length());
 				
-				cacheDir = ImageCache.getDir(this, "pictureinfo");
+				cacheDir = getDir("pictureinfo", MODE_PRIVATE);
 				String cacheFilePath = cacheDir.getPath() + url;
 				// The local path moves to the cached copy only if the copy succeeded; url, time,
 				// id and flag 1000 are set either way.
@@ -246,8 +247,21 @@ public class PictureUploService extends IntentService {
 			}
 		}
 		// Saved even when no picture matched.
-		PictureInfoStore.savePictureList(currentList);
-		currentList = PictureInfoStore.getPictureList();
+		PictureStore.savePictureList(currentList);
+		currentList = PictureStore.loadPictureList();
+	}
+
+	/**
+	 * An upload that failed gets flag 1002, which the pages count as failed and retry.
+	 */
+	public void markFailed(PictureInfo info) {
+		ArrayList<PictureInfo> currentList = PictureStore.loadPictureList();
+		for (int i = 0; i < currentList.size(); i++) {
+			if (currentList.get(i).getImgFlag() != null && currentList.get(i).getImgFlag().equals(info.getImgFlag())) {
+				currentList.get(i).setUpProcessFlag(1002);
+			}
+		}
+		PictureStore.savePictureList(currentList);
 	}
 
 	/**

@@ -19,18 +19,18 @@ public class ServiceManager {
     }
 
     /**
-     * 没有保存的账号时直接回调，不发请求
+     * 用保存的长期令牌换取新的登录令牌；没有保存的账号时直接回调，不发请求
      */
     public void autoLogin(final RespCallback callback) {
         final AccountInfo info = CreditPersonApplication.getInstance().getAccountInfo();
-        if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getPwd())) {
+        if (info == null || TextUtils.isEmpty(info.getExpiredToken())) {
             callback.onValues("", "");
             return;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new AccountApiImpl().loginAccount(info.getAccount(), info.getPwd(), callback);
+                new AccountApiImpl().exchangeToken(info.getExpiredToken(), callback);
             }
         }).start();
     }

@@ -25,24 +25,19 @@ public class AdviceActivity extends BasicActivity {
 	}
 
 	@Override
-	protected int getLayoutResID() {
+	protected int getLayoutId() {
 		return R.layout.activity_feedback_activity;
 	}
 
 	@Override
-	protected void findView() {
-
-	}
-
-	@Override
-	protected void initView() {
+	protected void initViews() {
 		fragmentManager = getSupportFragmentManager();
 		feedbackFragment = new FeedbackFragment();
 		fragmentManager.beginTransaction().add(R.id.fl_feedback_container, feedbackFragment).commit();
 	}
 
 	@Override
-	protected void setView() {
+	protected void initData() {
 		setTitle("意见反馈");
 	}
 

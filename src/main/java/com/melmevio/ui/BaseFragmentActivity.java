@@ -24,6 +24,12 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ActivityStack.removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         // TalkingData and JPush sessions pause before super.onPause, mirroring onResume, which
         // resumes them only after super.onResume.

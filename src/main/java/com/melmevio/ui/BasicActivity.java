@@ -1,5 +1,6 @@
 package com.melmevio.ui;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -108,6 +109,13 @@ public abstract class BasicActivity extends BaseFragmentActivity {
 
     public void setRightClickListener(View.OnClickListener listener) {
         rightAction.setOnClickListener(listener);
+    }
+
+    /**
+     * 只有一个按钮的提示框，点按钮关闭
+     */
+    public void showTipsDialog(String title, String message, String buttonText) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(buttonText, null).show();
     }
 
     /**

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 public class CityActivity extends BaseFragmentActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
-	private static final int MSG_LOAD_DONE = 0x10;  
-	private static final int MSG_LOAD_FAILED = 0x11;  
+	static final int MSG_LOAD_DONE = 0x10;  
+	static final int MSG_LOAD_FAILED = 0x11;  
     
 	private ListView cityListView;
 	TextView provinceLabel;
@@ -85,7 +85,7 @@ public class CityActivity extends BaseFragmentActivity implements AdapterView.On
 	}
 
 	public void bindViews() {
-		this.setContentView(R.layout.activity_city_selector);
+		this.setContentView(R.layout.city_select_activity);
 		
 		listContainer = this.findViewById(R.id.fl_list_container);
 		
@@ -128,12 +128,12 @@ public class CityActivity extends BaseFragmentActivity implements AdapterView.On
 		super.onCreate(savedInstanceState);
 		this.bindViews();
 		this.loadCityData();
-		LogUtil.logMessage(TAG, "数据初始化完成");
+		LogUtil.logTagged(TAG, "数据初始化完成");
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtil.logMessage(TAG, "清理完数据");
+		LogUtil.logTagged(TAG, "清理完数据");
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class CityActivity extends BaseFragmentActivity implements AdapterView.On
 			long itemId) {
 		TextView nameLabel = (TextView) view.findViewById(R.id.tv_city_name);
 		int code = (Integer)nameLabel.getTag();
-		LogUtil.logMessage("CityActivity", "选择的城市：  "+code);
+		LogUtil.logTagged("CityActivity", "选择的城市：  "+code);
 		String text = "";
 		if(code%10000 == 0){
 			selectedProvinceName = nameLabel.getText().toString();

@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
+import com.melmevio.app.AppController;
 import com.melmevio.entity.FastLoanApplyStatus;
-import com.melmevio.ui.apply.report.InformationActivity;
-import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.loannormal.report.InformationActivity;
+import com.melmevio.ui.dialog.CommonDialog;
+import com.melmevio.ui.fragment.BackClickListener;
+import com.melmevio.ui.fragment.RefreshClickListener;
 import com.melmevio.ui.widget.SwipeWebView;
 import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
@@ -29,11 +31,11 @@ public class CreditWebView extends BasicActivity{
 	
 	FastLoanApplyStatus appStatus;
 	private void buildDialog() {
-		MessageDialog dialog = new MessageDialog();
+		CommonDialog dialog = CommonDialog.newInstance();
 		dialog.show(this);
-		dialog.messageView.setText("您已申请借款");
-		dialog.confirmButton.setText("知道了");
-		dialog.confirmButton.setOnClickListener(new DialogDismissListener(this,dialog));
+		dialog.messageText.setText("您已申请借款");
+		dialog.getConfirmButton().setText("知道了");
+		dialog.getConfirmButton().setOnClickListener(new DialogDismissListener(dialog));
 	}
 	private int getYrdCurrentStatus() {
 		int actionType = 0;
@@ -57,8 +59,8 @@ public class CreditWebView extends BasicActivity{
 	
 	public int getCurrentStatus() {
 		int actionType = 0;
-		this.appStatus=(FastLoanApplyStatus)AppCore.getInstance().getStorage().getValue("fastloan_apply_status");
-		if (CreditPersonApplication.getInstance().isLogin() && this.appStatus != null) { // 已经登录
+		this.appStatus=(FastLoanApplyStatus)AppController.getInstance().getDataCache().get("fastloan_apply_status");
+		if (CreditPersonApplication.getInstance().isLoggedIn() && this.appStatus != null) { // 已经登录
 			if (this.appStatus.getStatusFlag() == 1 || this.appStatus.getStatusFlag() == 3) {
 				switch (this.appStatus.getApplyStatus()) {
 				case -5:
@@ -96,7 +98,7 @@ public class CreditWebView extends BasicActivity{
 	
 	@JavascriptInterface
 	public void getCreditReport() {
-		EventTracker.track(CreditWebView.this, 34);
+		EventTracker.trackEvent(CreditWebView.this, String.valueOf(34));
 		Intent intent = new Intent(CreditWebView.this, InformationActivity.class);
 		startActivity(intent);
 		UiUtil.pushLeftTransition(CreditWebView.this);
@@ -104,7 +106,7 @@ public class CreditWebView extends BasicActivity{
 
 	@JavascriptInterface
 	public void requestNormalMode(){
-		if (CreditPersonApplication.getInstance().isLogin()) {
+		if (CreditPersonApplication.getInstance().isLoggedIn()) {
 			int apply_status = getCurrentStatus();
 			if (apply_status == 3 || apply_status == 0) {
 				CreditWebView.this.finish();
@@ -118,13 +120,13 @@ public class CreditWebView extends BasicActivity{
 	
 	@JavascriptInterface
 	public void requestSpeedMode(){
-		EventTracker.track(CreditWebView.this, 124);
-		if (CreditPersonApplication.getInstance().isLogin()) {
+		EventTracker.trackEvent(CreditWebView.this, String.valueOf(124));
+		if (CreditPersonApplication.getInstance().isLoggedIn()) {
 			int apply_status = getCurrentStatus();
 			if (apply_status == 3 || apply_status == 0) {
 				CreditWebView.this.finish();
 			} else {
-				EventTracker.track(CreditWebView.this, 125);
+				EventTracker.trackEvent(CreditWebView.this, String.valueOf(125));
 				buildDialog();
 			}
 		} else {
@@ -144,15 +146,11 @@ public class CreditWebView extends BasicActivity{
 		UiUtil.pushLeftTransition(activity);
 	}
 
-	@Override
-	protected void findView() {
+	@SuppressLint("SetJavaScriptEnabled") @Override
+	protected void initViews() {
 		webview = (SwipeWebView) findViewById(R.id.wv_content);
 		tv_back=(TextView)findViewById(R.id.btn_go_back);
 		tv_refresh=(TextView)findViewById(R.id.btn_refresh);
-	}
-
-	@SuppressLint("SetJavaScriptEnabled") @Override
-	protected void initView() {
 		WebSettings settings = webview.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -161,18 +159,18 @@ public class CreditWebView extends BasicActivity{
 	}
 
 	@Override
-	protected int getLayoutResID() {
+	protected int getLayoutId() {
 		return R.layout.activity_webview_container;
 	}
 	
 	@Override
-	protected void setView() {
+	protected void initData() {
 		ACTIVITY_BASE_URL = getIntent().getStringExtra("ACTIVITY_URL");
 		webview.setWebChromeClient(new CreditChromeClient(this));
 		webview.setWebViewClient(new CreditViewClient(this));
 		webview.setDownloadListener(new CreditDownloadListener(this));
-		tv_back.setOnClickListener(new BackClickListener(this));
-		tv_refresh.setOnClickListener(new RefreshClickListener(this));
+		tv_back.setOnClickListener(new BackClickListener(webview));
+		tv_refresh.setOnClickListener(new RefreshClickListener(webview));
 		//注入js接口
 		webview.addJavascriptInterface(this, "yrd");
 		webview.loadUrl(ACTIVITY_BASE_URL);

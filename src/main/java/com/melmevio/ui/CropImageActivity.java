@@ -20,22 +20,23 @@ import android.widget.Toast;
 import com.tendcloud.tenddata.TCAgent;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.account.AccountManager;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.net.UploadTask;
 import com.melmevio.ui.adapter.PhotoGridAdapter;
-import com.melmevio.ui.dialog.ChooserDialog;
-import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.dialog.BaseDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.photo.PhotoItem;
 import com.melmevio.util.UiUtil;
-import com.melmevio.util.AppPaths;
+import com.melmevio.util.StoragePaths;
 import com.melmevio.util.EventTracker;
-import com.melmevio.util.FileUtil;
+import com.melmevio.util.AppUtils;
 import com.melmevio.util.LogUtil;
 import com.melmevio.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class CropImageActivity extends BaseFragmentActivity {
     Button submitButton = null;
     GridView photoGrid = null;
     PhotoGridAdapter photoAdapter = null;
-    ChooserDialog chooserDialog = null;
+    BaseDialog chooserDialog = null;
     ArrayList<String> selectedPaths = new ArrayList<String>();
     ArrayList<String> uploadedPaths = new ArrayList<String>();
     String cameraFileName = "";
@@ -120,10 +121,10 @@ public class CropImageActivity extends BaseFragmentActivity {
         boolean isBackground = bundle.getBoolean("background");
         if (isBackground && selectedPaths.size() > 0) {
         } else if (isBackground && selectedPaths.size() == 0) {
-            final MessageDialog md = new MessageDialog();
-            md.showWithTitle(this);
+            final CommonDialog md = CommonDialog.newInstance();
+            md.show(this);
             md.titleView.setText(getString(R.string.text_tips));
-            md.messageView.setText(getString(R.string.dialog_personal_discard_tips));
+            md.messageText.setText(getString(R.string.dialog_personal_discard_tips));
             md.getLeftButton().setText(getString(R.string.button_cancel));
             md.getLeftButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -133,8 +134,8 @@ public class CropImageActivity extends BaseFragmentActivity {
                 }
             });
 
-            md.getRightButton().setText(getString(R.string.dialog_personal_continue));
-            md.getRightButton().setOnClickListener(new View.OnClickListener() {
+            md.getConfirmButton().setText(getString(R.string.dialog_personal_continue));
+            md.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     md.dismiss();
@@ -208,13 +209,13 @@ public class CropImageActivity extends BaseFragmentActivity {
 
         if (selectedPaths.size() == 0) {
             ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
-            EventTracker.track(this, 102);
+            EventTracker.trackEvent(this, "普通/资料上传校验前保存");
             return;
         }
 
         if (uploadedPaths.containsAll(selectedPaths)) {
             ToastUtil.showText(this, "图片已经全部提交完成", ToastUtil.DURATION_SHORT);
-            EventTracker.track(this, 102);
+            EventTracker.trackEvent(this, "普通/资料上传校验前保存");
             return;
         }
 
@@ -231,16 +232,16 @@ public class CropImageActivity extends BaseFragmentActivity {
         if (invalidCount > 0) {
             ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
             photoAdapter.notifyDataSetChanged();
-            EventTracker.track(this, 102);
+            EventTracker.trackEvent(this, "普通/资料上传校验前保存");
             return;
         }
 
-        EventTracker.track(this, 103);
+        EventTracker.trackEvent(this, "普通/资料上传校验后保存");
 
-        if (!NetworkUtil.isWifi(this) && !AccountManager.getInstance(this).allowMobileUpload()) {
-            final MessageDialog md = new MessageDialog();
-            md.showWithoutTitle(this);
-            md.getContentView().setText("现在处于3G/2G情况下，您是否上传图片？");
+        if (!NetworkUtil.isWifi(this) && !PreferenceStore.getInstance(this).isMobileUploadAllowed()) {
+            final CommonDialog md = CommonDialog.newInstance();
+            md.show(this);
+            md.messageText.setText("现在处于3G/2G情况下，您是否上传图片？");
             md.getLeftButton().setText("取消");
             md.getLeftButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,8 +250,8 @@ public class CropImageActivity extends BaseFragmentActivity {
                 }
             });
 
-            md.getRightButton().setText("上传");
-            md.getRightButton().setOnClickListener(new View.OnClickListener() {
+            md.getConfirmButton().setText("上传");
+            md.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     md.dismiss();
@@ -273,10 +274,10 @@ public class CropImageActivity extends BaseFragmentActivity {
     // 图片操作活动返回或者退出
     final boolean confirmExit() {
         if (!uploadedPaths.containsAll(selectedPaths)) {
-            final MessageDialog md = new MessageDialog();
-            md.showWithTitle(this);
+            final CommonDialog md = CommonDialog.newInstance();
+            md.show(this);
             md.titleView.setText(getString(R.string.text_tips));
-            md.messageView.setText(getString(R.string.crop_image_unsave_tip));
+            md.messageText.setText(getString(R.string.crop_image_unsave_tip));
             md.getLeftButton().setText(getString(R.string.button_cancel));
             md.getLeftButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -286,8 +287,8 @@ public class CropImageActivity extends BaseFragmentActivity {
                 }
             });
 
-            md.getRightButton().setText(getString(R.string.tab1));
-            md.getRightButton().setOnClickListener(new View.OnClickListener() {
+            md.getConfirmButton().setText(getString(R.string.tab1));
+            md.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     md.dismiss();
@@ -317,7 +318,7 @@ public class CropImageActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        setContentView(R.layout.activity_crop);
+        setContentView(R.layout.crop_image);
 
         initViews();
         account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
@@ -352,6 +353,35 @@ public class CropImageActivity extends BaseFragmentActivity {
 
     }
 
+    /** 选择图片来源：系统相册（60000）或拍照（60001） */
+    final void showChooser() {
+        if (chooserDialog != null && chooserDialog.isShowing()) {
+            return;
+        }
+        chooserDialog = new BaseDialog(this) {
+            @Override
+            public void onAlbumClick() {
+                dismiss();
+                trackAlbumEvent(viewFlag);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(intent, REQUEST_ALBUM);
+            }
+
+            @Override
+            public void onCameraClick() {
+                dismiss();
+                trackCameraEvent(viewFlag);
+                cameraFileName = new Date().getTime() + ".jpg";
+                File dir = new File(StoragePaths.SCREENSHOTS_DIR);
+                dir.mkdirs();
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, cameraFileName)));
+                startActivityForResult(intent, REQUEST_CAMERA);
+            }
+        };
+        chooserDialog.show();
+    }
+
     final private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -365,7 +395,14 @@ public class CropImageActivity extends BaseFragmentActivity {
                     break;
 
                 case MSG_LOAD_PHOTOS: {
+                    // 上传结束，资料上传页据此重新取图片列表
+                    sendBroadcast(new Intent("APPlY_DATA_PICTURE_CHANGE"));
+                    photoAdapter.notifyDataSetChanged();
+                    break;
                 }
+                case REQUEST_ALBUM_MULTI:
+                    showChooser();
+                    break;
             }
         }
     };
@@ -387,7 +424,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         cursor.close();
                         LogUtil.logMessage("path=" + path);
-                        if (FileUtil.isImage(path)) {
+                        if (AppUtils.isImageFile(path)) {
                             if (viewFlag == 0 || viewFlag == 13) {
                                 selectedPaths.clear();
                                 uploadedPaths.clear();
@@ -421,7 +458,7 @@ public class CropImageActivity extends BaseFragmentActivity {
                 }
             }
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            File dir = new File(AppPaths.photoDir);
+            File dir = new File(StoragePaths.SCREENSHOTS_DIR);
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -8,7 +8,7 @@ import com.melmevio.entity.base.BaseResp;
 import com.melmevio.netservice.AccountApiImpl;
 
 /**
- * 收到推送状态更新后在后台重新登录，结束时关闭进度框
+ * 收到推送状态更新后在后台重新登录（以保存的长期令牌换取新令牌），结束时关闭进度框
  */
 class LoginTask implements Runnable, RespCallback {
 
@@ -28,7 +28,7 @@ class LoginTask implements Runnable, RespCallback {
 
     @Override
     public void run() {
-        new AccountApiImpl().loginAccount(account, password, this);
+        new AccountApiImpl().exchangeToken(CreditPersonApplication.getInstance().getAccountInfo().getExpiredToken(), this);
     }
 
     private void dismiss() {

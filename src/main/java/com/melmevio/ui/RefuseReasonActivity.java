@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.util.ActivityHelper;
+import com.melmevio.util.UiUtil;
 
 /**
  * Fixed screen listing reasons for not passing. The texts and thresholds are hard-coded here
@@ -29,7 +29,7 @@ public class RefuseReasonActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void findView() {
+	protected void initViews() {
 		// All five ids must exist in activity_refuse_reason_detail. Otherwise findViewById returns
 		// null and the setText calls below throw.
 		workTimeReason=(TextView) findViewById(R.id.work_time_reason);
@@ -47,19 +47,7 @@ public class RefuseReasonActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void setView() {
-		
-
-	}
-
-	@Override
-	protected void initView() {
-		
-
-	}
-
-	@Override
-	protected int getLayoutResID() {
+	protected int getLayoutId() {
 		return R.layout.activity_refuse_reason_detail;
 	}
 
@@ -71,7 +59,7 @@ public class RefuseReasonActivity extends BasicActivity implements
 		switch (paramView.getId()) {
 		case R.id.btn_close:
 			finish();
-			ActivityHelper.close(this);
+			UiUtil.pushRightTransition(this);
 			break;
 		}
 

@@ -21,23 +21,19 @@ public class SettingActivity extends BasicActivity implements FragmentCallback {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         fragmentManager = getSupportFragmentManager();
         settingFragment = new SettingFragment();
         fragmentManager.beginTransaction().add(R.id.container_layout, settingFragment).commit();
     }
     
     @Override
-    protected void setView() {
+    protected void initData() {
         setTitle("设置");
     }
 
     @Override
-    protected void findView() {
-    }
-
-    @Override
-    protected int getLayoutResID() {
+    protected int getLayoutId() {
         return R.layout.activity_setting;
     }
 

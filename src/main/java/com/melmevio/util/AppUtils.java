@@ -440,9 +440,9 @@ public class AppUtils {
     public static void showLoginPrompt(final Activity activity) {
         final CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(activity);
-        dialog.getMessageView().setText("您尚未登录，请您登录后再确认申请!");
-        dialog.getCancelButton().setText("取消");
-        dialog.getCancelButton().setOnClickListener(new LoginCancelListener(dialog));
+        dialog.messageText.setText("您尚未登录，请您登录后再确认申请!");
+        dialog.getLeftButton().setText("取消");
+        dialog.getLeftButton().setOnClickListener(new LoginCancelListener(dialog));
         dialog.getConfirmButton().setText("登录");
         dialog.getConfirmButton().setOnClickListener(new LoginClickListener(dialog, activity));
     }
@@ -559,7 +559,7 @@ public class AppUtils {
         // Nothing is reported when that provider has no fix.
         Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         if(location != null) {
-            ApplyNavigator.reportLocation(context, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+            ApplyNavigator.saveLocation(context, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
         }
     }
 }

@@ -11,7 +11,15 @@ import com.melmevio.exception.AppException;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Provinces, cities and districts from city.txt. (CityLookup is the earlier version of this
+ * class; its city-picker list is getCityGroups here.)
+ */
 public class CityRegistry {
+    /**
+     * Provinces and cities together, in file order, for the city picker.
+     */
+    private static ArrayList<SparseArray<City>> cityGroups = new ArrayList<SparseArray<City>>();
     private static ArrayList<SparseArray<City>> provinces = new ArrayList<SparseArray<City>>();
     private static ArrayList<SparseArray<City>> cities = new ArrayList<SparseArray<City>>();
     private static ArrayList<SparseArray<City>> districts = new ArrayList<SparseArray<City>>();
@@ -27,6 +35,52 @@ public class CityRegistry {
 
     public static ArrayList<SparseArray<City>> getDistricts() {
         return districts;
+    }
+
+    public static ArrayList<SparseArray<City>> getCityGroups() {
+        return cityGroups;
+    }
+
+    /**
+     * Loads the city-picker list: every province and city, without Taiwan, Hong Kong and Macau.
+     */
+    public static boolean loadCities(Context mContext) {
+        if (cityGroups.size() != 0) return true;
+
+        String cityJson = FileReader2.readAsset(mContext, "city.txt");
+        Cities entity = null;
+        try {
+            entity = JsonUtil.fromJson2(cityJson, Cities.class);
+        } catch (AppException e1) {
+            e1.printStackTrace();
+        }
+        if (entity == null) return false;
+
+        for (City city : entity.getCities()) {
+            String name = city.getCity_name().trim();
+            if (city.getCity_code() % 100 == 0 && !"台湾省".equals(name) && !"香港特别行政区".equals(name) && !"澳门特别行政区".equals(name)) {
+                SparseArray<City> group = new SparseArray<City>();
+                group.put(city.getCity_code(), city);
+                cityGroups.add(group);
+            }
+        }
+        return cityGroups.size() != 0;
+    }
+
+    /**
+     * Get province name by a province, city or district code
+     */
+    public static synchronized String getProvinceName(Context mContext, int sid) {
+        if (!loadCities(mContext)) return "";
+
+        int province = 10000 * (sid / 10000);
+        for (SparseArray<City> city : cityGroups) {
+            City mCity = city.valueAt(0);
+            if (mCity.getCity_code() == province) {
+                return mCity.getCity_name();
+            }
+        }
+        return "";
     }
 
     public static boolean loadCities(Context mContext, boolean include_labled) {

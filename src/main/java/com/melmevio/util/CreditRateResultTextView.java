@@ -1,5 +1,6 @@
 package com.melmevio.util;
 
+import com.melmevio.R;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -37,7 +38,7 @@ public class CreditRateResultTextView extends TextView {
 	public void applyDefaultStyle() {
 		this.setTextColor(getResources().getColor(2131165218));
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources()
-				.getDimension(2131230744)); 
+				.getDimension(R.dimen.fee_result_text_size)); 
 	}
 	
 	/**
@@ -56,7 +57,7 @@ public class CreditRateResultTextView extends TextView {
 			// Only the first % is shrunk, e.g. "12.5" becomes "12.5%" with the span on indices 4
 			// to 5.
 			span.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(
-					2131230742)), spanText.indexOf("%"),
+					R.dimen.fee_result_unit_size)), spanText.indexOf("%"),
 					spanText.indexOf("%") + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			this.setText(span);
 		}

@@ -1,5 +1,6 @@
 package com.melmevio.util;
 
+import com.melmevio.R;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -32,7 +33,7 @@ public class NormalFeeResultTextView extends TextView {
     public void applyDefaultStyle() {
         this.setTextColor(getResources().getColor(2131165222));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources()
-                .getDimension(2131230744));
+                .getDimension(R.dimen.fee_result_text_size));
     }
 
     /**
@@ -65,7 +66,7 @@ public class NormalFeeResultTextView extends TextView {
                 String str1 = formatStr1.substring(0, formatStr1.indexOf(".") + 3);
                 span = new SpannableString(str1 + "元");
                 span.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(
-                        2131230742)), str1.indexOf(".") + 1,
+                        R.dimen.fee_result_unit_size)), str1.indexOf(".") + 1,
                         str1.indexOf(".") + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 // The range branch pads only a missing dot. "1.5" with "2" gives "1.5-2.00元", so
@@ -81,12 +82,12 @@ public class NormalFeeResultTextView extends TextView {
                 String str1 = formatStr1 + "-" + formatStr2 + "元";
                 span = new SpannableString(str1);
                 span.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(
-                        2131230742)), str1.indexOf(".") + 1,
+                        R.dimen.fee_result_unit_size)), str1.indexOf(".") + 1,
                         str1.indexOf(".") + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The second dot is searched for after the first "-". For "1.00-3.50元" the spans
                 // cover indices 2 to 4 and 7 to 9.
                 span.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(
-                        2131230742)), str1.indexOf(".", str1.indexOf("-")) + 1,
+                        R.dimen.fee_result_unit_size)), str1.indexOf(".", str1.indexOf("-")) + 1,
                         str1.indexOf(".", str1.indexOf("-")) + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.setText(span);

@@ -152,7 +152,7 @@ public class PictureStore {
      */
     public static ArrayList<PictureInfo> loadPictureList() {
         // With no cached entry, an empty list is returned and nothing is written to the cache.
-        PictureInfoData data = (PictureInfoData)AppController.getInstance().getDataCache().getObject("picture_info");
+        PictureInfoData data = (PictureInfoData)AppController.getInstance().getDataCache().get("picture_info");
         ArrayList<PictureInfo> pictureList = null;
 
         if (data == null) {
@@ -173,8 +173,8 @@ public class PictureStore {
         pictureInfoData.setList(pictureList);
 
         // Replaces the whole stored list under the key, then flushes that key.
-        AppController.getInstance().getDataCache().putObject("picture_info", pictureInfoData);
-        AppController.getInstance().getDataCache().flush("picture_info");
+        AppController.getInstance().getDataCache().put("picture_info", pictureInfoData);
+        AppController.getInstance().getDataCache().persist("picture_info");
     }
 
     /**

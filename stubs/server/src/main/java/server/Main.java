@@ -60,6 +60,15 @@ public final class Main {
         Routes routes = new Routes();
         // One line per area; each area's class registers its paths and keeps its data in State.
         InitApi.register(routes, state);
+        HomeApi.register(routes, state);
+        AccountApi.register(routes, state);
+        PictureApi.register(routes, state);
+        HpfApi.register(routes, state);
+        RepayApi.register(routes, state);
+        NormalApi.register(routes, state);
+        StatusApi.register(routes, state);
+        FastApi.register(routes, state);
+        ScanApi.register(routes, state);
 
         HttpHandler dispatcher = exchange -> dispatch(exchange, routes);
         ExecutorService pool = Executors.newCachedThreadPool();

@@ -122,6 +122,8 @@ final class State {
         volatile String mobile;
         volatile String email;
         volatile String password;
+        /** ID card number, set once the user's identity is verified. */
+        volatile String idCard;
 
         Account(String userId) {
             this.userId = userId;

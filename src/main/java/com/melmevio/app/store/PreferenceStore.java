@@ -110,4 +110,24 @@ public class PreferenceStore {
     public String getLastPushTarget() {
         return getString(KEY_PUSH_TARGET);
     }
+
+    /** 非WiFi网络下上传图片：用户在提示框中确认过一次后不再询问 */
+    public boolean isMobileUploadAllowed() {
+        return prefs.getBoolean("mobile_upload_allowed", false);
+    }
+
+    public void setMobileUploadAllowed(boolean allowed) {
+        prefs.edit().putBoolean("mobile_upload_allowed", allowed).commit();
+    }
+
+    /**
+     * 借款模式：true为极速模式，false为普通模式
+     */
+    public void setSpeedMode(boolean speedMode) {
+        prefs.edit().putBoolean("speed_mode", speedMode).commit();
+    }
+
+    public boolean isSpeedMode() {
+        return prefs.getBoolean("speed_mode", true);
+    }
 }

@@ -1,6 +1,8 @@
 package com.melmevio.entity.status;
 
-public class SupplementImageEntry {
+import java.io.Serializable;
+
+public class SupplementImageEntry implements Serializable {
 
 	private String fileURL;
 	private String fileType;
@@ -13,6 +15,10 @@ public class SupplementImageEntry {
 
 	public void setFileURL(String fileURL) {
 		this.fileURL = fileURL;
+	}
+
+	public String getFileType() {
+		return fileType;
 	}
 
 	public void setFileType(String fileType) {
@@ -29,5 +35,9 @@ public class SupplementImageEntry {
 
 	public String getUuid() {
 		return uuid;
+	}
+
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 }

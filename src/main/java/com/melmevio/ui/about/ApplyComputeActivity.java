@@ -11,13 +11,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
+import com.melmevio.app.AppController;
 import com.melmevio.entity.LoanFee;
-import com.melmevio.entity.Var;
+import com.melmevio.entity.YrdAsInitInterest;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.SpinnerButton;
-import com.melmevio.util.AmountChecker;
+import com.melmevio.ui.widget.SpinnerSelectListener;
+import com.melmevio.util.AppUtils;
 import com.melmevio.util.FileUtil;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class ApplyComputeActivity extends BasicActivity {
      * Drops the "元" suffix before normalising. Null or empty input is returned unchanged.
      */
     private String stripYuan(String value) {
-        return !TextUtils.isEmpty(value) ? FileUtil.normalizeAmount(value.replace(yuanUnit, "")) : value;
+        return !TextUtils.isEmpty(value) ? AppUtils.removeThousandsSeparators(value.replace(yuanUnit, "")) : value;
     }
 
     /**
@@ -61,8 +62,7 @@ public class ApplyComputeActivity extends BasicActivity {
         return !TextUtils.isEmpty(value) ? value.replace(monthUnit, "") : value;
     }
 
-    @Override
-    protected void initView() {
+    private void initView() {
         // Any other flag value leaves the hint unset.
         switch (entryFlag) {
             case FastApplyModelActivity.FLAG_FIRST:
@@ -72,24 +72,24 @@ public class ApplyComputeActivity extends BasicActivity {
                 amountInput.setHint("请输入1万-50万");
                 break;
         }
-        // Assumes "var_data" is already in the data cache. A missing entry leaves var null and
-        // this line throws.
-        Var var = (Var) AppCore.getInstance().getDataCache().get("var_data");
-        feeList = var.getFee_list();
+        // Assumes the fee table ("fastloan_apply_fee", loaded by the home screen) is already in the
+        // data cache. A missing entry leaves it null and this line throws.
+        YrdAsInitInterest interest = (YrdAsInitInterest) AppController.getInstance().getDataCache().get("fastloan_apply_fee");
+        feeList = interest.getInterestList();
         periodLabels = new String[feeList.size()];
         // One label per fee entry, in list order, e.g. period 12 gives "12个月". computeFees strips
         // the unit to find the entry again.
         for (int i = 0; i < feeList.size(); i++) {
             periodLabels[i] = String.valueOf(feeList.get(i).getBorrowPeriod()) + monthUnit;
         }
-        periodSpinner.setDefaultText((CharSequence) "选择期限");
+        periodSpinner.setPrompt("选择期限");
         periodSpinner.setItems(periodLabels);
         resultFormat = getString(R.string.compute_format);
-        amountInput.setFilters(new InputFilter[] { FileUtil.getAmountInputFilter(this) });
+        amountInput.setFilters(new InputFilter[] { AppUtils.createDecimalFilter(this) });
         amountInput.addTextChangedListener(amountWatcher);
-        periodSpinner.setOnValueChangedListener(new SpinnerButton.OnSpinnerBtnValueChanged() {
+        periodSpinner.setOnItemSelectedListener(new SpinnerSelectListener() {
             @Override
-            public void onValueChanged(String value) {
+            public void onSelect(int position) {
                 computeFees();
             }
         });
@@ -111,10 +111,6 @@ public class ApplyComputeActivity extends BasicActivity {
         }
     };
 
-    @Override
-    protected void setView() {
-    }
-
     /**
      * Runs on every edit of the amount and on every period change. If either field is empty, all
      * results reset to 0.00.
@@ -131,7 +127,7 @@ public class ApplyComputeActivity extends BasicActivity {
         String amount_input = amountInput.getText().toString();
         String amount_value = stripYuan(amount_input);
         // A rejected amount or period shows a toast and leaves the previous results on screen.
-        if (!AmountChecker.isNumeric(amount_value)) {
+        if (!amount_value.matches("\\d+(\\.\\d+)?")) {
             Toast.makeText(this, "借款金额格式出错", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -139,7 +135,7 @@ public class ApplyComputeActivity extends BasicActivity {
         this.amountValue = amount_value;
         String period_input = periodSpinner.getText().toString();
         String period_value = stripMonthUnit(period_input);
-        if (!AmountChecker.isNumeric(period_value)) {
+        if (!period_value.matches("\\d+(\\.\\d+)?")) {
             Toast.makeText(this, "借款期限格式出错", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -178,13 +174,12 @@ public class ApplyComputeActivity extends BasicActivity {
         }
         repaymentView.setText("￥" + String.format(resultFormat, valueFees[0]));
         monthPaymentView.setText("￥" + String.format(resultFormat, valueFees[1]));
-        serviceFeeView.setText(String.format(resultFormat, FileUtil.formatAmount(amount_value, 2)));
+        serviceFeeView.setText(String.format(resultFormat, AppUtils.formatAmountWithDigits(amount_value, 2)));
         totalFeeView.setText(String.format(resultFormat, valueFees[2]));
         interestView.setText(String.format(resultFormat, valueFees[3]));
     }
 
-    @Override
-    protected void findView() {
+    private void findView() {
         amountInput = (AutoCompleteClearEditText) findViewById(R.id.compute_amount);
         periodSpinner = (SpinnerButton) findViewById(R.id.apply_period);
         monthPaymentView = (TextView) findViewById(R.id.monthpay);
@@ -195,14 +190,14 @@ public class ApplyComputeActivity extends BasicActivity {
     }
 
     @Override
-    protected int getLayoutResID() {
-        return R.layout.compute_apply;
+    protected int getLayoutId() {
+        return R.layout.apply_compute;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View mainView = LayoutInflater.from(this).inflate(R.layout.compute_apply, null);
+        View mainView = LayoutInflater.from(this).inflate(R.layout.apply_compute, null);
         setContentView(mainView);
         // Must be read before initView, which picks the amount hint from it.
         entryFlag = getIntent().getIntExtra("flag", entryFlag);

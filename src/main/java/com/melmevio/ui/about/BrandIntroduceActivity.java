@@ -18,28 +18,15 @@ public class BrandIntroduceActivity extends BasicActivity {
     }
 
     @Override
-    protected void setView() {
-
-    }
-
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void findView() {
-    }
-
-    @Override
-    protected int getLayoutResID() {
-        return R.layout.activity_brand_introduce;
+    protected int getLayoutId() {
+        return R.layout.brandintroduce;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Inflates the layout here instead of going through getLayoutResID.
-        View mainView = LayoutInflater.from(this).inflate(R.layout.activity_brand_introduce, null);
+        // Inflates the layout again here and binds its header.
+        View mainView = LayoutInflater.from(this).inflate(R.layout.brandintroduce, null);
         setContentView(mainView);
         initHeadViews(mainView);
         setTitle(R.string.brand_introduce);

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
-import com.melmevio.core.account.AccountManager;
+import com.melmevio.app.AppController;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.FastLoanApplyStatus;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.widget.slidingmenu.SlidingMenu;
 import com.melmevio.util.EventTracker;
 
 /**
- * Entry page for the fast loan. Applying records the fast choice in AccountManager and finishes
+ * Entry page for the fast loan. Applying records the fast choice (speed mode) and finishes
  * with result 1, and the compute button opens the calculator with FLAG_FIRST.
  */
 public class FastApplyModelActivity extends BasicActivity implements
@@ -67,30 +67,16 @@ public class FastApplyModelActivity extends BasicActivity implements
     }
 
     @Override
-    protected void setView() {
-        
-    }
-
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void findView() {
-        
-    }
-
-    @Override
-    protected int getLayoutResID() {
+    protected int getLayoutId() {
         return R.layout.activity_fast_model_one;
     }
 
     private void showAppliedDialog() {
-        final MessageDialog dialog = new MessageDialog();
+        final CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
-        dialog.messageView.setText("您已申请借款了");
-        dialog.confirmButton.setText("知道了");
-        dialog.confirmButton.setOnClickListener(new OnClickListener() {
+        dialog.messageText.setText("您已申请借款了");
+        dialog.getConfirmButton().setText("知道了");
+        dialog.getConfirmButton().setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -158,18 +144,18 @@ public class FastApplyModelActivity extends BasicActivity implements
     public void submitApply() {
         // Event 124 is logged on every tap. Event 125 is logged only when an existing application
         // blocks the apply.
-        EventTracker.onEvent(this, 124);
+        EventTracker.trackEvent(this, String.valueOf(124));
         // Logged-out users skip the state check and go straight on.
         if (CreditPersonApplication.getInstance().isLoggedIn()) {
             int applyState = getApplyState();
             if (applyState == 3 || applyState == 0) {
             } else {
-                EventTracker.onEvent(this, 125);
+                EventTracker.trackEvent(this, String.valueOf(125));
                 showAppliedDialog();
                 return;
             }
         }
-        AccountManager.getInstance(this).setFastApply(true);
+        PreferenceStore.getInstance(this).setSpeedMode(true);
         // Result 1 is set only when the apply goes ahead. The blocked path returns before reaching
         // it.
         setResult(1);
@@ -179,7 +165,7 @@ public class FastApplyModelActivity extends BasicActivity implements
     // 0 and 3 leave the apply button enabled
     public int getApplyState() {
         // Reloads the field from the cache on each call, so toButtonState sees the current value.
-        applyStatus = (FastLoanApplyStatus) AppCore.getInstance().getDataCache().get(
+        applyStatus = (FastLoanApplyStatus) AppController.getInstance().getDataCache().get(
                 "fastloan_apply_status");
 
         int state = 0;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.AppCore;
-import com.melmevio.core.account.AccountManager;
+import com.melmevio.app.AppController;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.FastLoanApplyStatus;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.ui.apply.report.InformationActivity;
-import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.loannormal.report.InformationActivity;
+import com.melmevio.ui.dialog.CommonDialog;
 
 /**
  * Entry page for the normal loan. It reuses the fast-apply layout with its own texts, records the
@@ -60,11 +60,11 @@ public class NormalApplyModelActivity extends BasicActivity implements
     }
 
     private void showAppliedDialog() {
-        final MessageDialog dialog = new MessageDialog();
+        final CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
-        dialog.messageView.setText("您已申请借款了");
-        dialog.confirmButton.setText("知道了");
-        dialog.confirmButton.setOnClickListener(new OnClickListener() {
+        dialog.messageText.setText("您已申请借款了");
+        dialog.getConfirmButton().setText("知道了");
+        dialog.getConfirmButton().setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -74,21 +74,7 @@ public class NormalApplyModelActivity extends BasicActivity implements
     }
 
     @Override
-    protected void setView() {
-        
-    }
-
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void findView() {
-        
-    }
-
-    @Override
-    protected int getLayoutResID() {
+    protected int getLayoutId() {
         return R.layout.activity_fast_model_one;
     }
 
@@ -170,7 +156,7 @@ public class NormalApplyModelActivity extends BasicActivity implements
             }
         }
         // false marks this as the normal path. Result 1 is set only when the apply goes ahead.
-        AccountManager.getInstance(this).setFastApply(false);
+        PreferenceStore.getInstance(this).setSpeedMode(false);
         setResult(1);
         finish();
     }
@@ -179,7 +165,7 @@ public class NormalApplyModelActivity extends BasicActivity implements
     public int getApplyState() {
         // Same cache key as the fast page, so both pages gate on one shared status. The field is
         // refreshed on every call.
-        applyStatus = (FastLoanApplyStatus) AppCore.getInstance().getDataCache().get(
+        applyStatus = (FastLoanApplyStatus) AppController.getInstance().getDataCache().get(
                 "fastloan_apply_status");
 
         int state = 0;

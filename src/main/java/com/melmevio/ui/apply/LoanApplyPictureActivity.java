@@ -26,7 +26,7 @@ import com.melmevio.ui.CropImageActivity;
 import com.melmevio.ui.apply.report.InformationActivity;
 import com.melmevio.ui.dialog.MessageDialog;
 import com.melmevio.ui.fragment.ApplyFragmentUtil;
-import com.melmevio.util.AppPaths;
+import com.melmevio.util.StoragePaths;
 import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
@@ -43,7 +43,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 
 	/**
 	 * Static, so the value outlives this instance; the 60001 result branch reads it to find the
-	 * camera file under AppPaths.imageDir.
+	 * camera file under StoragePaths.SCREENSHOTS_DIR.
 	 */
 	private static String cameraImageName = "";
 
@@ -356,7 +356,7 @@ public class LoanApplyPictureActivity extends BaseFragmentActivity implements
 
 		} else if ((requestCode == 60001)
 				&& (resultCode == RESULT_OK)) {
-			File sdPath = new File(AppPaths.imageDir);
+			File sdPath = new File(StoragePaths.SCREENSHOTS_DIR);
 			// The camera output directory may not exist yet on first use.
 			if (!sdPath.exists()) {
 				sdPath.mkdirs();

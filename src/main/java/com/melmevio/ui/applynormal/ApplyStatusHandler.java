@@ -23,7 +23,7 @@ class ApplyStatusHandler extends Handler {
     public void handleMessage(Message message) {
         // Skips all UI work once the activity is finishing.
         if (activity != null && !activity.isFinishing()) {
-            activity.hideLoading();
+            activity.dismissLoading();
             switch (message.what) {
                 case 1000:
                     activity.statusCode = BothApplyStatusHelper.getStateCode();

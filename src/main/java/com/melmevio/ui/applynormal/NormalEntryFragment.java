@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.app.store.ApplyNavigator;
@@ -50,7 +51,7 @@ public class NormalEntryFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         imageLoader = ImageLoader.getInstance();
-        imageOptions = new DisplayImageOptions.Builder().a(2130837565).c(2130837565).a(true).b(true)
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837565).showImageOnFail(2130837565).cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
@@ -73,7 +74,7 @@ public class NormalEntryFragment extends BaseFragment implements View.OnClickLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        userId = ApplyNavigator.getUserId(mApplicationContext);
+        userId = CreditPersonApplication.getInstance().isLoggedIn() ? CreditPersonApplication.getInstance().getAccountInfo().getUid() : "";
         accountName = ApplyNavigator.getAccountName(mApplicationContext);
     }
 
@@ -97,9 +98,9 @@ public class NormalEntryFragment extends BaseFragment implements View.OnClickLis
                             webInfo.getType() == 4) {
                         imageUrl = webInfo.getUrl();
                         if (TextUtils.isEmpty(imageUrl)) {
-                            imageUrl = PreferenceStore.getInstance(getActivity()).getBannerUrl();
+                            imageUrl = PreferenceStore.getInstance(getActivity()).getString("banner_url");
                         } else {
-                            PreferenceStore.getInstance(getActivity()).setBannerUrl(imageUrl);
+                            PreferenceStore.getInstance(getActivity()).putString("banner_url", imageUrl);
                         }
                     }
                 }

@@ -20,14 +20,14 @@ class StatusLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getAccountService().queryApplyStatus(new StatusCallback(this));
+            NetServiceLocator.getInfoService().queryLoanStatus(new StatusCallback(this));
         } catch (AppException e) {
             Message message = activity.handler.obtainMessage(1001);
             message.obj = "获取状态失败！";
             message.sendToTarget();
         } finally {
             // Runs whether the query call returns or throws.
-            activity.hideLoading();
+            activity.dismissLoading();
         }
     }
 

@@ -75,7 +75,7 @@ public class CashSubBankSelectActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		subBankListView.setOnItemClickListener(this);
 	}
@@ -83,7 +83,7 @@ public class CashSubBankSelectActivity extends BasicActivity implements
 	@Override
 	protected void initData() {
 		readIntentExtras(getIntent());
-		this.setTitleText("开户行选择");
+		this.setTitle("开户行选择");
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.melmevio.ui.adapter.CityListAdapter;
 import com.melmevio.ui.widget.CityItemView;
 import com.melmevio.ui.widget.PinnedSectionListView;
 import com.melmevio.util.UiUtil;
-import com.melmevio.util.CityUtil;
+import com.melmevio.util.CityRegistry;
 import com.melmevio.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -85,8 +85,8 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
 
         // If loading fails, the list gets no adapter and cityGroups stays unset, so no rows can be
         // clicked.
-        if (CityUtil.loadCities(getApplicationContext())){
-            cityGroups = CityUtil.getCityGroups();
+        if (CityRegistry.loadCities(getApplicationContext())){
+            cityGroups = CityRegistry.getCityGroups();
             cityAdapter = new CityListAdapter(this.getApplicationContext(),cityGroups);
             listView.setAdapter(cityAdapter);
         }
@@ -101,7 +101,7 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
         City city = cityGroups.get(position).valueAt(0);
         // Only rows of type 0 return a result. Clicks on any other row type are ignored.
         if (itemView.getItemType() == 0){
-            String provinceName = CityUtil.getProvinceName(this.getApplicationContext(), city.getCity_code());
+            String provinceName = CityRegistry.getProvinceName(this.getApplicationContext(), city.getCity_code());
 
             Intent intent = new Intent();
             intent.putExtra("city_code",city.getCity_code());

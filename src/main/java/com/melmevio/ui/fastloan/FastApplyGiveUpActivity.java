@@ -42,7 +42,7 @@ public class FastApplyGiveUpActivity extends BasicActivity implements
     public static void start2(Activity activity) {
         Intent intent = new Intent(activity, FastApplyGiveUpActivity.class);
         activity.startActivity(intent);
-        ActivityStack.onActivityStart(activity);
+        ActivityStack.getInstance().add(activity);
     }
 
     /**

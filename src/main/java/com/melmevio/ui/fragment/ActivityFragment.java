@@ -33,7 +33,7 @@ import com.melmevio.app.AppController;
 import com.melmevio.app.DeviceInfo;
 import com.melmevio.entity.json.ShareContentResp;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.ui.login.LoginMainActivity;
+import com.melmevio.ui.login.LoginActivity;
 import com.melmevio.ui.login.RegisterActivity;
 import com.melmevio.ui.widget.SwipeWebView;
 import com.melmevio.util.UiUtil;
@@ -186,7 +186,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
     public void login(){
         if (!CreditPersonApplication.getInstance().isLoggedIn()) {
             Activity activity = ActivityStack.getInstance().getTopActivity();
-            activity.startActivity(new Intent(activity, LoginMainActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class));
             UiUtil.fadeTransition(activity);
             AppController.getInstance().getDataCache().put("point_login","3");
             EventTracker.trackEvent(activity, String.valueOf(91));

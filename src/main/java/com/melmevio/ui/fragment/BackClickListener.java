@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * 网页后退一页
  */
-class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
     final WebView webview;
 
-    BackClickListener(WebView webview) {
+    public BackClickListener(WebView webview) {
         this.webview = webview;
     }
 

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * 重新加载网页
  */
-class RefreshClickListener implements View.OnClickListener {
+public class RefreshClickListener implements View.OnClickListener {
     final WebView webview;
 
-    RefreshClickListener(WebView webview) {
+    public RefreshClickListener(WebView webview) {
         this.webview = webview;
     }
 

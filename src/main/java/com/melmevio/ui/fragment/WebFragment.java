@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
-import com.melmevio.core.account.AccountManager;
+import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.FastLoanApplyStatus;
-import com.melmevio.ui.apply.report.InformationActivity;
-import com.melmevio.ui.dialog.MessageDialog;
+import com.melmevio.ui.loannormal.report.InformationActivity;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.widget.SwipeWebView;
 import com.melmevio.ui.widget.slidingmenu.BaseSlidingFragmentActivity;
 import com.melmevio.ui.widget.slidingmenu.SlidingMenu;
@@ -100,11 +100,11 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void buildDialog() {
-		final MessageDialog messageDialog = new MessageDialog();
+		final CommonDialog messageDialog = CommonDialog.newInstance();
 		messageDialog.show(getActivity());
-		messageDialog.tvMessage.setText("您已申请借款");
-		messageDialog.btnConfirm.setText("知道了");
-		messageDialog.btnConfirm.setOnClickListener(new View.OnClickListener() {
+		messageDialog.messageText.setText("您已申请借款");
+		messageDialog.getConfirmButton().setText("知道了");
+		messageDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				messageDialog.dismiss();
@@ -133,7 +133,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 				return;
 			}
 		}
-		AccountManager.getInstance(getActivity()).setSpeedMode(false);
+		PreferenceStore.getInstance(getActivity()).setSpeedMode(false);
 		mSlidingMenu.showContent();
 	}
 
@@ -148,7 +148,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
                 return;
             }
 		}
-        AccountManager.getInstance(getActivity()).setSpeedMode(true);
+        PreferenceStore.getInstance(getActivity()).setSpeedMode(true);
         mSlidingMenu.showContent();
 	}
 

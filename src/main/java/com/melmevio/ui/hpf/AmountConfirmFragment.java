@@ -117,6 +117,7 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 				contentLayout.setVisibility(View.VISIBLE);
 				retryLayout.setVisibility(View.GONE);
 				// 保存一部分关键信息
+				applyAmountList.clear();
 				applyAmountList.addAll(firstTrialResult.getData().getApplyAmountList());
 				applyTerm = firstTrialResult.getData().getApplyTerm();
 				applyRate = firstTrialResult.getData().getApplyRate();
@@ -196,7 +197,7 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_amount_confirm, container, false);
+		View view = inflater.inflate(R.layout.hpf_pre_audit_success, container, false);
 		// Registered before loadFirstTrial so that the result event has a receiver. It is
 		// unregistered in onDestroy.
 		EventBus.getDefault().register(this);
@@ -312,7 +313,7 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 		// 设置金额下拉框
 		amountSpinner.setPrompt("请选择额度");
 		amountSpinner.setItems(amounts);
-		amountSpinner.setSelection(0);
+		amountSpinner.selectItem(0);
 
 		amountSpinner.setOnTouchListener(new View.OnTouchListener() {
 
@@ -323,7 +324,7 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 			}
 		});
 
-		amountSpinner.setOnSelectListener(new SpinnerSelectListener() {
+		amountSpinner.setOnItemSelectedListener(new SpinnerSelectListener() {
 
 			@Override
 			public void onSelect(int position) {
@@ -332,16 +333,16 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 				// position and keeps its title.
 				amountSpinner.setText(AppUtils.formatAmountWithDigits(amounts[position], 0));
 				loadSelectedRate();
-				termSpinner.setSelection(position);
-				termSpinner.setText(getString(R.string.select_title));
+				termSpinner.selectItem(position);
+				termSpinner.setText(getString(R.string.hpf_select_title));
 			}
 		});
 
 		// 设置另一个下拉框，与金额下拉框同步选择
 		termSpinner.setPrompt("请选择额度");
 		termSpinner.setItems(amounts);
-		termSpinner.setSelection(0);
-		termSpinner.setText(getString(R.string.select_title));
+		termSpinner.selectItem(0);
+		termSpinner.setText(getString(R.string.hpf_select_title));
 
 		termSpinner.setOnTouchListener(new View.OnTouchListener() {
 
@@ -352,16 +353,16 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 			}
 		});
 
-		termSpinner.setOnSelectListener(new SpinnerSelectListener() {
+		termSpinner.setOnItemSelectedListener(new SpinnerSelectListener() {
 
 			@Override
 			public void onSelect(int position) {
 				// Same order as in the amount spinner: the text first, so the rate lookup sends
 				// the chosen amount, and then amountSpinner is synced to the position.
 				amountSpinner.setText(AppUtils.formatAmountWithDigits(amounts[position], 0));
-				termSpinner.setText(getString(R.string.select_title));
+				termSpinner.setText(getString(R.string.hpf_select_title));
 				loadSelectedRate();
-				amountSpinner.setSelection(position);
+				amountSpinner.selectItem(position);
 			}
 		});
 	}
@@ -380,10 +381,10 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 					loading = true;
 				}
 				// Progress started here is closed by end() in the runnable's finally block.
-				begin(true, R.string.loading);
+				begin(true, R.string.web_loading);
 				new Thread(new FirstTrialRunnable(this)).start();
 			} else {
-				ToastUtil.showResource(getActivity(), R.string.net_not_connect, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getActivity(), R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -397,10 +398,10 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 				synchronized (lock) {
 					loading = true;
 				}
-				begin(true, R.string.loading);
+				begin(true, R.string.web_loading);
 				new Thread(new SelectedRateRunnable(this)).start();
 			} else {
-				ToastUtil.showResource(getActivity(), R.string.net_not_connect, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getActivity(), R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -414,10 +415,10 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 				synchronized (lock) {
 					loading = true;
 				}
-				begin(true, R.string.loading);
+				begin(true, R.string.web_loading);
 				new Thread(new ConfirmApplyRunnable(this)).start();
 			} else {
-				ToastUtil.showResource(getActivity(), R.string.net_not_connect, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getActivity(), R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -435,13 +436,13 @@ public class AmountConfirmFragment extends BaseFragment implements View.OnClickL
 	private void showConfirmDialog(String tip) {
 		// The dialog comes from getInstance(), so its text and both listeners are set again on
 		// every show.
-		final CommonDialog dialog = CommonDialog.getInstance();
+		final CommonDialog dialog = CommonDialog.newInstance();
 		dialog.show(mActivity);
 		// Not cancelable, so the user has to choose either cancel or confirm.
 		dialog.getDialog().setCancelable(false);
-		dialog.getMessageView().setText(tip);
-		dialog.getCancelButton().setText("取消");
-		dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+		dialog.messageText.setText(tip);
+		dialog.getLeftButton().setText("取消");
+		dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

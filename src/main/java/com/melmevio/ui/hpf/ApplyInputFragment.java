@@ -37,14 +37,15 @@ import com.melmevio.entity.updateapp.HPFMethodInfo;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.adapter.EmailSuggestAdapter;
-import com.melmevio.ui.widget.ArgItemView;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
-import com.melmevio.ui.widget.MethodItemView;
+import com.melmevio.ui.widget.HPFArgItem;
+import com.melmevio.ui.widget.HPFTabMethodItem;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
 import com.melmevio.util.FilledFormWatcher;
 import com.melmevio.util.IdCardUtil;
+import com.melmevio.util.OnFilledStateListener;
 import com.melmevio.util.TipPopupHelper;
 import com.melmevio.util.ToastUtil;
 
@@ -144,7 +145,7 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
 
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
-        displayOptions = new DisplayImageOptions.Builder().a(2130837897).b(2130837897).c(2130837897).a(false).b(false).build();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837897).showImageForEmptyUri(2130837897).showImageOnFail(2130837897).cacheInMemory(false).cacheOnDisk(false).build();
 
         emptyView.setOnClickListener(this);
         cityText.setOnClickListener(this);
@@ -170,10 +171,10 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
             // Tabs share the screen width equally; for example, 1080 px over 3 methods gives 360
             // px each.
             int width = screenWidth / size;
-            int height = (int) getResources().getDimension(2131165324);
+            int height = (int) getResources().getDimension(R.dimen.hpf_tab_height);
             for (int i = 0; i != size; ++i) {
                 final HPFMethodInfo methodInfo = centerInfo.getMethods().get(i);
-                final MethodItemView itemView = new MethodItemView(getActivity(), methodInfo);
+                final HPFTabMethodItem itemView = new HPFTabMethodItem(getActivity(), methodInfo);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                 methodTabs.addView(itemView, params);
                 // The first tab starts selected, matching callers that pass method 0 to showArgs.
@@ -193,7 +194,7 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
         argContainer.removeAllViews();
         final HPFCenterInfo centerInfo = hpfCenters.getCenters().get(centerIndex);
         int size = centerInfo.getMethods().size();
-        int height = (int) getResources().getDimension(2131165324);
+        int height = (int) getResources().getDimension(R.dimen.hpf_tab_height);
         boolean hasCaptcha = false;
         // An out-of-range method index leaves argContainer empty, and submit then does nothing.
         if (methodIndex >= 0 && methodIndex < size) {
@@ -201,13 +202,13 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
             // Null when this method has not been left before in the current city.
             List<ArgValue> argValues = argValuesByMethod.get(methodInfo.getMethod());
             for (final HPFArgInfo argInfo : methodInfo.getArgs()) {
-                final ArgItemView argView = new ArgItemView(getActivity(), argInfo);
+                final HPFArgItem argView = new HPFArgItem(getActivity(), argInfo);
                 if (argValues != null && argValues.size() > 0) {
                     for (ArgValue argValue : argValues) {
                         // Saved values are matched by arg name. Type 5 fields are never refilled,
                         // so a code typed earlier is not reused with a new image.
                         if (argInfo.getArgName().equals(argValue.getName()) && argInfo.getArgType() != 5) {
-                            argView.getEditText().setText(argValue.getValue());
+                            argView.getInputView().setText(argValue.getValue());
                         }
                     }
                 }
@@ -215,19 +216,19 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
                 argContainer.addView(argView, params);
                 if (argView.getArgInfo().getArgType() == 5) {
                     hasCaptcha = true;
-                    argView.getCodeImageView().setOnClickListener(new CaptchaClickListener(this, centerInfo, argView));
+                    argView.getTypeIcon().setOnClickListener(new CaptchaClickListener(this, centerInfo, argView));
                     final String codeImageUrl = centerInfo.getCodeImageUrl();
                     // When the center came without an image URL, an image is requested instead.
                     if (!TextUtils.isEmpty(codeImageUrl)) {
-                        imageLoader.displayImage(codeImageUrl, argView.getCodeImageView(), displayOptions);
+                        imageLoader.displayImage(codeImageUrl, argView.getTypeIcon(), displayOptions);
                     } else {
                         EventTracker.trackEvent(getActivity(), centerInfo.getFundName() + "-图片验证码-自动(接口首次没有带过来，异常处理)");
                         requestCaptcha(argView);
                     }
                 }
 
-                if (argView.getActionView().getVisibility() == View.VISIBLE) {
-                    argView.getActionView().setOnClickListener(new CaptchaRefreshClickListener(this, centerIndex, argInfo));
+                if (argView.getInfoIcon().getVisibility() == View.VISIBLE) {
+                    argView.getInfoIcon().setOnClickListener(new CaptchaRefreshClickListener(this, centerIndex, argInfo));
                 }
             }
 
@@ -250,12 +251,12 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
      */
     private boolean validateTrimmedText(AutoCompleteClearEditText editText) {
         String trimmed = editText.getText().toString().trim();
-        String data = IdCardUtil.formatIdCard(trimmed);
+        String data = IdCardUtil.validate(trimmed);
         return !TipPopupHelper.showTipAt(getActivity(), editText, data, true, 20, 0);
     }
 
     private boolean validatePhoneField(AutoCompleteClearEditText editText) {
-        String data = FieldValidator.validatePhone(editText.getText().toString());
+        String data = FieldValidator.checkMobile(editText.getText().toString());
         return !TipPopupHelper.showTipAt(getActivity(), editText, data, true, 20, 0);
     }
 
@@ -302,7 +303,7 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
     /**
      * Arg types without a case here are never rejected.
      */
-    private boolean validateArg(ArgItemView itemView) {
+    private boolean validateArg(HPFArgItem itemView) {
         boolean result = true;
         switch (itemView.getArgInfo().getArgType()) {
             case 0:
@@ -310,19 +311,19 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
             case 8:
             case 6:
             case 3:
-                result = validateLength(itemView.getEditText(), itemView.getArgInfo().getMinLength(), itemView.getArgInfo().getMaxLength());
+                result = validateLength(itemView.getInputView(), itemView.getArgInfo().getMinLength(), itemView.getArgInfo().getMaxLength());
                 break;
             case 1:
-                result = validateTrimmedText(itemView.getEditText());
+                result = validateTrimmedText(itemView.getInputView());
                 break;
             case 2:
-                result = validatePhoneField(itemView.getEditText());
+                result = validatePhoneField(itemView.getInputView());
                 break;
             case 4:
-                result = validateEmailField(itemView.getEditText());
+                result = validateEmailField(itemView.getInputView());
                 break;
             case 7:
-                result = validateTextField(itemView.getEditText());
+                result = validateTextField(itemView.getInputView());
                 break;
             default:
                 break;
@@ -334,16 +335,16 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
     private void validateAll() {
         // Submit stays disabled until the watcher reports every field filled. A new watcher is
         // built each time the fields are rebuilt.
-        FilledFormWatcher formWatcher = new FilledFormWatcher(new FilledFormWatcher.CompleteListener() {
+        FilledFormWatcher formWatcher = new FilledFormWatcher(new OnFilledStateListener() {
             @Override
-            public void onComplete(boolean completed) {
+            public void onFilledStateChanged(boolean completed) {
                 submitButton.setEnabled(completed);
             }
         });
         for (int i = 0; i < argContainer.getChildCount(); ++i) {
-            formWatcher.addView(((ArgItemView) argContainer.getChildAt(i)).getEditText());
+            formWatcher.addView(((HPFArgItem) argContainer.getChildAt(i)).getInputView());
         }
-        formWatcher.start();
+        formWatcher.notifyFilledState();
     }
 
     final void showTips(int centerIndex, int methodIndex) {
@@ -407,7 +408,7 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
                 if (argContainer.getChildCount() > 0) {
                     // Stops at the first invalid field, so only one tip shows at a time.
                     for (int i = 0; i < argContainer.getChildCount(); ++i) {
-                        result = validateArg((ArgItemView) argContainer.getChildAt(i));
+                        result = validateArg((HPFArgItem) argContainer.getChildAt(i));
                         if (!result) {
                             break;
                         }
@@ -441,8 +442,8 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
 
     private void applyInputFilters() {
         for (int i = 0; i < argContainer.getChildCount(); ++i) {
-            ArgItemView itemView = (ArgItemView) argContainer.getChildAt(i);
-            AutoCompleteClearEditText editText = itemView.getEditText();
+            HPFArgItem itemView = (HPFArgItem) argContainer.getChildAt(i);
+            AutoCompleteClearEditText editText = itemView.getInputView();
             // For types 0, 3, 5 and 8, a maxLen of 0 or less means no length limit; those types
             // then get a different filter or none.
             final int maxLen = itemView.getArgInfo().getMaxLength();
@@ -518,15 +519,13 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The list is rebuilt on every change from the fixed domains plus the trimmed text
                 // itself. Empty text clears it.
-                suggestAdapter.clear();
+                suggestAdapter.suggestions.clear();
                 final String ed = emailEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(ed)) {
-                    suggestAdapter.setList(Arrays.asList(emailExtensions));
-                    suggestAdapter.add(ed);
-
-                } else {
-                    suggestAdapter.setList(null);
+                    suggestAdapter.suggestions.addAll(Arrays.asList(emailExtensions));
+                    suggestAdapter.suggestions.add(ed);
                 }
+                suggestAdapter.notifyDataSetChanged();
                 emailEditText.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Dismissing first makes the popup reopen with the refilled list.
                 emailEditText.dismissDropDown();
@@ -628,9 +627,9 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
         JsonObject json = new JsonObject();
         int iMax = argContainer.getChildCount();
         for (int i = 0; i < iMax; ++i) {
-            ArgItemView view = (ArgItemView) argContainer.getChildAt(i);
+            HPFArgItem view = (HPFArgItem) argContainer.getChildAt(i);
             int argType = view.getArgInfo().getArgType();
-            String argValue = view.getEditText().getText().toString();
+            String argValue = view.getInputView().getText().toString();
             argValue = AppUtils.removeSpaces(argValue);
             if (i == 0) {
                 // firstArg is the first field's text after space removal, whatever that field's
@@ -653,12 +652,12 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
     }
 
 
-    private void requestCaptcha(ArgItemView itemView) {
+    final void requestCaptcha(HPFArgItem itemView) {
         if (itemView != null) {
             // The placeholder (the same drawable the display options use) and the cleared field
             // keep a code typed for the old image from being submitted.
-            itemView.getCodeImageView().setImageResource(2130837897);
-            itemView.getEditText().setText("");
+            itemView.getTypeIcon().setImageResource(2130837897);
+            itemView.getInputView().setText("");
         }
         // A new code request is skipped while codeLoading is true.
         if (!codeLoading) {
@@ -727,9 +726,9 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
                 // After a relogin, every type 5 field is cleared and gets a fresh image.
                 int iMax = argContainer.getChildCount();
                 for (int i = 0; i < iMax; ++i) {
-                    ArgItemView argItemView = (ArgItemView) argContainer.getChildAt(i);
+                    HPFArgItem argItemView = (HPFArgItem) argContainer.getChildAt(i);
                     if (argItemView.getArgInfo().getArgType() == 5) {
-                        argItemView.getEditText().setText("");
+                        argItemView.getInputView().setText("");
                         final HPFCenterInfo centerInfo = hpfCenters.getCenters().get(cityIndex);
                         EventTracker.trackEvent(getActivity(), centerInfo.getFundName() + "-图片验证码-自动(重新登录)");
                         requestCaptcha(argItemView);

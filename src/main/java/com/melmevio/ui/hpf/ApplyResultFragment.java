@@ -14,7 +14,7 @@ import com.melmevio.event.HpfFetchEvent;
 import com.melmevio.event.SubmitApplyEvent;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.ToastUtil;
@@ -50,7 +50,7 @@ public class ApplyResultFragment extends BaseFragment implements
         // Registered here and unregistered in onDestroy, so events posted by the worker threads
         // reach the onEventMainThread handlers for as long as the fragment exists.
         EventBus.getDefault().register(this);
-        View v = inflater.inflate(R.layout.fragment_apply_result, container,
+        View v = inflater.inflate(R.layout.hpf_estimated_result_fragment, container,
                 false);
         bindViews(v);
         setListeners();
@@ -120,7 +120,7 @@ public class ApplyResultFragment extends BaseFragment implements
             begin(false, R.string.hpf_apply_submiting);
             new Thread(new SubmitApplyTask(this)).start();
         } else
-            ToastUtil.showResource(getActivity(), R.string.tips_net_error,
+            ToastUtil.showResource(getActivity(), R.string.network_is_unavailable,
                     ToastUtil.DURATION_SHORT);
     }
 
@@ -171,7 +171,7 @@ public class ApplyResultFragment extends BaseFragment implements
             begin(false, "正在获取额度预估结果...");
             new Thread(new FetchEstimateTask(this)).start();
         } else
-            ToastUtil.showResource(getActivity(), R.string.tips_net_error,
+            ToastUtil.showResource(getActivity(), R.string.network_is_unavailable,
                     ToastUtil.DURATION_SHORT);
 
     }
@@ -202,14 +202,14 @@ public class ApplyResultFragment extends BaseFragment implements
      * exit finishes the activity.
      */
     private void showLoadError() {
-        ConfirmDialog dialog = ConfirmDialog.getInstance();
-        dialog.attach(getActivity());
-        dialog.messageView.setText("获取数据失败，是否退出公积金模式？");
-        dialog.getExitButton().setText("退出");
-        dialog.getRetryButton().setText("再试一次");
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(getActivity());
+        dialog.messageText.setText("获取数据失败，是否退出公积金模式？");
+        dialog.getLeftButton().setText("退出");
+        dialog.getConfirmButton().setText("再试一次");
         dialog.getDialog().setCancelable(false);
-        dialog.getRetryButton().setOnClickListener(new RetryDialogListener(this, dialog));
-        dialog.getExitButton().setOnClickListener(new ExitDialogListener(this, dialog));
+        dialog.getConfirmButton().setOnClickListener(new RetryDialogListener(this, dialog));
+        dialog.getLeftButton().setOnClickListener(new ExitDialogListener(this, dialog));
     }
 
     /**

@@ -65,7 +65,7 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.jrd_hpf_apply_step6, container, false);
+        final View view = inflater.inflate(R.layout.hpf_email_fragment_layout, container, false);
         // Registered here and unregistered in onDestroyView, so there is one subscription per view
         // lifetime.
         EventBus.getDefault().register(this);
@@ -155,13 +155,13 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                 synchronized (fetchLock) {
                     this.fetchingEmail = true;
                 }
-                begin(true, R.string.jrd_http_process_hint);
+                begin(true, R.string.processing);
                 new Thread(new EmailFetchTask(this)).start();
 
             } else {
                 ToastUtil.showResource(
                         mApplicationContext,
-                        R.string.jrd_network_exception_no_current,
+                        R.string.network_is_unavailable,
                         ToastUtil.DURATION_SHORT);
 
             }
@@ -231,11 +231,11 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
                 synchronized (checkLock) {
                     this.checkingEmail = true;
                 }
-                begin(true, R.string.jrd_http_process_hint);
+                begin(true, R.string.processing);
                 new Thread(new EmailCheckTask(this)).start();
 
             } else {
-                ToastUtil.showResource(mApplicationContext, R.string.jrd_network_exception_no_current, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(mApplicationContext, R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 
             }
 

@@ -19,8 +19,9 @@ import com.melmevio.entity.cash.CashGetBank;
 import com.melmevio.event.BankCardEvent;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
-import com.melmevio.ui.common.CityActivity;
-import com.melmevio.ui.common.ProtocolActivity;
+import com.melmevio.ui.CityActivity;
+import com.melmevio.ui.cash.CashSubBankSelectActivity;
+import com.melmevio.ui.login.ProtocolActivity;
 import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.AutoCompleteClearEditTextWithBcOCR;
@@ -82,7 +83,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_bankcard, container,
+		View rootView = inflater.inflate(R.layout.hpf_bank_fragment, container,
 				false);
 
 		// 关注event bus
@@ -119,10 +120,10 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 		// The submit button is enabled only while all four watched fields are filled.
 		FilledFormWatcher watch = new FilledFormWatcher(
 				new ButtonEnableCallback(this));
-		watch.add(bankSpinner);
-		watch.add(cityText);
-		watch.add(cardNoEdit);
-		watch.add(subBankEdit);
+		watch.addView(bankSpinner);
+		watch.addView(cityText);
+		watch.addView(cardNoEdit);
+		watch.addView(subBankEdit);
 
 		// 请求银行信息
 		requestBankInfo();
@@ -189,12 +190,9 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 			// 取消输入框焦点
 			cardNoEdit.clearFocus();
 			subBankEdit.clearFocus();
-			// Offers a fixed list of four regions as JSON.
-			CityActivity.startForResult(this, REQ_SLECT_ADDRESS, true, true,
-					"{\"cities\":[{\"city_code\":\"110000\",\"city_name\":\"北京市\"},\n"
-							+ "{\"city_code\":\"440000\",\"city_name\":\"广东省\"},\n"
-							+ "{\"city_code\":\"320000\",\"city_name\":\"江苏省\"},\n"
-							+ "{\"city_code\":\"330000\",\"city_name\":\"浙江省\"}]}");
+			// The picker returns a province and a city.
+			startActivityForResult(new Intent(getActivity(), CityActivity.class).putExtra("onlyProvinceCity", true),
+					REQ_SLECT_ADDRESS);
 			break;
 		case R.id.hpf_loan_auth:
 			requestAuth();
@@ -221,7 +219,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 		case REQ_SLECT_ADDRESS:
 			// getIntExtra falls back to 0, which gives the string "0" that the checks treat as no
 			// region.
-			cityCode = String.valueOf(data.getIntExtra("cityCode", 0));
+			cityCode = data.getStringExtra("areaOrCountryCode");
 			provinceName = data.getStringExtra("provinceName");
 			cityName = data.getStringExtra("cityName");
 			cityText.setText(provinceName + cityName);
@@ -295,7 +293,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 		if (!NetworkUtil.isNetworkAvailable(mApplicationContext)) {
 
 			ToastUtil.showResource(mApplicationContext,
-					R.string.app_tip_network_error, ToastUtil.DURATION_SHORT);
+					R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 			return;
 		}
 
@@ -303,7 +301,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 			bankLoading = true;
 		}
 
-		begin(true, R.string.app_processing);
+		begin(true, R.string.processing);
 		new Thread(new BankInfoTask(this)).start();
 
 	}
@@ -313,7 +311,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	 * message.
 	 */
 	public void onEventMainThread(BankCardEvent paramCashGetBankEvent) {
-		switch (paramCashGetBankEvent.getType()) {
+		switch (paramCashGetBankEvent.getStatus()) {
 		case 0:
 			applyBankInfo();
 			break;
@@ -370,7 +368,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 		if (!NetworkUtil.isNetworkAvailable(mApplicationContext)) {
 
 			ToastUtil.showResource(mApplicationContext,
-					R.string.app_tip_network_error, ToastUtil.DURATION_SHORT);
+					R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 			return;
 		}
 
@@ -378,7 +376,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 			authLoading = true;
 		}
 
-		begin(true, R.string.app_processing);
+		begin(true, R.string.processing);
 		new Thread(new HpfRegisterTask(this)).start();
 	}
 
@@ -393,23 +391,30 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 		case 0:
 			// 成功
 			if (paramAuthEvent.getAuthInfo() != null) {
-				ProtocolActivity.start(getActivity(), paramAuthEvent
-						.getAuthInfo().getAccountName(), paramAuthEvent
-						.getAuthInfo().getIdCard());
+				showProtocol(paramAuthEvent.getAuthInfo().getAccountName(),
+						paramAuthEvent.getAuthInfo().getIdCard());
 			} else {
-				ProtocolActivity.start(getActivity(), "", "");
+				showProtocol("", "");
 			}
 			break;
 		case 1:
 			ToastUtil.showText(getActivity(), "获取姓名身份证号出错", 0);
-			ProtocolActivity.start(getActivity(), "", "");
+			showProtocol("", "");
 			break;
 		case 2:
 			ToastUtil.showText(getActivity(), "获取姓名身份证号出错", 0);
-			ProtocolActivity.start(getActivity(), "", "");
+			showProtocol("", "");
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * The authorisation letter, for the user's name and ID card number.
+	 */
+	private void showProtocol(String accountName, String idCard) {
+		startActivity(new Intent(getActivity(), ProtocolActivity.class).putExtra("accountName", accountName)
+				.putExtra("idCard", idCard));
 	}
 
 	// 有错误信息时提示并返回true
@@ -441,7 +446,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	// 验证再提交
 	private void submitCard() {
 		// 校验是否填写银行卡号
-		if (!showErrorIfNotEmpty(FieldValidator.checkCardNumber(cardNoEdit.getText()
+		if (!showErrorIfNotEmpty(FieldValidator.checkBankCard(cardNoEdit.getText()
 				.toString()))) {
 			cardNo = AppUtils.removeSpaces(cardNoEdit.getText().toString()
 					.trim());
@@ -475,13 +480,13 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 
 	public void showConfirmDialog() {
 		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.showTwoButtonDialog(mActivity);
-		dialog.getMessageView().setText("确认提交银行卡信息吗？");
+		dialog.show(mActivity);
+		dialog.messageText.setText("确认提交银行卡信息吗？");
 		dialog.getLeftButton().setText("取消");
 		dialog.getLeftButton().setOnClickListener(
 				new DismissClickListener(this, dialog));
-		dialog.getRightButton().setText("确认");
-		dialog.getRightButton().setOnClickListener(
+		dialog.getConfirmButton().setText("确认");
+		dialog.getConfirmButton().setOnClickListener(
 				new SubmitClickListener(this, dialog));
 
 	}
@@ -495,14 +500,14 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 
 		if (!NetworkUtil.isNetworkAvailable(mApplicationContext)) {
 			ToastUtil.showResource(mApplicationContext,
-					R.string.app_tip_network_error, ToastUtil.DURATION_SHORT);
+					R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
 			return;
 		}
 
 		synchronized (flowLock) {
 			flowLoading = true;
 		}
-		begin(true, R.string.app_processing);
+		begin(true, R.string.processing);
 		new Thread(new HpfFinalSubmitTask(this)).start();
 	}
 
@@ -524,20 +529,20 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 							.showCompleteProgress();
 				}
 				CommonDialog dialog = CommonDialog.newInstance();
-				dialog.showOneButtonDialog(mActivity);
-				dialog.getMessageView().setText("借款申请提交成功！请到“我-我的借款”页面查看借款进度");
-				dialog.getSingleButton().setText("好的");
-				dialog.getSingleButton().setOnClickListener(
+				dialog.show(mActivity);
+				dialog.messageText.setText("借款申请提交成功！请到“我-我的借款”页面查看借款进度");
+				dialog.getConfirmButton().setText("好的");
+				dialog.getConfirmButton().setOnClickListener(
 						new SuccessConfirmListener(this, dialog));
 			} else {
 
 				if (paramSubmitEvet.getResp().getData().getRestAuthNum() > 0) {
 					// 用户有剩余的授权次数,提示用户修改
 					CommonDialog dialog = CommonDialog.newInstance();
-					dialog.showOneButtonDialog(mActivity);
-					dialog.getMessageView().setText("提交失败，您的银行卡信息有误，请修改后重新提交");
-					dialog.getSingleButton().setText("好的");
-					dialog.getSingleButton()
+					dialog.show(mActivity);
+					dialog.messageText.setText("提交失败，您的银行卡信息有误，请修改后重新提交");
+					dialog.getConfirmButton().setText("好的");
+					dialog.getConfirmButton()
 							.setOnClickListener(
 									new ErrorConfirmListener(this, dialog));
 				} else {
@@ -545,10 +550,10 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 					EventTracker.trackEvent(mApplicationContext,
 							"公积金-提交失败，您可联系示例金融客服鉴权，鉴权成功后即可提交借款申请-我知道了");
 					CommonDialog dialog = CommonDialog.newInstance();
-					dialog.showOneButtonDialog(mActivity);
-					dialog.getMessageView().setText("提交失败，您可联系示例金融客服鉴权，鉴权成功后即可提交借款申请");
-					dialog.getSingleButton().setText("我知道了");
-					dialog.getSingleButton().setOnClickListener(
+					dialog.show(mActivity);
+					dialog.messageText.setText("提交失败，您可联系示例金融客服鉴权，鉴权成功后即可提交借款申请");
+					dialog.getConfirmButton().setText("我知道了");
+					dialog.getConfirmButton().setOnClickListener(
 							new AuthLimitConfirmListener(this, dialog));
 
 				}

@@ -27,7 +27,7 @@ class BankInfoCallback implements RespCallback {
 
         BankCardEvent bc = new BankCardEvent();
 
-        bc.setType(0);
+        bc.setStatus(0);
         EventBus.getDefault().post(bc);
     }
 
@@ -39,7 +39,7 @@ class BankInfoCallback implements RespCallback {
 
         BankCardEvent bc = new BankCardEvent();
 
-        bc.setType(1);
+        bc.setStatus(1);
         bc.setCode(code);
         bc.setMessage(message);
         EventBus.getDefault().post(bc);

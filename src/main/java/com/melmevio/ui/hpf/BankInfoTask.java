@@ -18,8 +18,8 @@ class BankInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getUploadService()
-                             .getBankInfo(CreditPersonApplication.getInstance()
+            NetServiceLocator.getUserService()
+                             .getBankList(CreditPersonApplication.getInstance()
                                                                  .getAccountInfo()
                                                                  .getToken(), new BankInfoCallback(this));
         } catch (AppException e) {
@@ -27,7 +27,7 @@ class BankInfoTask implements Runnable {
             // code.
             BankCardEvent bc = new BankCardEvent();
 
-            bc.setType(2);
+            bc.setStatus(2);
             // With no attached activity there is no context for generateTips, so a fixed message
             // is used.
             if (this.bankCardFragment.getActivity() != null) {

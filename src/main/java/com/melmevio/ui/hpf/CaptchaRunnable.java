@@ -19,7 +19,7 @@ class CaptchaRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().getLoginCaptcha(new CaptchaCallback(this));
+            NetServiceLocator.getCreditService().loginCheckCode(new CaptchaCallback(this));
         } catch (AppException e) {
             e.printStackTrace();
             LoginEvent event = new LoginEvent();

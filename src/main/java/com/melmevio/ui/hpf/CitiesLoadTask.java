@@ -21,7 +21,7 @@ class CitiesLoadTask implements Runnable {
 	public void run() {
 		try {
 			try {
-				NetServiceLocator.getWorkService().requestHpfCities(
+				NetServiceLocator.getCreditService().queryFundSupportCity(
 						new CitiesResponseCallback(this));
 				return;
 			} catch (AppException localAppException) {

@@ -22,7 +22,7 @@ class ConfirmApplyRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().confirmApplyAmount(
+			NetServiceLocator.getCreditService().confirmApplyAmount(
 					AppUtils.trimWholeAmount(page.amountSpinner.getText().toString().trim()), page.applyId,
 					page.transportId, new ConfirmApplyCallback(this));
 		} catch (AppException e) {

@@ -25,7 +25,7 @@ class CreditReportFetchCallback implements RespCallback {
         CreditReportQuestionResp resp = (CreditReportQuestionResp) baseResp;
         event.setType(CreditReportEvent.TYPE_GET_REPORT);
         event.setResultCode(0);
-        event.setQuestionData(resp.getData());
+        event.setData(resp.getData());
         // Must happen before the post: the handler ignores a successful get-report event unless
         // waiting is already true.
         synchronized (parent.fragment.lock) {

@@ -19,7 +19,7 @@ class CreditReportFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().getCreditReport(fragment.sid, new CreditReportFetchCallback(this));
+            NetServiceLocator.getCreditService().getQuestion(fragment.sid, new CreditReportFetchCallback(this));
         } catch (AppException e1) {
             e1.printStackTrace();
             CreditReportEvent event = new CreditReportEvent();

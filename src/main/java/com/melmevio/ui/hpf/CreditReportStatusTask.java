@@ -22,7 +22,7 @@ class CreditReportStatusTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().queryReportStatus(code, fragment.sid, new CreditReportStatusCallback(this));
+            NetServiceLocator.getCreditService().queryCrawlStatus(code, fragment.sid, new CreditReportStatusCallback(this));
         } catch (AppException e1) {
             e1.printStackTrace();
             CreditReportEvent event = new CreditReportEvent();

@@ -72,7 +72,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_credit_report_verify, null);
+        View contentView = inflater.inflate(R.layout.hpf_creditreport_validate, null);
         bindViews(contentView);
         setupViews();
         return contentView;
@@ -141,14 +141,14 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
                     }
                     // Statuses are compared as literal strings. Here getCrawlProcStatus() must not
                     // be null or equals throws; only the submit branch checks for null.
-                    if (event.getQuestionData().getCrawlProcStatus().equals("504")) {
-                        HPFCreditReportQuestionActivity.start6(getActivity(), event.getQuestionData());
-                    } else if (event.getQuestionData().getCrawlProcStatus().equals("617")) {
-                        showErrorDialog(event.getQuestionData().getErrorMsg());
-                    } else if (event.getQuestionData().getCrawlProcStatus().equals("111")) {
-                        showAlertDialog(event.getQuestionData().getErrorMsg());
+                    if (event.getData().getCrawlProcStatus().equals("504")) {
+                        HPFCreditReportQuestionActivity.start(getActivity(), event.getData());
+                    } else if (event.getData().getCrawlProcStatus().equals("617")) {
+                        showErrorDialog(event.getData().getErrorMsg());
+                    } else if (event.getData().getCrawlProcStatus().equals("111")) {
+                        showAlertDialog(event.getData().getErrorMsg());
                     } else {
-                        ToastUtil.showText(getActivity(), event.getQuestionData().getErrorMsg(), Toast.LENGTH_SHORT);
+                        ToastUtil.showText(getActivity(), event.getData().getErrorMsg(), Toast.LENGTH_SHORT);
                     }
                 }
             } else {
@@ -223,12 +223,12 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
      */
     public void showErrorDialog(String strMessage) {
         if (errorDialog == null) {
-            errorDialog = CommonDialog.create();
+            errorDialog = CommonDialog.newInstance();
             errorDialog.show(getActivity());
         }
         errorDialog.messageText.setText(strMessage);
         if (isAdded()) {
-            errorDialog.getConfirmButton().setText(getString(R.string.BtnRetry));
+            errorDialog.getConfirmButton().setText(getString(R.string.hpf_retry));
         }
         errorDialog.getDialog().setCancelable(false);
         errorDialog.getConfirmButton().setOnClickListener(new RetryDialogClickListener(this));
@@ -238,7 +238,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
      * Unlike showErrorDialog, this builds a new dialog on every call.
      */
     public void showAlertDialog(String strMessage) {
-        CommonDialog commonDialog = CommonDialog.create();
+        CommonDialog commonDialog = CommonDialog.newInstance();
         commonDialog.show(getActivity());
         commonDialog.messageText.setText(strMessage);
         commonDialog.getConfirmButton().setText("我知道了");
@@ -253,11 +253,11 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
         // Each request runs on a new thread, with loading shown until the matching event calls
         // end(). Without a network only a toast appears and no loading state starts.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            begin(false, R.string.loading);
+            begin(false, R.string.web_loading);
             new Thread(new CreditReportFetchTask(this)).start();
         } else {
             ToastUtil.showText(getActivity(),
-                    getActivity().getString(R.string.network_exception),
+                    getActivity().getString(R.string.network_is_unavailable),
                     ToastUtil.DURATION_SHORT);
         }
     }
@@ -267,11 +267,11 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
      */
     private void submitVerifyCode(String code) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            begin(false, R.string.loading);
-            new Thread(new HPFRegisterTask(this, code)).start();
+            begin(false, R.string.web_loading);
+            new Thread(new VerifyCodeSubmitTask(this, code)).start();
         } else {
             ToastUtil.showText(getActivity(),
-                    getActivity().getString(R.string.network_exception),
+                    getActivity().getString(R.string.network_is_unavailable),
                     ToastUtil.DURATION_SHORT);
         }
     }
@@ -281,11 +281,11 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
      */
     private void pollReportStatus(String reportKey) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            begin(false, R.string.loading);
+            begin(false, R.string.web_loading);
             new Thread(new CreditReportStatusTask(this, reportKey)).start();
         } else {
             ToastUtil.showText(getActivity(),
-                    getActivity().getString(R.string.network_exception),
+                    getActivity().getString(R.string.network_is_unavailable),
                     ToastUtil.DURATION_SHORT);
         }
     }

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.EventTracker;
 
 class DialClickListener implements View.OnClickListener {
     final HPFIDActivity activity;
-    final ConfirmDialog dialog;
+    final CommonDialog dialog;
 
-    DialClickListener(HPFIDActivity activity, ConfirmDialog dialog) {
+    DialClickListener(HPFIDActivity activity, CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -24,8 +24,8 @@ class DialogDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         CloseDialogEvent closeDialogEvent = new CloseDialogEvent();
-        closeDialogEvent.setResultCode(10);
-        closeDialogEvent.setType(null);
+        closeDialogEvent.setCode(10);
+        closeDialogEvent.setSid(null);
         EventBus.getDefault().post(closeDialogEvent);
     }
 }

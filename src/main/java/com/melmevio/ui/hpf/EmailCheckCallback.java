@@ -3,7 +3,7 @@ package com.melmevio.ui.hpf;
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.base.BaseResp;
 import com.melmevio.entity.hpf.HPFCheckEmailResp;
-import com.melmevio.event.CheckEmailEvent;
+import com.melmevio.event.EmailCheckEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,28 +19,28 @@ class EmailCheckCallback implements RespCallback {
     }
 
     @Override
-    public void onSuccess(BaseResp res) {
-        synchronized (this.task.host.lock) {
-            this.task.host.checking = false;
+    public void onResp(BaseResp res) {
+        synchronized (this.task.fragment.checkLock) {
+            this.task.fragment.checkingEmail = false;
         }
 
         // Status 0 carries the response. The failure path posts status 1 with the server's title
         // and message.
-        EventBus.getDefault().post(new CheckEmailEvent(0, (HPFCheckEmailResp) res));
+        EventBus.getDefault().post(new EmailCheckEvent(0, (HPFCheckEmailResp) res));
     }
 
     @Override
-    public void onFailure(String title, String msg) {
+    public void onUpdate(String title, String msg) {
 
-        synchronized (this.task.host.lock) {
-            this.task.host.checking = false;
+        synchronized (this.task.fragment.checkLock) {
+            this.task.fragment.checkingEmail = false;
         }
 
-        EventBus.getDefault().post(new CheckEmailEvent(1, title, msg));
+        EventBus.getDefault().post(new EmailCheckEvent(1, title, msg));
     }
 
     @Override
-    public void onMessage(String title, String content) {
+    public void onValues(String title, String content) {
 
     }
 }

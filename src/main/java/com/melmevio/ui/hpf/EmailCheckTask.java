@@ -2,7 +2,7 @@ package com.melmevio.ui.hpf;
 
 import com.melmevio.event.EmailCheckEvent;
 import com.melmevio.exception.AppException;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,7 +21,7 @@ class EmailCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetService.getWorkService().checkEmail(fragment.email, new EmailCheckCallback(this));
+            NetServiceLocator.getCreditService().checkEmail(fragment.email, new EmailCheckCallback(this));
         } catch (AppException e) {
             // generateTips needs an Activity. Once the fragment is detached, a fixed message is
             // posted.

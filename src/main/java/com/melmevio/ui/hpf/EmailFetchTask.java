@@ -2,7 +2,7 @@ package com.melmevio.ui.hpf;
 
 import com.melmevio.event.EmailFetchEvent;
 import com.melmevio.exception.AppException;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,7 +21,7 @@ class EmailFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetService.getWorkService().fetchEmail(new EmailFetchCallback(this));
+            NetServiceLocator.getCreditService().getEmail(new EmailFetchCallback(this));
 
         } catch (AppException e) {
             // generateTips needs an Activity. Once the fragment is detached, a fixed message is

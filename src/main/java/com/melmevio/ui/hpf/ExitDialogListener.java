@@ -2,13 +2,13 @@ package com.melmevio.ui.hpf;
 
 import android.view.View;
 
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 
 class ExitDialogListener implements View.OnClickListener {
     final ApplyResultFragment fragment;
-    final ConfirmDialog dialog;
+    final CommonDialog dialog;
 
-    ExitDialogListener(ApplyResultFragment fragment, ConfirmDialog dialog) {
+    ExitDialogListener(ApplyResultFragment fragment, CommonDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -20,7 +20,7 @@ class FetchEstimateCallback implements RespCallback {
     }
 
     @Override
-    public void onSuccess(BaseResp res) {
+    public void onResp(BaseResp res) {
         synchronized (task.fragment.fetchLock) {
             task.fragment.fetching = false;
         }
@@ -34,7 +34,7 @@ class FetchEstimateCallback implements RespCallback {
     }
 
     @Override
-    public void onFailure(String title, String msg) {
+    public void onUpdate(String title, String msg) {
 
         synchronized (task.fragment.fetchLock) {
             task.fragment.fetching = false;
@@ -50,7 +50,7 @@ class FetchEstimateCallback implements RespCallback {
     }
 
     @Override
-    public void onMessage(String title, String content) {
+    public void onValues(String title, String content) {
 
     }
 }

@@ -20,7 +20,7 @@ class FetchEstimateTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().fetchIdCardNameInfo(
+            NetServiceLocator.getCreditService().queryQualifyValidInfo(
                     new FetchEstimateCallback(this));
         } catch (AppException e) {
             HpfFetchEvent f = new HpfFetchEvent();

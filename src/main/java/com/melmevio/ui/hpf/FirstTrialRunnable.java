@@ -21,7 +21,7 @@ class FirstTrialRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().queryFirstTrialResult(new FirstTrialCallback(this));
+			NetServiceLocator.getCreditService().queryFirstTrialResult(new FirstTrialCallback(this));
 		} catch (AppException e) {
 			FirstTrialEvent event = new FirstTrialEvent();
 			event.setStatus(2);

@@ -20,7 +20,7 @@ class FlowLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-        	NetServiceLocator.getWorkService().requestHpfFlowStatus(new FlowResponseCallback(this));
+        	NetServiceLocator.getCreditService().getFundFlowStatus(new FlowResponseCallback(this));
             return;
         } catch (AppException localAppException) {
             // On AppException the loader is ended and a type 2 event is posted. The finally block

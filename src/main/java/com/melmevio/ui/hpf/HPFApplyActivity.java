@@ -80,12 +80,12 @@ public class HPFApplyActivity extends BasicActivity {
 
     @Override
     protected void initListeners() {
-        setHeaderTitle("公积金模式");
+        setTitle("公积金模式");
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_hpf_apply;
+        return R.layout.hpf_apply_activity;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HPFApplyActivity extends BasicActivity {
         intent.putExtra("apply_money", money);
         intent.putExtra("apply_time", applyTime);
         activity.startActivity(intent);
-        UiUtil.applyTransition(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     public static void startWithFlowStatus(Activity activity, int flowStatus, String flowMsg) {
@@ -110,7 +110,7 @@ public class HPFApplyActivity extends BasicActivity {
         intent.putExtra("detail_flow_status", flowStatus);
         intent.putExtra("detail_flow_msg", flowMsg);
         activity.startActivity(intent);
-        UiUtil.applyTransition(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class HPFApplyActivity extends BasicActivity {
             msg = "您确定要退出公积金申请模式吗？";
         }
 
-        confirmDialog.getMessageView().setText(msg);
+        confirmDialog.messageText.setText(msg);
 
-        confirmDialog.getCancelButton().setText("取消");
-        confirmDialog.getCancelButton().setOnClickListener(new ExitCancelListener(this));
+        confirmDialog.getLeftButton().setText("取消");
+        confirmDialog.getLeftButton().setOnClickListener(new ExitCancelListener(this));
         confirmDialog.getConfirmButton().setText("确定");
         confirmDialog.getConfirmButton().setOnClickListener(new ExitConfirmListener(this));
     }

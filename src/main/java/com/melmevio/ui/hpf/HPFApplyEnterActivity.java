@@ -42,7 +42,7 @@ public class HPFApplyEnterActivity extends BasicActivity implements View.OnClick
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, HPFApplyEnterActivity.class);
         activity.startActivity(intent);
-        UiUtil.applyTransition(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HPFApplyEnterActivity extends BasicActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_hpf_apply_enter;
+        return R.layout.hpf_apply_enter_activity;
     }
 
     @Override
@@ -98,11 +98,11 @@ public class HPFApplyEnterActivity extends BasicActivity implements View.OnClick
                 synchronized (lock) {
                     loading = true;
                 }
-                showLoadingDialog(false, R.string.hint_loading);
+                showLoading(false, R.string.web_loading);
                 // Load hpf status
                 new Thread(new LoadHpfStatusRunnable(this)).start();
             } else {
-                ToastUtil.showResource(this, R.string.no_net_connection, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(this, R.string.network_is_unavailable, ToastUtil.DURATION_SHORT);
             }
         }
     }
@@ -116,7 +116,7 @@ public class HPFApplyEnterActivity extends BasicActivity implements View.OnClick
     public void onEventMainThread(HPFApplyResultEvent event) {
         // Only type 1 events answer this page's status request; other types are left alone.
         if(event.getType() == 1) {
-            dismissLoadingDialog();
+            dismissLoading();
             switch (event.getStatus()) {
                 case 0: {
                     // A state code of 0 shows the same loader as the logged-out path, under the
@@ -163,7 +163,7 @@ public class HPFApplyEnterActivity extends BasicActivity implements View.OnClick
     @Override
     public void finish() {
         super.finish();
-        if (closeWithTransition) UiUtil.applyTransition(this);
+        if (closeWithTransition) UiUtil.pushRightTransition(this);
 
     }
 }

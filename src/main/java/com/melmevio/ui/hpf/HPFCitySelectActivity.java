@@ -114,7 +114,7 @@ public class HPFCitySelectActivity extends BasicActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_city_select;
+        return R.layout.hpf_city_select_activity;
     }
 
     @Override
@@ -230,7 +230,7 @@ public class HPFCitySelectActivity extends BasicActivity implements View.OnClick
                     loading = true;
                 }
 
-                showLoadingDialog(false, R.string.hint_loading);
+                showLoading(false, R.string.web_loading);
                 new Thread(new LoadCentersRunnable(this)).start();
             } else {
                 loadingView.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class HPFCitySelectActivity extends BasicActivity implements View.OnClick
     }
 
     public void onEventMainThread(CenterListEvent event) {
-        dismissLoadingDialog();
+        dismissLoading();
         switch (event.getStatus()) {
             case 0:
                 // The hot-city slot goes at position 0, before every letter group, and only when

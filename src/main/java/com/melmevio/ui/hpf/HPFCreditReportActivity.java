@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melmevio.R;
+import com.melmevio.ui.loannormal.report.HPFCreditReportDescActivity;
 import com.melmevio.event.CloseDialogEvent;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.loannormal.report.HPFCreditReportDescActivity;
@@ -53,7 +54,7 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
         Intent intent = new Intent(activity, HPFCreditReportActivity.class);
         // Request code 67 lets the caller tell this activity's result apart from others.
         activity.startActivityForResult(intent, 67);
-        UiUtil.applyTransition(activity);
+        UiUtil.pushLeftTransition(activity);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        titleView.setText(getString(R.string.credit_report_login_title));
+        titleView.setText(getString(R.string.hpf_credit_report_title));
         backButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
 
@@ -107,7 +108,7 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
      * The event's step picks the page, and its retry sid becomes that page's "sid" argument.
      */
     public void onEventMainThread(CloseDialogEvent event) {
-        showStep(event.getStep(), event.getRetrySid());
+        showStep(event.getCode(), event.getSid());
         if (event.getSid() != null) {
             reportSid = event.getSid();
         }
@@ -119,7 +120,7 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_hpf_credit_report;
+        return R.layout.hpf_creditreport_main;
     }
 
     @Override
@@ -140,14 +141,14 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
                 currentFragment = new HPFCreditReportLoginFragment();
                 // Steps 10 to 22 add their fragment on top of what is already in the container, so
                 // earlier pages stay attached beneath it.
-                transaction.add(R.id.report_container, currentFragment);
+                transaction.replace(R.id.report_container, currentFragment);
                 // State loss is allowed because this can run from an event after the activity has
                 // saved its state.
                 transaction.commitAllowingStateLoss();
 
-                stepOneText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepTwoText.setTextColor(getResources().getColor(R.color.fastloan_secondary_black));
-                stepThreeText.setTextColor(getResources().getColor(R.color.fastloan_secondary_black));
+                stepOneText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepTwoText.setTextColor(getResources().getColor(R.color.hpf_secondary_black));
+                stepThreeText.setTextColor(getResources().getColor(R.color.hpf_secondary_black));
                 stepOneBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepTwoBg.setBackgroundResource(R.drawable.fastloan_item_disabled);
                 stepThreeBg.setBackgroundResource(R.drawable.fastloan_item_disabled);
@@ -165,12 +166,12 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
                 currentFragment.setArguments(bundle);
 
                 transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.report_container, currentFragment);
+                transaction.replace(R.id.report_container, currentFragment);
                 transaction.commitAllowingStateLoss();
 
-                stepOneText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepTwoText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepThreeText.setTextColor(getResources().getColor(R.color.fastloan_secondary_black));
+                stepOneText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepTwoText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepThreeText.setTextColor(getResources().getColor(R.color.hpf_secondary_black));
                 stepOneBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepTwoBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepThreeBg.setBackgroundResource(R.drawable.fastloan_item_disabled);
@@ -184,12 +185,12 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
                 bundle2.putString("sid", retrySid);
                 currentFragment.setArguments(bundle2);
 
-                transaction.add(R.id.report_container, currentFragment);
+                transaction.replace(R.id.report_container, currentFragment);
                 transaction.commitAllowingStateLoss();
 
-                stepOneText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepTwoText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepThreeText.setTextColor(getResources().getColor(R.color.fastloan_secondary_black));
+                stepOneText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepTwoText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepThreeText.setTextColor(getResources().getColor(R.color.hpf_secondary_black));
                 stepOneBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepTwoBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepThreeBg.setBackgroundResource(R.drawable.fastloan_item_disabled);
@@ -201,12 +202,12 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("sid", retrySid);
                 currentFragment.setArguments(bundle3);
-                transaction.add(R.id.report_container, currentFragment);
+                transaction.replace(R.id.report_container, currentFragment);
                 transaction.commitAllowingStateLoss();
 
-                stepOneText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepTwoText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepThreeText.setTextColor(getResources().getColor(R.color.fastloan_secondary_black));
+                stepOneText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepTwoText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepThreeText.setTextColor(getResources().getColor(R.color.hpf_secondary_black));
                 stepOneBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepTwoBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepThreeBg.setBackgroundResource(R.drawable.fastloan_item_disabled);
@@ -224,9 +225,9 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
                 transaction.replace(R.id.report_container, currentFragment);
                 transaction.commitAllowingStateLoss();
 
-                stepOneText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepTwoText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
-                stepThreeText.setTextColor(getResources().getColor(R.color.fastloan_main_blue));
+                stepOneText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepTwoText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
+                stepThreeText.setTextColor(getResources().getColor(R.color.hpf_main_blue));
                 stepOneBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepTwoBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
                 stepThreeBg.setBackgroundResource(R.drawable.fastloan_item_enabled);
@@ -246,7 +247,7 @@ public class HPFCreditReportActivity extends BasicActivity implements View.OnCli
                 break;
             case R.id.help_btn:
                 EventTracker.trackEvent(this, " 登录页面-i");
-                HPFCreditReportDescActivity.launch(this);
+                startActivity(new Intent(this, HPFCreditReportDescActivity.class));
                 break;
             default:
                 break;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.R;
+import com.melmevio.ui.loannormal.report.HPFCreditReportDescActivity;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.loannormal.report.HPFCreditReportDescActivity;
 import com.melmevio.util.EventTracker;
@@ -44,7 +45,7 @@ public class HPFCreditReportIntroduceActivity extends BasicActivity implements V
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         infoImage = (ImageView) findViewById(R.id.iv_hpf_credit_report_info);
         closeButton = (ImageView) findViewById(R.id.iv_close);
         titleText = (TextView) findViewById(R.id.tv_title);
@@ -56,7 +57,7 @@ public class HPFCreditReportIntroduceActivity extends BasicActivity implements V
 
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         titleText.setText("信用报告");
         infoImage.setVisibility(View.VISIBLE);
         infoImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_info));
@@ -65,7 +66,7 @@ public class HPFCreditReportIntroduceActivity extends BasicActivity implements V
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         infoImage.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
@@ -74,7 +75,7 @@ public class HPFCreditReportIntroduceActivity extends BasicActivity implements V
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_credit_report_introduce_old;
+        return R.layout.hpfcreditreportintroduce;
     }
 
     @Override
@@ -82,7 +83,7 @@ public class HPFCreditReportIntroduceActivity extends BasicActivity implements V
         switch (view.getId()) {
             case R.id.iv_hpf_credit_report_info:
                 EventTracker.trackEvent(this, "信用报告介绍页-i");
-                HPFCreditReportDescActivity.launch(this);
+                startActivity(new Intent(this, HPFCreditReportDescActivity.class));
                 break;
             case R.id.iv_close:
                 finish();

@@ -58,7 +58,7 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_hpf_login, null);
+        View view = inflater.inflate(R.layout.hpf_creditreport_login, null);
         bindViews(view);
         initEvents();
         return view;
@@ -181,32 +181,32 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
     }
 
     public void showErrorDialog(String message) {
-        CommonDialog commonDialog = CommonDialog.create();
+        CommonDialog commonDialog = CommonDialog.newInstance();
         commonDialog.show(getActivity());
         commonDialog.messageText.setText(message);
-        commonDialog.getPositiveButton().setText("我知道了");
+        commonDialog.getConfirmButton().setText("我知道了");
         // Not cancelable, so the positive button is the only way out, and its listener reloads the
         // captcha.
         commonDialog.getDialog().setCancelable(false);
-        commonDialog.getPositiveButton().setOnClickListener(new ErrorDialogDismissListener(this, commonDialog));
+        commonDialog.getConfirmButton().setOnClickListener(new ErrorDialogDismissListener(this, commonDialog));
     }
 
     public void showReloginDialog(String message) {
-        CommonDialog commonDialog = CommonDialog.create();
+        CommonDialog commonDialog = CommonDialog.newInstance();
         commonDialog.show(getActivity());
         commonDialog.messageText.setText(message);
-        commonDialog.getPositiveButton().setText("重新登录");
+        commonDialog.getConfirmButton().setText("重新登录");
         commonDialog.getDialog().setCancelable(false);
-        commonDialog.getPositiveButton().setOnClickListener(new ReloginDialogListener(this, commonDialog));
+        commonDialog.getConfirmButton().setOnClickListener(new ReloginDialogListener(this, commonDialog));
     }
 
     public void showNoticeDialog(String message) {
-        CommonDialog commonDialog = CommonDialog.create();
+        CommonDialog commonDialog = CommonDialog.newInstance();
         commonDialog.show(getActivity());
         commonDialog.messageText.setText(message);
-        commonDialog.getPositiveButton().setText("我知道了");
+        commonDialog.getConfirmButton().setText("我知道了");
         commonDialog.getDialog().setCancelable(false);
-        commonDialog.getPositiveButton().setOnClickListener(new NoticeDialogDismissListener(this, commonDialog));
+        commonDialog.getConfirmButton().setOnClickListener(new NoticeDialogDismissListener(this, commonDialog));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
      */
     final void loadCaptcha() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            begin(false, R.string.loading);
+            begin(false, R.string.web_loading);
             new Thread(new CaptchaRunnable(this)).start();
         } else {
             LoginEvent event = new LoginEvent();
@@ -266,12 +266,12 @@ public class HPFCreditReportLoginFragment extends BaseFragment implements View.O
 
     private void login() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            begin(false, R.string.loading);
+            begin(false, R.string.web_loading);
             new Thread(new LoginRunnable(this)).start();
         } else {
             // Unlike loadCaptcha, being offline here only shows a toast. No event is built and no
             // loading state is begun.
-            ToastUtil.showText(getActivity(), getActivity().getString(R.string.hpf_login_no_network),
+            ToastUtil.showText(getActivity(), getActivity().getString(R.string.network_is_unavailable),
                 ToastUtil.DURATION_SHORT);
         }
     }

@@ -61,22 +61,22 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
      * 超时dialog
      */
     public void showTimeoutDialog() {
-        CommonDialog dialog = CommonDialog.create();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
         dialog.messageText.setText("抱歉，答题已超过规定时间，请重新答题");
-        dialog.getPositiveButton().setText("我知道了");
+        dialog.getConfirmButton().setText("我知道了");
         dialog.getDialog().setCancelable(false);
-        dialog.getPositiveButton().setOnClickListener(
+        dialog.getConfirmButton().setOnClickListener(
                 new QuestionExitListener(this, dialog));
     }
 
     public void showErrorDialog(String message) {
-        CommonDialog dialog = CommonDialog.create();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
         dialog.messageText.setText(message);
-        dialog.getPositiveButton().setText(getString(R.string.dialog_choose_other));
+        dialog.getConfirmButton().setText(getString(R.string.hpf_dialog_choose_other));
         dialog.getDialog().setCancelable(false);
-        dialog.getPositiveButton().setOnClickListener(
+        dialog.getConfirmButton().setOnClickListener(
                 new QuestionSkipListener(this, dialog));
     }
 
@@ -112,7 +112,7 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         timerText = (TextView) findViewById(R.id.timer);
         submitButton = (Button) findViewById(R.id.btn_submit_answers);
         questionList = (ListView) findViewById(R.id.lv_credit_questions);
@@ -121,7 +121,7 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         titleText.setText("问题验证");
         closeButton.setOnClickListener(this);
         closeButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_close2));
@@ -130,11 +130,11 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_credit_report_question;
+        return R.layout.hpf_creditreport_question;
     } 
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The questions come from the "data" extra set by start(). answers starts empty and is
         // filled through onPair, which the adapter receives as its callback.
         data = (CreditReportQuestionData) getIntent().getSerializableExtra("data");
@@ -247,8 +247,8 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
         // Progress is dismissed for every credit-report event, whether or not it succeeded. A
         // successful response is acted on only while submitting is true, and the flag is cleared
         // under lock before branching on the status.
-        if (event.getEventType().equals(CreditReportEvent.TYPE_CREDIT_REPORT)) {
-             dismissProgress();
+        if (event.getType().equals(CreditReportEvent.TYPE_SUBMIT)) {
+             dismissLoading();
             if (event.getResultCode() == 0) {
                 if (submitting) {
                     synchronized (lock) {
@@ -274,7 +274,7 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
                         } else if (event.getResponse().getCrawlProcStatus().equals("111")) {
                             showMessageDialog(event.getResponse().getErrorMsg());
                         } else if("626".equals(event.getResponse().getCrawlProcStatus())){
-                            ToastUtil.showText(getApplicationContext(),event.getErrorResponse().getErrorMsg(),0);
+                            ToastUtil.showText(getApplicationContext(),event.getResponse().getErrorMsg(),0);
                             finish();
                         }else {
                             ToastUtil.showText(this, event.getResponse().getErrorMsg(), 0);
@@ -282,7 +282,7 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
 
                 }
             } else {
-                ToastUtil.showText(this, event.getErrorMessage(), 0);
+                ToastUtil.showText(this, event.getMessage(), 0);
             }
 
         }
@@ -290,12 +290,12 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
     }
 
     public void showMessageDialog(String message) {
-        CommonDialog dialog = CommonDialog.create();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
         dialog.messageText.setText(message);
-        dialog.getPositiveButton().setText("我知道了");
+        dialog.getConfirmButton().setText("我知道了");
         dialog.getDialog().setCancelable(false);
-        dialog.getPositiveButton().setOnClickListener(
+        dialog.getConfirmButton().setOnClickListener(
                 new QuestionCloseListener(this, dialog));
 
     }
@@ -304,10 +304,10 @@ public class HPFCreditReportQuestionActivity extends BasicActivity implements Vi
         // When offline, only a toast is shown. No progress dialog appears and no thread is
         // started.
         if (NetworkUtil.isNetworkAvailable(this)) {
-            showProgress(false, R.string.activity_progress_loading);
+            showLoading(false, R.string.web_loading);
             new Thread(new SubmitQuestionRunnable(this, sid, answers)).start();
         } else {
-            ToastUtil.showText(this, getString(R.string.network_break), ToastUtil.DURATION_SHORT);
+            ToastUtil.showText(this, getString(R.string.network_is_unavailable), ToastUtil.DURATION_SHORT);
         }
 
     }

@@ -46,14 +46,14 @@ public class HPFCreditReportRegisterRefuseActivity extends BasicActivity impleme
     }
 
     @Override
-    protected void setupInputs() {
+    protected void initListeners() {
         closeIcon.setOnClickListener(this);
         actionButton.setOnClickListener(this);
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_hpf_credit_report_register_refuse;
+        return R.layout.hpf_creditreport_refuse;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HPFCreditReportRegisterRefuseActivity extends BasicActivity impleme
                 finish();
                 ActivityStack.getInstance().finishActivity(HPFCreditReportRegisterStep2Activity.class);
                 ActivityStack.getInstance().finishActivity(HPFCreditReportRegisterStep1Activity.class);
-                HPFCreditReportRegisterStep1Activity.launch(this);
+                HPFCreditReportRegisterStep1Activity.start(this);
                 break;
             case R.id.hpf_close_icon:
                 finish();

@@ -54,28 +54,28 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
     private TextView loginText;
 
     public void onEventMainThread(CreditReportRegisterEvent event) {
-        if (event.getAction().equals(CreditReportRegisterEvent.ACTION_LOAD_ACCOUNT)) {
+        if (event.getType().equals(CreditReportRegisterEvent.TYPE_ACCOUNT_INFO)) {
 
             loadingAccount = false;
             // The flag is cleared before this check. If the captcha load is still pending, the
             // progress dialog stays up.
             if (!loadingCaptcha && !loadingAccount) {
-                dismissProgress();
+                dismissLoading();
             }
 
-            if (event.getResultCode() == 0) { // 返回成功
+            if (event.getStatus() == 0) { // 返回成功
 
                 registerData = event.getRegisterData();
                 // An empty account name counts as a failure. The name text becomes a clickable
                 // retry, and clicking tv_account_name calls loadAccountInfo again.
                 if (registerData == null || TextUtils.isEmpty(registerData.getAccountName())) {
                     accountNameText.setText("网络异常，请点击重试");
-                    accountNameText.setTextColor(getResources().getColor(R.color.red));
+                    accountNameText.setTextColor(getResources().getColor(R.color.hpf_red));
                     accountNameText.setEnabled(true);
                     accountNameText.setOnClickListener(this);
-                    if (!TextUtils.isEmpty(event.getErrorMessage())) {
+                    if (!TextUtils.isEmpty(event.getMessage())) {
 
-                        ToastUtil.showText(this, event.getErrorMessage(), 0);
+                        ToastUtil.showText(this, event.getMessage(), 0);
                     }
 
                 } else {
@@ -83,7 +83,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
                     idCard = registerData.getIdCard();
                     accountNameText.setEnabled(false);
                     accountNameText.setText(registerData.getAccountName());
-                    accountNameText.setTextColor(getResources().getColor(R.color.text_hint));
+                    accountNameText.setTextColor(getResources().getColor(R.color.hpf_text_hint));
                     // The verification code is cleared whenever the account loads successfully.
                     verifyCodeInput.setText("");
 
@@ -91,28 +91,28 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
                     if (!TextUtils.isEmpty(registerData.getIdCard())) {
                         idCardInput.setText(registerData.getIdCard());
                         idCardInput.setEnabled(false);
-                        idCardInput.a(false);
-                        idCardInput.setBackgroundResource(R.color.member_info_input);
+                        idCardInput.setClearIconVisible(false);
+                        idCardInput.setBackgroundResource(R.color.hpf_input_disabled);
                     }
 
                 }
             } else {
                 accountNameText.setText("网络异常，请点击重试");
-                accountNameText.setTextColor(getResources().getColor(R.color.red));
+                accountNameText.setTextColor(getResources().getColor(R.color.hpf_red));
                 accountNameText.setEnabled(true);
                 accountNameText.setOnClickListener(this);
 
-                ToastUtil.showText(this, event.getErrorMessage(), 0);
+                ToastUtil.showText(this, event.getMessage(), 0);
             }
 
-        } else if (event.getAction().equals(CreditReportRegisterEvent.ACTION_LOAD_CAPTCHA)) {
+        } else if (event.getType().equals(CreditReportRegisterEvent.TYPE_CAPTCHA)) {
 
             loadingCaptcha = false;
             if (!loadingCaptcha && !loadingAccount) {
-                dismissProgress();
+                dismissLoading();
             }
 
-            if (event.getResultCode() == 0) { // 返回成功
+            if (event.getStatus() == 0) { // 返回成功
                 registerData = event.getRegisterData();
                 // The captcha image arrives as a base64 string in the verifyCode field. The sid
                 // from this response is the one passed on to step 2.
@@ -127,13 +127,13 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
                 captchaImage.setImageDrawable(getResources().getDrawable(R.drawable.bg_captcha));
 
                 captchaRetryText.setVisibility(View.VISIBLE);
-                ToastUtil.showText(this, event.getErrorMessage(), 0);
+                ToastUtil.showText(this, event.getMessage(), 0);
 
             }
 
-        } else if (event.getAction().equals(CreditReportRegisterEvent.ACTION_REGISTER)) {
-            dismissProgress();
-            if (event.getResultCode() == 0) {
+        } else if (event.getType().equals(CreditReportRegisterEvent.TYPE_STEP1_SUBMIT)) {
+            dismissLoading();
+            if (event.getStatus() == 0) {
                 registerData = event.getRegisterData();
                 // 500 moves on to step 2 with the captcha sid. 602 opens the refusal screen, 615
                 // opens the open-report dialog, and 610 offers re-registration. Any other status
@@ -143,7 +143,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
                     HPFCreditReportRegisterStep2Activity.start(this, sid);
 
                 } else if (registerData.getCrawlProcStatus().equals("602")) {
-                    CreditReportRegisterRefuseActivity.start(this, event.getRegisterData().getErrorMsg());
+                    HPFCreditReportRegisterRefuseActivity.launch(this, event.getRegisterData().getErrorMsg());
 
                 } else if (registerData.getCrawlProcStatus().equals("615")) {
 
@@ -161,7 +161,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
 
             } else {
 
-                ToastUtil.showText(this, event.getErrorMessage(), 0);
+                ToastUtil.showText(this, event.getMessage(), 0);
             }
 
         }
@@ -177,7 +177,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         closeButton = (ImageView) findViewById(R.id.iv_close);
         titleText = (TextView) findViewById(R.id.tv_title);
         nextButton = (Button) findViewById(R.id.btn_next);
@@ -191,7 +191,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         titleText.setText("注册征信账号");
 
         accountNameText.setEnabled(false);
@@ -223,7 +223,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         loginText.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_credit_report_register_step1_old;
+        return R.layout.hpf_creditreport_register_step1;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
                 verifyCode = verifyCodeInput.getText().toString().trim();
                 // Validation runs on the trimmed input as typed. Afterwards every lowercase x is
                 // changed to X, so the submitted number always uses an uppercase X.
-                String idCardErrorMessage = IdCardUtil.validateIdCard(idCard);
+                String idCardErrorMessage = IdCardUtil.validate(idCard);
                 idCard = idCard.replace("x", "X");
 
                 if (!TextUtils.isEmpty(idCardErrorMessage)) {
@@ -283,23 +283,23 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
     }
 
     public void showErrorDialog(String message) {
-        CommonDialog dialog = CommonDialog.create();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
         dialog.messageText.setText(message);
-        dialog.getPositiveButton().setText(getString(R.string.error_800_clickMessage));
+        dialog.getConfirmButton().setText(getString(R.string.hpf_open_report));
         dialog.getDialog().setCancelable(false);
-        dialog.getPositiveButton().setOnClickListener(
+        dialog.getConfirmButton().setOnClickListener(
                 new Step1OpenReportClickListener(this, dialog));
 
     }
 
     public void showReRegisterDialog(String message) {
-        CommonDialog dialog = CommonDialog.create();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(this);
         dialog.messageText.setText(message);
-        dialog.getPositiveButton().setText("重新注册");
+        dialog.getConfirmButton().setText("重新注册");
         dialog.getDialog().setCancelable(false);
-        dialog.getPositiveButton().setOnClickListener(
+        dialog.getConfirmButton().setOnClickListener(
                 new Step1RetryClickListener(this, dialog));
 
     }
@@ -310,14 +310,14 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
      */
     final void loadAccountInfo() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            showProgress(false, R.string.activity_progress_loading);
+            showLoading(false, R.string.web_loading);
             loadingAccount = true;
             new Thread(new Step1RegisterRunnable(this)).start();
         } else {
             CreditReportRegisterEvent event = new CreditReportRegisterEvent();
-            event.setAction(CreditReportRegisterEvent.ACTION_LOAD_ACCOUNT);
-            event.setErrorMessage("网络中断，请检查网络后重试！");
-            event.setResultCode(1);
+            event.setType(CreditReportRegisterEvent.TYPE_ACCOUNT_INFO);
+            event.setMessage("网络中断，请检查网络后重试！");
+            event.setStatus(1);
             EventBus.getDefault().post(event);
             loadingAccount = false;
 
@@ -332,13 +332,13 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
     final void loadCaptcha() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             loadingCaptcha = true;
-            showProgress(false, R.string.activity_progress_loading);
+            showLoading(false, R.string.web_loading);
             new Thread(new Step1ApplyRunnable(this)).start();
         } else {
             CreditReportRegisterEvent event = new CreditReportRegisterEvent();
-            event.setAction(CreditReportRegisterEvent.ACTION_LOAD_CAPTCHA);
-            event.setErrorMessage("网络中断，请检查网络后重试！");
-            event.setResultCode(1);
+            event.setType(CreditReportRegisterEvent.TYPE_CAPTCHA);
+            event.setMessage("网络中断，请检查网络后重试！");
+            event.setStatus(1);
             EventBus.getDefault().post(event);
             loadingCaptcha = false;
         }
@@ -350,10 +350,10 @@ public class HPFCreditReportRegisterStep1Activity extends BasicActivity implemen
      */
     private void submitStep1() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            showProgress(false, R.string.activity_progress_loading);
+            showLoading(false, R.string.web_loading);
             new Thread(new Step1SubmitRunnable(this)).start();
         } else {
-            ToastUtil.showText(this, getString(R.string.network_break), ToastUtil.DURATION_SHORT);
+            ToastUtil.showText(this, getString(R.string.network_is_unavailable), ToastUtil.DURATION_SHORT);
         }
 
     }

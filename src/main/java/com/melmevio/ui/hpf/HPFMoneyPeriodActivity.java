@@ -117,7 +117,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		closeButton.setOnClickListener(this);
 		detailButton.setOnClickListener(this);
 		titleText.setText("公积金模式");
@@ -133,12 +133,12 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_main;
+		return R.layout.hpf_money_period_activity;
 
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return "公积金模式-金额期限页面";
 	}
 
@@ -155,7 +155,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 			EventTracker.trackEvent(this, "公积金金额和期限页面-查看明细");
 			if (validateInput(this.amountInput)) {
 				MaskActivity.showLoanFeeDialog(this,
-						R.layout.dialog_lxsm_fpf,
+						R.layout.mask_text_layout,
 						-1,
 						this.amountInput.getText().toString() + "0000",
 						this.seekbar.getSelectedLabel(), 2);
@@ -256,20 +256,20 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 				synchronized (applyLock) {
 					isApplying = true;
 				}
-				showLoading(false, R.string.apply_logging);
+				showLoading(false, R.string.processing);
 				new Thread(new ApplyRunnable(this)).start();
 				return;
 			}
-			ToastUtil.showResource(this, R.string.msg_network_unavailable,
+			ToastUtil.showResource(this, R.string.network_is_unavailable,
 					ToastUtil.DURATION_SHORT);
 		}
 	}
 
 	public void onEventMainThread(HPFApplyResultEvent event) {
 		// Only state 2 is handled here; other states leave the loading view up.
-		if (event.getState() == 2) {
+		if (event.getType() == 2) {
 			dismissLoading();
-			switch (event.getResultCode()) {
+			switch (event.getStatus()) {
 			case 0:
 				// Only state code 0 allows checking for an earlier application; any other code
 				// means another loan was already applied for.
@@ -292,23 +292,23 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 
 	private void showFetchErrorDialog(final int fromEvent) {
 		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.showDoubleButton(this);
+		dialog.show(this);
 		dialog.messageText.setText("获取数据失败，是否退出公积金模式？");
-		dialog.getNegativeButton().setText("退出");
-		dialog.getPositiveButton().setText("再试一次");
+		dialog.getLeftButton().setText("退出");
+		dialog.getConfirmButton().setText("再试一次");
 		dialog.getDialog().setCancelable(false);
-		dialog.getPositiveButton().setOnClickListener(new FetchErrorRetryListener(this,
+		dialog.getConfirmButton().setOnClickListener(new FetchErrorRetryListener(this,
 				dialog, fromEvent));
-		dialog.getNegativeButton().setOnClickListener(new FetchErrorExitListener(this, dialog, fromEvent));
+		dialog.getLeftButton().setOnClickListener(new FetchErrorExitListener(this, dialog, fromEvent));
 	}
 
 	private void showAlreadyAppliedDialog() {
 		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.showSingleButton(this);
+		dialog.show(this);
 		dialog.messageText.setText("您已申请宜人贷借款，目前无法申请公积金模式");
-		dialog.singleButton.setText("知道了");
+		dialog.getConfirmButton().setText("知道了");
 		dialog.getDialog().setCancelable(false);
-		dialog.singleButton.setOnClickListener(new AlreadyAppliedConfirmListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new AlreadyAppliedConfirmListener(this, dialog));
 	}
 
 	final void requestFlowStatus() {
@@ -317,21 +317,21 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 				synchronized (flowLock) {
 					isFetchingFlow = true;
 				}
-				showLoadingMessage(false, "正在获取申请进度...");
+				showLoading(false, "正在获取申请进度...");
 				new Thread(new FlowStatusRunnable(this)).start();
 				return;
 			}
 			ToastUtil
 					.showResource(getApplicationContext(),
-							R.string.msg_network_unavailable,
+							R.string.network_is_unavailable,
 							ToastUtil.DURATION_SHORT);
 		}
 	}
 
 	public void onEventMainThread(FlowStatusEvent event) {
-		if (event.getState() == 2) {
+		if (event.getFlowType() == 2) {
 			dismissLoading();
-			switch (event.getResultCode()) {
+			switch (event.getType()) {
 			case 0:
 				// flowStatus must already hold the response when this event arrives. A mapped code
 				// of 0 or less means there is no earlier application, so nothing is shown.
@@ -340,6 +340,9 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 					showPreviousApplyDialog();
 					return;
 				}
+				HPFApplyActivity.startWithApplyInfo(this, amountInput.getText().toString() + "0000",
+						seekbar.getSelectedLabel());
+				finish();
 				return;
 			case 1:
 			case 2:
@@ -351,11 +354,11 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 
 	private void showPreviousApplyDialog() {
 		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.showSingleButton(this);
+		dialog.show(this);
 		dialog.messageText.setText("您之前进行过公积金模式申请，可直接继续上次的申请流程。");
-		dialog.singleButton.setText("好的");
+		dialog.getConfirmButton().setText("好的");
 		dialog.getDialog().setCancelable(false);
-		dialog.singleButton.setOnClickListener(new PreviousApplyConfirmListener(this,
+		dialog.getConfirmButton().setOnClickListener(new PreviousApplyConfirmListener(this,
 				dialog));
 	}
 
@@ -390,7 +393,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 			return;
 		} else if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			if (this.locationClient != null) {
-				showLoadingMessage(false,
+				showLoading(false,
 						"定位中...");
 				this.locationClient.start();
 				// The flag is set after start() so the timeout runnable can tell whether locating
@@ -405,7 +408,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 			EventTracker.trackEvent(this, "公积金-获取公积金定位-当前网络不可用，请检查你的网络设置");
 			ToastUtil
 					.showResource(getApplicationContext(),
-							R.string.msg_network_unavailable,
+							R.string.network_is_unavailable,
 							ToastUtil.DURATION_SHORT);
 			return;
 		}
@@ -413,22 +416,22 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 
 	final void showMessageDialog(String message) {
 		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.showSingleButton(this);
+		dialog.show(this);
 		dialog.messageText.setText(message);
-		dialog.singleButton.setText("好的");
+		dialog.getConfirmButton().setText("好的");
 		dialog.getDialog().setCancelable(false);
-		dialog.singleButton.setOnClickListener(new MessageDialogConfirmListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new MessageDialogConfirmListener(this, dialog));
 	}
 
 	final void showConfirmSubmitDialog() {
 		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.showDoubleButton(this);
+		dialog.show(this);
 		dialog.messageText.setText("最终批贷结果会参考您所填写的期望金额和期限，确认提交吗？");
-		dialog.getNegativeButton().setText("取消");
-		dialog.getPositiveButton().setText("确认");
+		dialog.getLeftButton().setText("取消");
+		dialog.getConfirmButton().setText("确认");
 		dialog.getDialog().setCancelable(false);
-		dialog.getPositiveButton().setOnClickListener(new SubmitConfirmListener(this, dialog));
-		dialog.getNegativeButton().setOnClickListener(new SubmitCancelListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new SubmitConfirmListener(this, dialog));
+		dialog.getLeftButton().setOnClickListener(new SubmitCancelListener(this, dialog));
 	}
 
 	/**
@@ -443,7 +446,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 		String text = getAmountError(editTextString);
 		// Input is valid only when TipPopupHelper shows no tip. An empty error text means the
 		// amount passed.
-		return !TipPopupHelper.showErrorTip(this, editText, text, true, 20, 0);
+		return !TipPopupHelper.showTipAt(this, editText, text, true, 20, 0);
 	}
 
 	private String getAmountError(String amount) {

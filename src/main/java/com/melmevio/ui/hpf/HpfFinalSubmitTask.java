@@ -18,8 +18,8 @@ class HpfFinalSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService()
-                             .submitHpfFinal(this.bankCardFragment.bankId,
+            NetServiceLocator.getCreditService()
+                             .submitFinalApply(this.bankCardFragment.bankId,
                                 this.bankCardFragment.cardNo,
                                 this.bankCardFragment.cityCode,
                                 this.bankCardFragment.subBankName,
@@ -30,7 +30,7 @@ class HpfFinalSubmitTask implements Runnable {
             // when detached.
             if (this.bankCardFragment.getActivity() != null)
                 EventBus.getDefault()
-                        .d(new SubmitEvent(2, "", e.generateTips(this.bankCardFragment.getActivity())));
+                        .post(new SubmitEvent(2, "", e.generateTips(this.bankCardFragment.getActivity())));
             else {
                 EventBus.getDefault().post(new SubmitEvent(2, "", "网络故障，请您稍后再试"));
             }

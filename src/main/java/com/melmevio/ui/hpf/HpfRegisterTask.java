@@ -17,8 +17,8 @@ class HpfRegisterTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService()
-                             .registerHpf(new HpfRegisterCallback(this));
+            NetServiceLocator.getCreditService()
+                             .registerAccountIdCard(new HpfRegisterCallback(this));
 
         } catch (AppException e) {
             // AuthEvent type 2 is a local failure with an empty code; a fixed message is used when

@@ -3,6 +3,7 @@ package com.melmevio.ui.hpf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.melmevio.entity.WebInfoList;
 import com.melmevio.entity.YrdAsInitVersion;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
-import com.melmevio.ui.more.ApplyComputeActivity;
+import com.melmevio.ui.about.ApplyComputeActivity;
 import com.melmevio.ui.widget.SwipeWebView;
 import com.melmevio.util.BothApplyStatusHelper;
 import com.melmevio.util.EventTracker;
@@ -59,7 +60,7 @@ public class HpfWebFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_webview_hpf, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.web_hpf_introduce, null);
         bindViews(v);
         setListeners();
         return v;
@@ -122,12 +123,12 @@ public class HpfWebFragment extends BaseFragment implements View.OnClickListener
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             YrdAsInitVersion initVersion = (YrdAsInitVersion) AppController.getInstance().getDataCache()
                     .get("as_version_data");
-            int version = PreferenceStore.getInstance(getActivity()).getIntroduceHpfVersion();
+            int version = introduceHpfVersion();
             if (initVersion != null) {
                 // bypass the cache when the page version changed and remember the new one
                 if (initVersion.getIntroduceHPFV() != version || version == 999999) {
                     ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
-                    PreferenceStore.getInstance(getActivity()).setIntroduceHpfVersion(initVersion.getIntroduceHPFV());
+                    PreferenceStore.getInstance(getActivity()).putString("introduceHPFV", String.valueOf(initVersion.getIntroduceHPFV()));
                 } else {
                     ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 }
@@ -137,7 +138,7 @@ public class HpfWebFragment extends BaseFragment implements View.OnClickListener
         } else {
             // Offline with a stored version of 999999, the built-in URL replaces any configured
             // one. Offline always loads cache first.
-            if (PreferenceStore.getInstance(getActivity()).getIntroduceHpfVersion() == 999999) {
+            if (introduceHpfVersion() == 999999) {
                 url = getResources().getString(R.string.hpf_web_url);
             }
             ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -148,6 +149,14 @@ public class HpfWebFragment extends BaseFragment implements View.OnClickListener
         webView.setWebChromeClient(new ProgressWebChromeClient(this));
         webView.setWebViewClient(new HpfWebViewClient(this));
         webView.setDownloadListener(new HpfDownloadListener(this));
+    }
+
+    /**
+     * The page version last loaded, 999999 before any.
+     */
+    private int introduceHpfVersion() {
+        String version = PreferenceStore.getInstance(getActivity()).getString("introduceHPFV");
+        return TextUtils.isEmpty(version) ? 999999 : Integer.parseInt(version);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class IdCardConflictFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.id_card_conflict_fragment, container, false);
+        View v = inflater.inflate(R.layout.hpf_id_card_failure, container, false);
         // The fragment must be created with arguments, because getArguments() is dereferenced
         // directly. A missing key yields null, and setText(null) shows empty text.
         failureMsg = getArguments().getString("failure_msg");

@@ -21,8 +21,8 @@ class IdentityDialogOkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		fragment.dialog.dismiss();
 		CloseDialogEvent event = new CloseDialogEvent();
-		event.setStatus(10);
-		event.setData(null);
+		event.setCode(10);
+		event.setSid(null);
 		EventBus.getDefault().post(event);
 	}
 }

@@ -54,7 +54,7 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_hpf_identity_failed, null);
+		View view = inflater.inflate(R.layout.hpf_creditreport_register_error, null);
 		bindViews(view);
 		setupContent();
 		// Arguments must be set, or this throws. A missing "sid" leaves sid null.
@@ -95,7 +95,7 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.fragment_hpf_identity_failed_confirmButton:
-			EventTracker.onEvent(IdentityFailedFragment.this.getActivity(), "登录后身份验证未通过-问题验证");
+			EventTracker.trackEvent(IdentityFailedFragment.this.getActivity(), "登录后身份验证未通过-问题验证");
 			startQuery();
 			break;
 		default:
@@ -113,7 +113,7 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 			// Progress shown by startQuery is closed for every query-question result, whether it
 			// succeeded or failed.
 			end();
-			if (event.getStatus() == 0) {
+			if (event.getResultCode() == 0) {
 				if (this.queryPending) {
 					synchronized (this.queryLock) {
 						this.queryPending = false;
@@ -136,7 +136,7 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 				// Status 1 or 2 carries only a message and no data.
 				ToastUtil.showText(this.getActivity(), event.getMessage(), Toast.LENGTH_SHORT);
 			}
-		} else if (event.getType().equals(CreditReportEvent.TYPE_REQUERY)) {
+		} else if (event.getType().equals(CreditReportEvent.TYPE_REQUEST_QUESTION)) {
 			this.startQuery();
 		}
 	}
@@ -148,7 +148,7 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 	public void showErrorDialog(String msg) {
 		final CommonDialog dialog = CommonDialog.newInstance();
 		dialog.show(getActivity());
-		dialog.messageView.setText(msg);
+		dialog.messageText.setText(msg);
 		dialog.getConfirmButton().setText("我知道了");
 		dialog.getDialog().setCancelable(false);
 		dialog.getConfirmButton().setOnClickListener(new IdentityRetryClickListener(this, dialog));
@@ -159,7 +159,7 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 			this.dialog = CommonDialog.newInstance();
 			this.dialog.show(getActivity());
 		}
-		this.dialog.messageView.setText(msg);
+		this.dialog.messageText.setText(msg);
 		// getString needs the fragment to be attached. When it is detached, the button keeps its
 		// default text.
 		if (IdentityFailedFragment.this.isAdded()) {
@@ -175,10 +175,10 @@ public class IdentityFailedFragment extends BaseFragment implements View.OnClick
 	 */
 	private void startQuery() {
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
-			begin(false, R.string.common_queryIng);
+			begin(false, R.string.processing);
 			new Thread(new IdentityQueryRunnable(this)).start();
 		} else {
-			ToastUtil.showText(getActivity(), this.getActivity().getString(R.string.err_network_not_find), ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(getActivity(), this.getActivity().getString(R.string.network_is_unavailable), ToastUtil.DURATION_SHORT);
 		}
 	}
 }

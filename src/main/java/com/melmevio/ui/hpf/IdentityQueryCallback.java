@@ -25,7 +25,7 @@ class IdentityQueryCallback implements RespCallback {
 		CreditReportEvent event = new CreditReportEvent();
 		CreditReportQuestionResp ret = (CreditReportQuestionResp) resp;
 		event.setType(CreditReportEvent.TYPE_QUERY_QUESTION);
-		event.setStatus(0);
+		event.setResultCode(0);
 		event.setData(ret.getData());
 		// Must be set before posting. Posting first could let the main thread handle the event
 		// while queryPending is still false, and the result would be dropped.
@@ -41,7 +41,7 @@ class IdentityQueryCallback implements RespCallback {
 		CreditReportEvent event = new CreditReportEvent();
 		event.setType(CreditReportEvent.TYPE_QUERY_QUESTION);
 		event.setMessage(msg);
-		event.setStatus(2);
+		event.setResultCode(2);
 		EventBus.getDefault().post(event);
 	}
 
@@ -50,7 +50,7 @@ class IdentityQueryCallback implements RespCallback {
 		CreditReportEvent event = new CreditReportEvent();
 		event.setType(CreditReportEvent.TYPE_QUERY_QUESTION);
 		event.setMessage(msg);
-		event.setStatus(1);
+		event.setResultCode(1);
 		EventBus.getDefault().post(event);
 	}
 }

@@ -19,12 +19,12 @@ class IdentityQueryRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().getCreditReportQuestion(fragment.sid, new IdentityQueryCallback(this));
+			NetServiceLocator.getCreditService().getQuestion(fragment.sid, new IdentityQueryCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			CreditReportEvent event = new CreditReportEvent();
 			event.setType(CreditReportEvent.TYPE_QUERY_QUESTION);
-			event.setStatus(1);
+			event.setResultCode(1);
 			event.setMessage("网络异常，请稍后重试！");
 			EventBus.getDefault().post(event);
 		}

@@ -24,8 +24,8 @@ class IdentityRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		CloseDialogEvent event = new CloseDialogEvent();
-		event.setStatus(10);
-		event.setData(null);
+		event.setCode(10);
+		event.setSid(null);
 		EventBus.getDefault().post(event);
 	}
 }

@@ -19,7 +19,7 @@ class LoginRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().loginCreditReport(fragment.username, fragment.password, fragment.captchaCode, fragment.sid,
+            NetServiceLocator.getCreditService().creditReportDoLogin(fragment.username, fragment.password, fragment.captchaCode, fragment.sid,
                 new LoginCallback(this));
         } catch (AppException e) {
             e.printStackTrace();

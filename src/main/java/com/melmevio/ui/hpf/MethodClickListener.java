@@ -5,8 +5,8 @@ import android.view.View;
 import com.melmevio.entity.hpf.HPFArgInfo;
 import com.melmevio.entity.hpf.HPFCenterInfo;
 import com.melmevio.entity.updateapp.HPFMethodInfo;
-import com.melmevio.ui.widget.ArgItemView;
-import com.melmevio.ui.widget.MethodItemView;
+import com.melmevio.ui.widget.HPFArgItem;
+import com.melmevio.ui.widget.HPFTabMethodItem;
 import com.melmevio.util.EventTracker;
 
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ class MethodClickListener implements View.OnClickListener {
         }
 
         for (int i = 0; i < fragment.argContainer.getChildCount(); ++i) {
-            ArgItemView argItemView = (ArgItemView) fragment.argContainer.getChildAt(i);
+            HPFArgItem argItemView = (HPFArgItem) fragment.argContainer.getChildAt(i);
             final HPFArgInfo argInfo = argItemView.getArgInfo();
             // Type 5 values are not kept.
             if (argInfo.getArgType() != 5) {
-                String value = argItemView.getEditText().getText().toString();
+                String value = argItemView.getInputView().getText().toString();
                 argValues.add(new ArgValue(fragment, argInfo.getArgName(), value));
             }
         }
@@ -63,7 +63,7 @@ class MethodClickListener implements View.OnClickListener {
 
         // Only the clicked tab ends up selected.
         for (int i = 0; i < fragment.methodTabs.getChildCount(); ++i) {
-            MethodItemView view = (MethodItemView) fragment.methodTabs.getChildAt(i);
+            HPFTabMethodItem view = (HPFTabMethodItem) fragment.methodTabs.getChildAt(i);
             if (i == methodIndex) {
                 view.setSelected(true);
             } else {

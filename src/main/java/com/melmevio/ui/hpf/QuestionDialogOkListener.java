@@ -27,7 +27,7 @@ class QuestionDialogOkListener implements View.OnClickListener {
         CloseDialogEvent closeDialogEvent = new CloseDialogEvent();
         closeDialogEvent.setCode(10);
         // The type is null, so subscribers that read it must allow null.
-        closeDialogEvent.setType(null);
+        closeDialogEvent.setSid(null);
         EventBus.getDefault().post(closeDialogEvent);
     }
 }

@@ -23,7 +23,7 @@ class QuestionDialogRetryListener implements View.OnClickListener {
         fragment.validateDialog.dismiss();
         CloseDialogEvent closeDialogEvent = new CloseDialogEvent();
         closeDialogEvent.setCode(10);
-        closeDialogEvent.setType(null);
+        closeDialogEvent.setSid(null);
         EventBus.getDefault().post(closeDialogEvent);
 
     }

@@ -23,7 +23,7 @@ class QuestionExitListener implements View.OnClickListener {
         dialog.dismiss();
         activity.finish();
         CreditReportEvent event = new CreditReportEvent();
-        event.setType(CreditReportEvent.TYPE_EXIT);
+        event.setType(CreditReportEvent.TYPE_REQUEST_QUESTION);
         event.setSid(activity.data.getSid());
         EventBus.getDefault().post(event);
     }

@@ -28,7 +28,7 @@ class QuestionValidateCallback implements RespCallback {
         // ClassCastException.
         CreditReportQuestionResp questionResp = (CreditReportQuestionResp) resp;
         evt.setType(CreditReportEvent.TYPE_QUESTION);
-        evt.setCode(0);
+        evt.setResultCode(0);
         evt.setData(questionResp.getData());
         Log.i("TestEvent", "Validate发送的时间戳是" + System.currentTimeMillis());
         // waiting must be true before the post. The fragment ignores code 0 events while it is
@@ -45,7 +45,7 @@ class QuestionValidateCallback implements RespCallback {
         evt.setType(CreditReportEvent.TYPE_QUESTION);
         evt.setMessage(msg);
         // On the fragment side, code 2 also ends in a toast of msg, just like code 1.
-        evt.setCode(2);
+        evt.setResultCode(2);
         EventBus.getDefault().post(evt);
     }
 
@@ -54,7 +54,7 @@ class QuestionValidateCallback implements RespCallback {
         CreditReportEvent evt = new CreditReportEvent();
         evt.setType(CreditReportEvent.TYPE_QUESTION);
         evt.setMessage(msg);
-        evt.setCode(1);
+        evt.setResultCode(1);
         EventBus.getDefault().post(evt);
     }
 }

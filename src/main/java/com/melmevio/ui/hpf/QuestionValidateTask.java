@@ -2,7 +2,7 @@ package com.melmevio.ui.hpf;
 
 import com.melmevio.event.CreditReportEvent;
 import com.melmevio.exception.AppException;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,7 +21,7 @@ class QuestionValidateTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetService.getWorkService().requestQuestions(fragment.sid, new QuestionValidateCallback(this));
+            NetServiceLocator.getCreditService().getQuestion(fragment.sid, new QuestionValidateCallback(this));
 
         } catch (AppException e) {
             e.printStackTrace();
@@ -29,7 +29,7 @@ class QuestionValidateTask implements Runnable {
             // as a toast.
             CreditReportEvent evt = new CreditReportEvent();
             evt.setType(CreditReportEvent.TYPE_QUESTION);
-            evt.setCode(1);
+            evt.setResultCode(1);
             evt.setMessage("网络异常，请稍后重试！");
             EventBus.getDefault().post(evt);
         }

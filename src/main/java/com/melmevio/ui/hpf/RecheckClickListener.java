@@ -2,14 +2,14 @@ package com.melmevio.ui.hpf;
 
 import android.view.View;
 
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.util.EventTracker;
 
 class RecheckClickListener implements View.OnClickListener {
     final HPFIDActivity activity;
-    final ConfirmDialog dialog;
+    final CommonDialog dialog;
 
-    RecheckClickListener(HPFIDActivity activity, ConfirmDialog dialog) {
+    RecheckClickListener(HPFIDActivity activity, CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

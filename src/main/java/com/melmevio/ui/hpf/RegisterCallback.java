@@ -26,8 +26,8 @@ class RegisterCallback implements RespCallback {
         // ClassCastException here.
         HPFRegisterResp resp = (HPFRegisterResp) baseResp;
         evt.setType(CreditReportRegisterEvent.TYPE_REGISTER);
-        evt.setCode(0);
-        evt.setData(resp.getData());
+        evt.setStatus(0);
+        evt.setRegisterData(resp.getData());
         EventBus.getDefault().post(evt);
     }
 
@@ -37,7 +37,7 @@ class RegisterCallback implements RespCallback {
         evt.setType(CreditReportRegisterEvent.TYPE_REGISTER);
         // Code 2 keeps this outcome apart from code 1, which onUpdate and a thrown AppException
         // both use.
-        evt.setCode(2);
+        evt.setStatus(2);
         evt.setMessage(msg);
         EventBus.getDefault().post(evt);
     }
@@ -47,7 +47,7 @@ class RegisterCallback implements RespCallback {
         CreditReportRegisterEvent evt = new CreditReportRegisterEvent();
         evt.setType(CreditReportRegisterEvent.TYPE_REGISTER);
         evt.setMessage(msg);
-        evt.setCode(1);
+        evt.setStatus(1);
         EventBus.getDefault().post(evt);
     }
 }

@@ -2,7 +2,7 @@ package com.melmevio.ui.hpf;
 
 import com.melmevio.event.CreditReportRegisterEvent;
 import com.melmevio.exception.AppException;
-import com.melmevio.netservice.NetService;
+import com.melmevio.netservice.NetServiceLocator;
 
 import de.greenrobot.event.EventBus;
 
@@ -23,7 +23,7 @@ class RegisterTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetService.getWorkService().registerCreditReport(activity.loginName, activity.password, token, activity.email, activity.mobile, new RegisterCallback(this));
+            NetServiceLocator.getCreditService().saveCreditReportUser(activity.loginName, activity.password, token, activity.sid, activity.mobile, new RegisterCallback(this));
         } catch (AppException e) {
             e.printStackTrace();
             // A thrown AppException posts code 1 with a fixed message. RegisterCallback.onUpdate
@@ -31,7 +31,7 @@ class RegisterTask implements Runnable {
             CreditReportRegisterEvent evt = new CreditReportRegisterEvent();
             evt.setType(CreditReportRegisterEvent.TYPE_REGISTER);
             evt.setMessage("网络异常，请稍后重试！");
-            evt.setCode(1);
+            evt.setStatus(1);
             EventBus.getDefault().post(evt);
         }
     }

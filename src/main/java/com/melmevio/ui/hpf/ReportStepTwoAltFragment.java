@@ -42,7 +42,7 @@ public class ReportStepTwoAltFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout params on the root element are not applied.
-        View rootView = inflater.inflate(R.layout.jrd_hpf_report_step2_alt, null);
+        View rootView = inflater.inflate(R.layout.hpf_creditreport_submit, null);
         findViews(rootView);
         initViews(rootView);
         return rootView;
@@ -77,7 +77,7 @@ public class ReportStepTwoAltFragment extends BaseFragment implements View.OnCli
                 // HPFApplyActivity back.
                 getActivity().finish();
 
-                ActivityStack.getInstance().returnToActivity(HPFApplyActivity.class);
+                ActivityStack.getInstance().backTo(HPFApplyActivity.class, null);
 
                 break;
             default:

@@ -56,7 +56,7 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.jrd_hpf_report_step2, null);
+        View rootView = inflater.inflate(R.layout.hpf_creditreport_getreport, null);
 
         findViews(rootView);
         setupPage();
@@ -100,7 +100,7 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
             // opened in startValidation.
             end();
 
-            if (evt.getCode() == 0) {
+            if (evt.getResultCode() == 0) {
                 // Code 0 events that arrive while waiting is false are ignored.
                 if (waiting) {
                     synchronized (lock) {
@@ -126,7 +126,7 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
                 ToastUtil.showText(getActivity(), evt.getMessage(), Toast.LENGTH_SHORT);
             }
 
-        } else if (evt.getType().equals(CreditReportEvent.TYPE_REVALIDATE)) {
+        } else if (evt.getType().equals(CreditReportEvent.TYPE_REQUEST_QUESTION)) {
             // TYPE_REVALIDATE restarts the request without a user tap.
             startValidation();
         }
@@ -135,7 +135,7 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
     public void showErrorDialog(String errorMsg) {
         CommonDialog errorDialog = CommonDialog.newInstance();
         errorDialog.show(getActivity());
-        errorDialog.messageView.setText(errorMsg);
+        errorDialog.messageText.setText(errorMsg);
         errorDialog.getConfirmButton().setText("我知道了");
         errorDialog.getDialog().setCancelable(false);
         errorDialog.getConfirmButton().setOnClickListener(new QuestionDialogOkListener(this, errorDialog));
@@ -151,11 +151,11 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
             validateDialog = CommonDialog.newInstance();
             validateDialog.show(getActivity());
         }
-        validateDialog.messageView.setText(errorMsg);
+        validateDialog.messageText.setText(errorMsg);
         // getString needs the fragment attached. When detached, the button keeps its earlier
         // label.
         if (isAdded()) {
-            validateDialog.getConfirmButton().setText(getString(R.string.jrd_confirm_to_retry));
+            validateDialog.getConfirmButton().setText(getString(R.string.hpf_confirm_to_retry));
         }
         validateDialog.getDialog().setCancelable(false);
         validateDialog.getConfirmButton().setOnClickListener(new QuestionDialogRetryListener(this));
@@ -177,10 +177,10 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
     private void startValidation() {
         // With no network, no thread starts and waiting is left as it was.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            begin(false, R.string.jrd_http_process_hint);
+            begin(false, R.string.processing);
             new Thread(new QuestionValidateTask(this)).start();
         } else {
-            ToastUtil.showText(getActivity(), getActivity().getString(R.string.jrd_network_exception_no_current),
+            ToastUtil.showText(getActivity(), getActivity().getString(R.string.network_is_unavailable),
                     ToastUtil.DURATION_SHORT);
 
         }

@@ -22,8 +22,8 @@ class RetryDialogClickListener implements View.OnClickListener {
 
         fragment.errorDialog.dismiss();
         CloseDialogEvent closeDialogEvent = new CloseDialogEvent();
-        closeDialogEvent.setResultCode(10);
-        closeDialogEvent.setType(null);
+        closeDialogEvent.setCode(10);
+        closeDialogEvent.setSid(null);
         EventBus.getDefault().post(closeDialogEvent);
     }
 }

@@ -2,13 +2,13 @@ package com.melmevio.ui.hpf;
 
 import android.view.View;
 
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 
 class RetryDialogListener implements View.OnClickListener {
     final ApplyResultFragment fragment;
-    final ConfirmDialog dialog;
+    final CommonDialog dialog;
 
-    RetryDialogListener(ApplyResultFragment fragment, ConfirmDialog dialog) {
+    RetryDialogListener(ApplyResultFragment fragment, CommonDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

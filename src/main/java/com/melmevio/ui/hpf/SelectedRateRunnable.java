@@ -22,7 +22,7 @@ class SelectedRateRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().getSelectedRateInfo(
+			NetServiceLocator.getCreditService().queryRateAlgorithm(
 					AppUtils.trimWholeAmount(page.amountSpinner.getText().toString().trim()), page.applyTerm,
 					page.applyRate,
 					new SelectedRateCallback(this));

@@ -24,7 +24,7 @@ class Step1ApplyCallback implements RespCallback {
 		HPFRegisterResp ret = (HPFRegisterResp) resp;
 		event.setType(CreditReportRegisterEvent.TYPE_CAPTCHA);
 		event.setStatus(0);
-		event.setData(ret.getData());
+		event.setRegisterData(ret.getData());
 		EventBus.getDefault().post(event);
 		// Cleared after the post, so a check made before this line still sees a captcha load in
 		// progress.

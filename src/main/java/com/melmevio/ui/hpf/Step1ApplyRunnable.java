@@ -19,7 +19,7 @@ class Step1ApplyRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().getRegisterCaptcha(new Step1ApplyCallback(this));
+			NetServiceLocator.getCreditService().registerCheckCode(new Step1ApplyCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			CreditReportRegisterEvent event = new CreditReportRegisterEvent();

@@ -24,7 +24,7 @@ class Step1RegisterCallback implements RespCallback {
 		HPFRegisterResp ret = (HPFRegisterResp) resp;
 		event.setType(CreditReportRegisterEvent.TYPE_ACCOUNT_INFO);
 		event.setStatus(0);
-		event.setData(ret.getData());
+		event.setRegisterData(ret.getData());
 		EventBus.getDefault().post(event);
 		// Cleared after the post, so a check made before this line still sees a load in progress.
 		runnable.activity.loadingAccount = false;

@@ -19,7 +19,7 @@ class Step1RegisterRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().getRegisterAccountInfo(new Step1RegisterCallback(this));
+			NetServiceLocator.getCreditService().registerAccountIdCard(new Step1RegisterCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			CreditReportRegisterEvent event = new CreditReportRegisterEvent();

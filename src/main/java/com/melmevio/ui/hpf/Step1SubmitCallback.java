@@ -24,7 +24,7 @@ class Step1SubmitCallback implements RespCallback {
 		HPFRegisterResp ret = (HPFRegisterResp) resp;
 		event.setType(CreditReportRegisterEvent.TYPE_STEP1_SUBMIT);
 		event.setStatus(0);
-		event.setData(ret.getData());
+		event.setRegisterData(ret.getData());
 		EventBus.getDefault().post(event);
 	}
 

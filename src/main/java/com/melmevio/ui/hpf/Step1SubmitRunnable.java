@@ -20,7 +20,7 @@ class Step1SubmitRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().submitRegisterStep1(activity.accountName, activity.idCard, activity.verifyCode, activity.sid, new Step1SubmitCallback(this));
+			NetServiceLocator.getCreditService().checkIdentity(activity.accountName, activity.idCard, activity.verifyCode, activity.sid, new Step1SubmitCallback(this));
 		} catch (AppException e) {
 			// Reported as status 1. Unlike the load runnables, this clears no loading flag.
 			e.printStackTrace();

@@ -20,7 +20,7 @@ class Step2QueryRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getWorkService().submitRegisterStep2(activity.account, activity.code, new Step2QueryCallback(this));
+			NetServiceLocator.getCreditService().getActiveCode(activity.mobile, activity.sid, new Step2QueryCallback(this));
 		} catch (AppException e) {
 			// A failed service call is posted as status 1, the same as onUpdate.
 			e.printStackTrace();

@@ -19,7 +19,7 @@ class SubmitApplyCallback implements RespCallback {
     }
 
     @Override
-    public void onSuccess(BaseResp res) {
+    public void onResp(BaseResp res) {
         // The flag is cleared before the event is posted. The task's finally block clears it as
         // well.
         synchronized (task.fragment.submitLock) {
@@ -33,7 +33,7 @@ class SubmitApplyCallback implements RespCallback {
     }
 
     @Override
-    public void onFailure(String title, String msg) {
+    public void onUpdate(String title, String msg) {
         synchronized (task.fragment.submitLock) {
             task.fragment.submitting = false;
         }
@@ -46,7 +46,7 @@ class SubmitApplyCallback implements RespCallback {
     }
 
     @Override
-    public void onMessage(String title, String content) {
+    public void onValues(String title, String content) {
 
     }
 }

@@ -20,7 +20,7 @@ class SubmitApplyTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().submitHpfApply(
+            NetServiceLocator.getCreditService().confirmLimitValue(
                     new SubmitApplyCallback(this));
         } catch (AppException e) {
             SubmitApplyEvent submit = new SubmitApplyEvent();

@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         EventTracker.trackEvent(this.bankCardFragment.mApplicationContext,
                 "公积金-银行卡信息-提交终审");
-        this.bankCardFragment.submitFinal();
+        this.bankCardFragment.requestFlowStatus();
     }
 
     final CommonDialog dialog;

@@ -22,8 +22,8 @@ class SubmitQuestionCallback implements RespCallback {
         CreditReportEvent event = new CreditReportEvent();
         HPFCreditReportLoginResp loginResp = (HPFCreditReportLoginResp) baseResp;
         event.setType(CreditReportEvent.TYPE_SUBMIT);
-        event.setCode(0);
-        event.setData(loginResp.getData());
+        event.setResultCode(0);
+        event.setResponse(loginResp.getData());
         // submitting is set only on success, under the activity's lock and before the event is
         // posted. Error paths leave it unchanged.
         synchronized (submitTask.activity.lock) {
@@ -37,7 +37,7 @@ class SubmitQuestionCallback implements RespCallback {
         CreditReportEvent event = new CreditReportEvent();
         event.setType(CreditReportEvent.TYPE_SUBMIT);
         event.setMessage(errorMessage);
-        event.setCode(2);
+        event.setResultCode(2);
         EventBus.getDefault().post(event);
     }
 
@@ -46,7 +46,7 @@ class SubmitQuestionCallback implements RespCallback {
         CreditReportEvent event = new CreditReportEvent();
         event.setType(CreditReportEvent.TYPE_SUBMIT);
         event.setMessage(msg);
-        event.setCode(1);
+        event.setResultCode(1);
         EventBus.getDefault().post(event);
     }
 

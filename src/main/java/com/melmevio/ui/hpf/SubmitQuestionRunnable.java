@@ -24,13 +24,13 @@ class SubmitQuestionRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().submitQuestionAnswer(account, password,
+            NetServiceLocator.getCreditService().submitAnswers(account, password,
                 new SubmitQuestionCallback(this));
         } catch (AppException e) {
             e.printStackTrace();
             CreditReportEvent event = new CreditReportEvent();
             event.setType(CreditReportEvent.TYPE_SUBMIT);
-            event.setCode(1);
+            event.setResultCode(1);
             event.setMessage("网络异常，请稍后重试！");
             EventBus.getDefault().post(event);
         }

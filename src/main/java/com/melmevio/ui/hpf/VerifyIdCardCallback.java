@@ -18,7 +18,7 @@ class VerifyIdCardCallback implements RespCallback {
      * Clears verifying under verifyLock, then posts status 0.
      */
     @Override
-    public void onSuccess(BaseResp res) {
+    public void onResp(BaseResp res) {
         synchronized (task.activity.verifyLock) {
             task.activity.verifying = false;
         }
@@ -32,7 +32,7 @@ class VerifyIdCardCallback implements RespCallback {
     }
 
     @Override
-    public void onFailure(String title, String msg) {
+    public void onUpdate(String title, String msg) {
         synchronized (task.activity.verifyLock) {
             task.activity.verifying = false;
         }
@@ -47,7 +47,7 @@ class VerifyIdCardCallback implements RespCallback {
     }
 
     @Override
-    public void onMessage(String title, String content) {
+    public void onValues(String title, String content) {
 
     }
 }

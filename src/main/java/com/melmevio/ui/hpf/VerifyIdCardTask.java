@@ -20,7 +20,7 @@ class VerifyIdCardTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().verifyIdCard(
+            NetServiceLocator.getCreditService().verifyIdentity(
                     activity.userName, activity.idCard,
                     new VerifyIdCardCallback(this));
         } catch (AppException e) {
@@ -29,7 +29,7 @@ class VerifyIdCardTask implements Runnable {
             c.setMessage(e.generateTips(activity));
             EventBus.getDefault().post(c);
         } finally {
-            activity.hideLoading();
+            activity.dismissLoading();
             synchronized (activity.verifyLock) {
                 activity.verifying = false;
             }

@@ -15,14 +15,15 @@ class ApplyRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getInfoService().applyFastLoan(fragment.mApplicationContext,
+			NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext,
 				fragment.userCode,
 				fragment.userName,
 				fragment.loanAmount,
 				fragment.loanTerm,
 				new ApplyCallback(this)
 			);
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

@@ -21,7 +21,7 @@ class ApplyStatusFetchTask implements Runnable{
 	@Override
 	public void run() {
 		try {
-		    NetServiceLocator.getAccountService().fetchLoanStatus(new ApplyStatusFetchCallback(this));
+		    NetServiceLocator.getInfoService().queryLoanStatus(new ApplyStatusFetchCallback(this));
 		} catch (AppException e) {
 		    LoanStatusEvent loanStatusEvent = new LoanStatusEvent();
             // Status 2 marks a failure thrown before any response. The callback posts 0 for

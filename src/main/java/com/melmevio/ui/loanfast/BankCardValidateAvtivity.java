@@ -18,9 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevio.R;
-import com.melmevio.callback.SubmitCallback;
-import com.melmevio.callback.SubmitListener;
-import com.melmevio.core.DataCenter;
+import com.melmevio.callback.ResultCallback;
+import com.melmevio.app.AppController;
 import com.melmevio.entity.CreditReportDoLogin;
 import com.melmevio.entity.FetchCardTimes;
 import com.melmevio.entity.UnionBankList;
@@ -33,14 +32,18 @@ import com.melmevio.ui.widget.CircleView;
 import com.melmevio.ui.widget.ClearEditText;
 import com.melmevio.util.ActivityRegistry;
 import com.melmevio.util.UiUtil;
-import com.melmevio.util.CommonUtils;
+import com.melmevio.util.AppUtils;
+import com.melmevio.util.FilledFormWatcher;
+import com.melmevio.util.ListenerRegistry;
+import com.melmevio.util.OnFilledStateListener;
+import com.melmevio.service.BankCardValidateStatusService;
+import com.melmevio.entity.FetchCardTimes;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.IdCardUtil;
-import com.melmevio.util.InputValidator;
 import com.melmevio.util.ToastUtil;
 
 public class BankCardValidateAvtivity extends BasicActivity implements View.OnClickListener,
-        View.OnFocusChangeListener, SubmitListener {
+        View.OnFocusChangeListener, ResultCallback {
     protected static final int STATUS_PENDING = 3;
     protected static final int STATUS_DONE = 4;
     private CreditReportDoLogin loginInfo;
@@ -65,7 +68,6 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
 
     private int remainingChances = 100;
 
-    SubmitCallback callback = null;
     boolean submitting = false;
     final Object submitLock = new Object();
 
@@ -96,18 +98,18 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
         submitButton.setOnClickListener(this);
         bankListView.setOnClickListener(this);
         progressText.setText("正在校验您的银联信息，请稍等....\n");
-        CommonUtils.formatBankCardInput(cardNumberInput);
+        AppUtils.attachAmountWatcher(cardNumberInput);
         cardNumberInput.setTrackKey("creditcardNum");
         cardNumberInput.setOnFocusChangeListener(this);
 
         idNumberInput.setTrackKey("union-idNum");
         idNumberInput.setCursorVisible(true);
-        idNumberInput.setFilters(new InputFilter[] {CommonUtils.getIdCardFilter(this)});
+        idNumberInput.setFilters(new InputFilter[] {AppUtils.createIdCardFilter(this)});
         UnionBankList unionBankList =
-                (UnionBankList) DataCenter.getInstance().getCache().get("unionpay_bank");
+                (UnionBankList) AppController.getInstance().getDataCache().get("unionpay_bank");
         if (null == unionBankList) {
             SpannableString spannableString = new SpannableString(String.format(
-                    getString(R.string.bank_list), CommonUtils.getDefaultUnionPayBanks().size())
+                    getString(R.string.bank_list), AppUtils.getUnionPayBanks().size())
                     + ",查看详情");
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(
                     R.color.base_activity_brown)), spannableString.length() - 4,
@@ -116,12 +118,12 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
                     spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             bankListView.append(spannableString);
 
-            for (int i = 0; i < CommonUtils.getDefaultUnionPayBanks().size(); i++) {
-                if (i == CommonUtils.getDefaultUnionPayBanks().size() - 1) {
-                    bankNames += ((UnionPayBankEntry) CommonUtils.getDefaultUnionPayBanks().get(i))
+            for (int i = 0; i < AppUtils.getUnionPayBanks().size(); i++) {
+                if (i == AppUtils.getUnionPayBanks().size() - 1) {
+                    bankNames += ((UnionPayBankEntry) AppUtils.getUnionPayBanks().get(i))
                             .getBankName();
                 } else {
-                    bankNames += ((UnionPayBankEntry) CommonUtils.getDefaultUnionPayBanks().get(i))
+                    bankNames += ((UnionPayBankEntry) AppUtils.getUnionPayBanks().get(i))
                             .getBankName() + " 、";
                 }
             }
@@ -150,33 +152,38 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
     }
 
     final void hideLoading() {
-        dismissProgress();
+        dismissLoading();
         loadingContainer.setVisibility(View.GONE);
         loadingView.stopRotate();
     }
 
-    private void showLoading() {
+    void showLoading() {
         loadingContainer.setVisibility(View.VISIBLE);
         loadingView.startRotate();
     }
 
     @Override
-    protected void setupInputs() {
-        setPageTitle("银联信息");
-        InputValidator validator = new InputValidator(new ViewReadyRunnable(this));
-        validator.addInput(idNumberInput);
-        validator.addInput(cardNumberInput);
-        validator.start();
+    protected void initListeners() {
+        setTitle("银联信息");
+        FilledFormWatcher validator = new FilledFormWatcher(new OnFilledStateListener() {
+            @Override
+            public void onFilledStateChanged(boolean filled) {
+                submitButton.setEnabled(filled);
+            }
+        });
+        validator.addView(idNumberInput);
+        validator.addView(cardNumberInput);
+        validator.notifyFilledState();
         loadCardTimes(true);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 初始化
+        // 初始化 (the handler first: initListeners already loads the checks left)
+        handler = new BankValidateHandler(this);
         super.onCreate(savedInstanceState);
 
-        handler = new BankValidateHandler(this);
-        ActivityRegistry.register(BankCardValidateAvtivity.class.getName(), this);
+        ListenerRegistry.registerResultListener(BankCardValidateAvtivity.class.getName(), this);
     }
 
     @Override
@@ -187,7 +194,7 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.removeActivity(BankCardValidateAvtivity.class.getName());
+        ListenerRegistry.unregisterResultListener(BankCardValidateAvtivity.class.getName());
     }
 
     @Override
@@ -200,12 +207,12 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.loading_holder_button:
                 // 提交
-                EventTracker.track(this, "极速/银联信息-提交");
+                EventTracker.trackEvent(this, "极速/银联信息-提交");
                 idNumber = idNumberInput.getText().toString().trim();
                 cardNumber = cardNumberInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(idNumber) && idNumber.length() == 15) {
                     ToastUtil.showText(getApplicationContext(), "请输入正确的身份证号码", 0);
-                } else if (!TextUtils.isEmpty(IdCardUtil.check(idNumber))) {
+                } else if (!TextUtils.isEmpty(IdCardUtil.validate(idNumber))) {
                     ToastUtil.showText(getApplicationContext(), "请输入正确的身份证号码", 0);
                 } else if (TextUtils.isEmpty(cardNumber)) {
                     ToastUtil.showText(this, "信用卡号不能为空", 0);
@@ -215,8 +222,8 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
                 }
                 break;
             case R.id.bank_ultra_fast_bank_list:
-                EventTracker.track(this, "极速/银联信息-银行");
-                MaskActivity.launchWithContent(this, R.layout.activity_mask, 999, bankNames,
+                EventTracker.trackEvent(this, "极速/银联信息-银行");
+                MaskActivity.showTextDialog(this, R.layout.activity_mask, 999, bankNames,
                         "银联支持银行", true);
                 break;
             default:
@@ -230,31 +237,31 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
                 synchronized (submitLock) {
                     submitting = true;
                 }
-                showProgress(false, R.string.submitting);
-                Runnable submitAction = new SubmitTask(this);
+                showLoading(false, R.string.page_loading);
+                Runnable submitAction = new BankCardValidateTask(this);
                 new Thread(submitAction).start();
             } else {
-                ToastUtil.showResource(getApplicationContext(), R.string.network_error,
+                ToastUtil.showResource(getApplicationContext(), R.string.error_net_unavailable,
                         ToastUtil.DURATION_SHORT);
             }
         }
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onDone() {
         ToastUtil.showText(this, "已提交", ToastUtil.DURATION_SHORT);
         finish();
     }
 
     @Override
-    public void onRequestError(int errorCode, String msg) {
+    public void onError(int errorCode, String msg) {
         showLoading();
         switch (errorCode) {
             case -999999:
                 ToastUtil.showText(this, msg, ToastUtil.DURATION_SHORT);
                 break;
             case -100000:
-                ToastUtil.showResource(this, R.string.network_error, ToastUtil.DURATION_SHORT);
+                ToastUtil.showResource(this, R.string.error_net_unavailable, ToastUtil.DURATION_SHORT);
                 break;
             default:
                 loadCardTimes(false);
@@ -263,25 +270,25 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
         }
     }
 
-    private void loadCardTimes(boolean loading) {
+    void loadCardTimes(boolean loading) {
         if (!submitting) {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (submitLock) {
                     submitting = true;
                 }
                 if (loading) {
-                    showProgress(false, R.string.submitting);
+                    showLoading(false, R.string.page_loading);
                 }
-                CardTimesTask submitAction = new CardTimesTask(this);
+                Runnable submitAction = new BankCardValidateRunnable(this);
                 new Thread(submitAction).start();
             } else {
-                ToastUtil.showResource(getApplicationContext(), R.string.network_error,
+                ToastUtil.showResource(getApplicationContext(), R.string.error_net_unavailable,
                         ToastUtil.DURATION_SHORT);
             }
         }
     }
 
-    private void showRemainingTimes(int times) {
+    void showRemainingTimes(int times) {
         String html = "<font color='#646464'> 您还有</font>" + "<font color='#E97242'>" + times
                 + "</font>" + "<font color='#646464'>次更换信用卡的机会进行验证</font>";
         remainingTimesView.setText(Html.fromHtml(html));

@@ -8,26 +8,27 @@ import com.melmevio.netservice.NetServiceLocator;
  * BankValidateCallback.
  */
 class BankCardValidateTask implements Runnable {
-    final BankCardValidateActivity activity;
+    final BankCardValidateAvtivity activity;
 
-    BankCardValidateTask(BankCardValidateActivity activity) {
+    BankCardValidateTask(BankCardValidateAvtivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().validateBankCard(
-                    activity.getApplicationContext(), activity.cardNumber, activity.cardPhone,
+            NetServiceLocator.getUploadService().sendDelete(
+                    activity.getApplicationContext(), activity.idNumber, activity.cardNumber,
                     new BankValidateCallback(this));
-        } catch (AppException e) {
-            e.handleAppEx(activity, activity.validateHandler);
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
+            e.handleAppEx(activity, activity.handler);
             e.printStackTrace();
         } finally {
             // Runs whether the call returned or threw, so the busy flag is always cleared under
             // the activity's lock and a new validation can start.
-            synchronized (activity.requestLock) {
-                activity.requesting = false;
+            synchronized (activity.submitLock) {
+                activity.submitting = false;
             }
         }
     }

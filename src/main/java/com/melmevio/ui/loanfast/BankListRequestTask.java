@@ -14,8 +14,9 @@ class BankListRequestTask implements Runnable {
 	public void run() {
 		try {
 			// Runs on a worker thread. The result arrives through BankListResponseCallback.
-			NetServiceLocator.getInfoService().getBankInfo(new BankListResponseCallback(this));
-		} catch (AppException e) {
+			NetServiceLocator.getUploadService().sendBatch(new BankListResponseCallback(this));
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

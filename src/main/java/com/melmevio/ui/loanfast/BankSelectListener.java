@@ -11,7 +11,7 @@ class BankSelectListener implements SpinnerSelectListener {
 	}
 
 	@Override
-	public void onBankSelected(int itemIndex) {
+	public void onSelect(int itemIndex) {
 		// The index lines up with bankInfo's list because the spinner items were built from it in
 		// the same order.
 		fragment.bankCode = ((BankInfo) fragment.bankInfo.getBankInfoList().get(itemIndex)).getBankCode();

@@ -107,8 +107,8 @@ public class BillParsingFragment extends BaseFragment implements MessageCallback
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        userId = ApplyNavigator.getUserId(getActivity());
-        userToken = ApplyNavigator.getUserToken(getActivity());
+        userId = ApplyNavigator.getAsuId(getActivity());
+        userToken = ApplyNavigator.getEmailKey(getActivity());
 
         // Cleared on every attach, so the animation starts again from step one.
         step1Done = false;
@@ -138,15 +138,15 @@ public class BillParsingFragment extends BaseFragment implements MessageCallback
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         host = (FragmentSwitchCallback) getActivity();
-        ListenerRegistry.registerListener(instanceKey, this);
+        ListenerRegistry.registerMessageListener(instanceKey, this);
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
-        step1Animator = new FirstStepTimer(this);
-        step2Animator = new SecondStepTimer(this);
-        step3Animator = new ThirdStepTimer(this);
+        step1Animator = new BillStepTimer(this, 1);
+        step2Animator = new BillStepTimer(this, 2);
+        step3Animator = new BillStepTimer(this, 3);
         // The progress bar's duration is matched to the first step's timer before that timer
         // starts.
-        progressBar.setDuration(firstStepTimeout);
+        progressBar.setMaxProgress(firstStepTimeout);
         step1Animator.start(firstStepTimeout);
     }
 
@@ -154,7 +154,7 @@ public class BillParsingFragment extends BaseFragment implements MessageCallback
     public void onDestroyView() {
         super.onDestroyView();
         // Unregistered first, so no callback reaches this fragment once its views are gone.
-        ListenerRegistry.unregisterListener(instanceKey);
+        ListenerRegistry.unregisterMessageListener(instanceKey);
         // Timers of unfinished steps are cancelled so none fires on a destroyed view.
         if (!step1Done) {
             step1Animator.cancel();
@@ -192,18 +192,18 @@ public class BillParsingFragment extends BaseFragment implements MessageCallback
     public void hideMessage(String statusMessage) {
         if (!step1Done) {
             animationPending = true;
-            step1Animator.restart(progressBar.getDuration());
+            step1Animator.restart(progressBar.getProgress());
             secondStepTimeout = animationDuration;
             thirdStepTimeout = animationDuration;
             LogUtil.logTagged("BillParsingFragment", "第一步动画未结束 结果出来");
         } else if (!step2Done) {
             animationPending = true;
             LogUtil.logTagged("BillParsingFragment", "第二步动画未结束 结果出来");
-            step2Animator.restart(progressBar.getDuration());
+            step2Animator.restart(progressBar.getProgress());
             thirdStepTimeout = animationDuration;
         } else if (!step3Done) {
             animationPending = true;
-            step3Animator.restart(progressBar.getDuration());
+            step3Animator.restart(progressBar.getProgress());
             LogUtil.logTagged("BillParsingFragment", "第三步动画未结束 结果出来");
         }
     }

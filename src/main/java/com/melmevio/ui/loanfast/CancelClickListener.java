@@ -19,6 +19,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same effect as DismissClickListener: the dialog is dismissed and nothing else follows.
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

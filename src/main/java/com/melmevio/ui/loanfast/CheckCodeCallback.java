@@ -20,7 +20,7 @@ class CheckCodeCallback implements RespErrorCallback {
         // checkCodeResp is stored before the status-0 event is sent, so the handler can read it.
         task.owner.checkCodeResp = (CreditReportCheckCodeResp) resp;
         event.setStatus(0);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -30,6 +30,6 @@ class CheckCodeCallback implements RespErrorCallback {
         CaptchaEvent event = new CaptchaEvent();
         event.setStatus(1);
         event.setMessage(msg);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -20,8 +20,9 @@ class CheckCodeRequestRunnable
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().requestCreditReportCheckCode(new CheckCodeRequestCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendFetch(new CheckCodeRequestCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
 
             // A thrown request becomes state 2. The fixed message is used when the fragment has no

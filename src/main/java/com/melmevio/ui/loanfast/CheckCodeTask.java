@@ -19,13 +19,14 @@ class CheckCodeTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().requestCheckCode(new CheckCodeCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendEdit(new CheckCodeCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             CaptchaEvent event = new CaptchaEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(owner));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Clears loadingCaptcha and hides the loading view only if the user-name load has also
             // finished.

@@ -20,11 +20,12 @@ class CheckPhoneCodeRunnable implements Runnable
     {
         try
         {
-            NetServiceLocator.getInfoService().checkPhoneCode(this.activity.pendingTicket, this.activity.deviceId,
+            NetServiceLocator.getUploadService().sendDelete(this.activity.pendingTicket, this.activity.deviceId,
                     new CheckPhoneCodeCallback(this));
         }
-        catch (AppException ex)
+        catch (RuntimeException runtimeException)
         {
+            AppException ex = AppException.run(runtimeException);
             ex.handleAppEx(this.activity, this.activity.handler);
             ex.printStackTrace();
         }

@@ -13,7 +13,7 @@ import com.melmevio.ui.adapter.CityListAdapter;
 import com.melmevio.ui.widget.CityItemView;
 import com.melmevio.ui.widget.PinnedSectionListView;
 import com.melmevio.util.UiUtil;
-import com.melmevio.util.CityDataUtil;
+import com.melmevio.util.CityRegistry;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
     protected void setupInputs() {
         handleIntent(getIntent());
         setPageTitle("城市选择");
-        if (CityDataUtil.init(getApplicationContext())) {
-            cityGroups = CityDataUtil.getCityList();
+        if (CityRegistry.loadCities(getApplicationContext())) {
+            cityGroups = CityRegistry.getCityGroups();
             cityAdapter = new CityListAdapter(getApplicationContext(), cityGroups);
             cityListView.setAdapter(cityAdapter);
         }
@@ -97,7 +97,7 @@ public class CitySelectAvtivity extends BasicActivity implements View.OnClickLis
         CityItemView cityItem = (CityItemView) view;
         City city = cityGroups.get(position).valueAt(0);
         if (cityItem.getType() == 0) {
-            String cityName = CityDataUtil.getProvinceName(getApplicationContext(),
+            String cityName = CityRegistry.getProvinceName(getApplicationContext(),
                     city.getCity_code());
             // 传递回去
             Intent intent = new Intent();

@@ -26,8 +26,8 @@ class CloseDialogListener implements View.OnClickListener {
         // DismissDialogListener's, with status 10 and an empty message.
         dialog.dismiss();
         CodeRequestEvent cre = new CodeRequestEvent();
-        cre.setStatus(10);
-        cre.setMessage("");
+        cre.setType(10);
+        cre.setSid("");
         EventBus.getDefault().post(cre);
     }
 }

@@ -16,7 +16,7 @@ class CountdownTickRunnable
         // zero the timer stops, the timeout dialog opens and the timer view hides.
         --this.task.activity.remainingSeconds;
         this.task.activity.timerView.setVisibility(View.VISIBLE);
-        this.task.activity.timerView.setText(this.task.activity.formatSeconds(this.task.activity.remainingSeconds));
+        this.task.activity.timerView.setText(this.task.activity.formatTime(this.task.activity.remainingSeconds));
         if (this.task.activity.remainingSeconds < 0) {
             this.task.activity.countdownTimer.cancel();
             this.task.activity.showTimeoutDialog();

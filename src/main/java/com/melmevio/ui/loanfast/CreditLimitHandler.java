@@ -45,14 +45,14 @@ class CreditLimitHandler extends Handler {
             // Message 3 comes from a successful apply and message 5 from a successful query. Only
             // 5 also closes the dialog.
             case 3:
-                fragment.callback.navigate(fragment, FastLoanCreditLimitApplyActivity.newFragment(
+                fragment.callback.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.createFragment(
                         fragment.mApplicationContext, false));
                 break;
             case 5:
                 if (fragment.dialog != null) {
                     fragment.dialog.dismiss();
                 }
-                fragment.callback.navigate(fragment, FastLoanCreditLimitApplyActivity.newFragment(
+                fragment.callback.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.createFragment(
                         fragment.mApplicationContext, false));
                 break;
         }

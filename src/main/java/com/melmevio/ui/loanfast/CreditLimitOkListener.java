@@ -18,6 +18,6 @@ class CreditLimitOkListener implements View.OnClickListener {
 		commonDialog.dismiss();
 		// Leads to the same page that showMessageDialog opens directly for an empty message.
 		fragment.host.onFragmentSwitch(fragment,
-				FastLoanCreditLimitApplyActivity.createIntent(fragment.mApplicationContext, false));
+				FastLoanCreditLimitApplyActivity.createFragment(fragment.mApplicationContext, false));
 	}
 }

@@ -199,7 +199,7 @@ public class CreditReportLoginAvtivity extends BasicActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        if (pendingStep == 1 && CreditPersonApplication.getInstance().isLogin()) {
+        if (pendingStep == 1 && CreditPersonApplication.getInstance().isLoggedIn()) {
             FastApplyActivity.launch(this, ApplyUtil.getApplyData());
             this.sendBroadcast(new Intent("com.melmevio.CLOSE_FAST_ACTIVITY"));
             finish();

@@ -112,8 +112,7 @@ public class CreditReportLoginFragment extends BaseFragment
             case 0: {
                 // This runs for every state-0 answer before the status is checked. The step and
                 // the remembered account are saved even when the status leads to an error dialog.
-                ApplyNavigator.setStep(this.mApplicationContext, 1);
-                PreferenceStore.getInstance(this.mContext).setCreditReportAccount(this.accountName);
+                PreferenceStore.getInstance(this.mContext).putString("credit_report_account", this.accountName);
 
                 // Each of these four statuses sends a CodeRequestEvent with the login's sid and
                 // account name. The type differs per status: 504→20, 613→30, 612→21, 620→22.
@@ -229,8 +228,8 @@ public class CreditReportLoginFragment extends BaseFragment
         // The first captcha supplies the sid that login requires.
         this.refreshCheckCode();
         // Prefills the account saved by the last state-0 login answer.
-        this.accountInput.setText(PreferenceStore.getInstance(this.getActivity()).getCreditReportAccount());
-        this.accountInput.setHistoryKey("reportName");
+        this.accountInput.setText(PreferenceStore.getInstance(this.getActivity()).getString("credit_report_account"));
+        this.accountInput.setTrackKey("reportName");
 
         // the login button is enabled only while all three inputs are filled
         FilledFormWatcher watcher = new FilledFormWatcher(new LoginButtonToggle(this));
@@ -249,8 +248,8 @@ public class CreditReportLoginFragment extends BaseFragment
      * Used for status 621.
      */
     public void showLoginErrorDialog(String message) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showConfirmDialog(this.getActivity());
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this.getActivity());
         dialog.messageText.setText(message);
         dialog.getConfirmButton().setText(this.getString(2131231207));
         dialog.getDialog().setCancelable(false);
@@ -261,8 +260,8 @@ public class CreditReportLoginFragment extends BaseFragment
      * Used for status 617; it has its own button text.
      */
     public void showCreditErrorDialog(String message) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showConfirmDialog(this.getActivity());
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this.getActivity());
         dialog.messageText.setText(message);
         dialog.getConfirmButton().setText(this.getString(2131231481));
         dialog.getDialog().setCancelable(false);
@@ -273,8 +272,8 @@ public class CreditReportLoginFragment extends BaseFragment
      * Used for status 111.
      */
     public void showRetryDialog(String message) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showConfirmDialog(this.getActivity());
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this.getActivity());
         dialog.messageText.setText(message);
         dialog.getConfirmButton().setText(this.getString(2131231207));
         dialog.getDialog().setCancelable(false);
@@ -285,13 +284,13 @@ public class CreditReportLoginFragment extends BaseFragment
      * Used for error code 2009. Cancel only dismisses; Login opens LoginActivity.
      */
     public void showReloginDialog(String message) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showChoiceDialog(this.getActivity());
-        dialog.getChoiceMessageText().setText(message);
-        dialog.getNegativeButton().setText("取消");
-        dialog.getNegativeButton().setOnClickListener(new DialogCancelClickListener(this, dialog));
-        dialog.getPositiveButton().setText("登录");
-        dialog.getPositiveButton().setOnClickListener(new DialogLoginClickListener(this, dialog));
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this.getActivity());
+        dialog.messageText.setText(message);
+        dialog.getLeftButton().setText("取消");
+        dialog.getLeftButton().setOnClickListener(new DialogCancelClickListener(this, dialog));
+        dialog.getConfirmButton().setText("登录");
+        dialog.getConfirmButton().setOnClickListener(new DialogLoginClickListener(this, dialog));
     }
 
     @Override
@@ -327,7 +326,7 @@ public class CreditReportLoginFragment extends BaseFragment
             case R.id.cr_new_user_text:
                 EventTracker.trackEvent(this.getActivity(), " 极速征信登录页面-新用户注册");
                 // Registration replaces this screen; finish removes it from the back stack.
-                FastCreditReportRegisterStep1Activity.start10(this.getActivity());
+                FastCreditReportRegisterStep1Activity.start(this.getActivity());
                 this.getActivity().finish();
                 break;
         }

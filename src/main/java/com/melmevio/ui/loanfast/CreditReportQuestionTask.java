@@ -19,9 +19,10 @@ class CreditReportQuestionTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().requestCreditReportQuestion(fragment
+            NetServiceLocator.getUploadService().sendLoad(fragment
                     .getActivity(), fragment.sessionId, new CreditReportQuestionCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             QuestionResultEvent qre = new QuestionResultEvent();
             qre.setStatus(2);

@@ -33,7 +33,7 @@ class CreditReportRequestCallback implements RespErrorCallback {
         synchronized (task.owner.lock) {
             task.owner.requestPending = true;
         }
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -43,6 +43,6 @@ class CreditReportRequestCallback implements RespErrorCallback {
         QuestionResultEvent event = new QuestionResultEvent();
         event.setStatus(1);
         event.setMessage(msg);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

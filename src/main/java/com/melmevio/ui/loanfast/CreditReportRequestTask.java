@@ -20,9 +20,10 @@ class CreditReportRequestTask implements Runnable {
     public void run() {
         try {
             // Runs on a worker thread and reads owner.sid and owner.getActivity() from there.
-            NetServiceLocator.getInfoService().requestCreditReportQuestion(owner.getActivity(), owner.sid,
+            NetServiceLocator.getUploadService().sendLoad(owner.getActivity(), owner.sid,
                     new CreditReportRequestCallback(this));
-        } catch (AppException ex) {
+        } catch (RuntimeException runtimeException) {
+            AppException ex = AppException.run(runtimeException);
             ex.printStackTrace();
             QuestionResultEvent event = new QuestionResultEvent();
             event.setStatus(2);
@@ -32,7 +33,7 @@ class CreditReportRequestTask implements Runnable {
                 event.setMessage(ex.generateTips(owner.getActivity()));
             else
                 event.setMessage("网络故障，请您稍后再试");
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Always clears the loading state started in requestCreditReport.
             owner.end();

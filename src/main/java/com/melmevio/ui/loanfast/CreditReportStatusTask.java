@@ -25,10 +25,11 @@ class CreditReportStatusTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().requestCreditReportStatus(fragment
+            NetServiceLocator.getUploadService().sendHead(fragment
                     .getActivity(), loginName, fragment.sessionId,
                                                  new CreditReportStatusCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             StatusResultEvent sre = new StatusResultEvent();
             sre.setStatus(2);

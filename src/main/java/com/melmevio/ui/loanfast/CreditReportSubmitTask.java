@@ -22,9 +22,10 @@ class CreditReportSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().submitCreditReportIdCode(fragment
+            NetServiceLocator.getUploadService().sendGet(fragment
                     .getActivity(), fragment.sessionId, code, new CreditReportSubmitCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             SubmitIdCodeEvent sice = new SubmitIdCodeEvent();
             sice.setStatus(2);

@@ -21,6 +21,6 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only dismisses the dialog. The user stays on the current page and no data is reloaded.
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

@@ -19,8 +19,8 @@ class DismissDialogListener implements View.OnClickListener {
         // message.
         fragment.messageDialog.dismiss();
         CodeRequestEvent cre = new CodeRequestEvent();
-        cre.setStatus(10);
-        cre.setMessage("");
+        cre.setType(10);
+        cre.setSid("");
         EventBus.getDefault().post(cre);
     }
 }

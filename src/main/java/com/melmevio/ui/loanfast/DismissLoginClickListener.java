@@ -23,7 +23,7 @@ class DismissLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed before LoginActivity starts. mActivity must be set, so the
         // fragment has to be attached when the button is tapped.
-        dialog.dismissDialog();
+        dialog.dismiss();
         Intent intent = new Intent(fragment.mActivity, LoginActivity.class);
         fragment.mActivity.startActivity(intent);
         UiUtil.fadeTransition(fragment.mActivity);

@@ -19,7 +19,7 @@ class DismissRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is dismissed first, so the refresh runs with the dialog already closed.
-        dialog.dismissDialog();
+        dialog.dismiss();
         fragment.refresh();
     }
 }

@@ -15,7 +15,7 @@ import com.melmevio.entity.EmailAccountSelect;
 import com.melmevio.entity.UserFlowStatus;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
-import com.melmevio.ui.widget.AccountItemView;
+import com.melmevio.ui.widget.EmailAccountSelectItemView;
 import com.melmevio.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -95,10 +95,10 @@ public class EmailAccountSelectFragment extends BaseFragment{
             if (accountSelect.getAccount() != null && accountSelect.getAccount().size() > 0) {
                 ArrayList<String> accounts = accountSelect.getAccount();
                 if(accounts.size() > 0){
-                    AccountItemView item;
+                    EmailAccountSelectItemView item;
                     for(int i=0;i<accounts.size();i++){
-                        item = new AccountItemView(mContext,accounts.get(i), i != 0);
-                        item.setAccountSelected(i == 0);
+                        item = new EmailAccountSelectItemView(mContext,accounts.get(i), i != 0);
+                        item.setChecked(i == 0);
                         accountContainer.addView(item);
                         item.setOnClickListener(new AccountClickListener(this, item));
                     }
@@ -114,14 +114,14 @@ public class EmailAccountSelectFragment extends BaseFragment{
     /**
      * 更新选中项
      */
-    private void updateSelection(LinearLayout parent,AccountItemView selectView){
+    void updateSelection(LinearLayout parent,EmailAccountSelectItemView selectView){
         if(parent != null && parent.getChildCount() > 0){
             View view = null;
-            AccountItemView accountView = null;
+            EmailAccountSelectItemView accountView = null;
             for(int i=0;i<parent.getChildCount();i++){
                 view = parent.getChildAt(i);
-                accountView = (AccountItemView)view;
-                accountView.setAccountSelected(accountView.equals(selectView));
+                accountView = (EmailAccountSelectItemView)view;
+                accountView.setChecked(accountView.equals(selectView));
             }
         }
     }
@@ -129,7 +129,7 @@ public class EmailAccountSelectFragment extends BaseFragment{
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        channelId = ApplyNavigator.getChannelId(mApplicationContext);
+        channelId = ApplyNavigator.getAsuId(mApplicationContext);
     }
 
     /**
@@ -199,7 +199,7 @@ public class EmailAccountSelectFragment extends BaseFragment{
     /**
      * 提交选中的邮箱账户到服务器
      */
-    private void submitAccount(String account,String accountType){
+    void submitAccount(String account,String accountType){
         //正在加载时不重复请求
         if(loading){
             return;

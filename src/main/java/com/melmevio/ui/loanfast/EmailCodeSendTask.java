@@ -21,11 +21,12 @@ class EmailCodeSendTask implements Runnable {
     @Override
     public void run() {
         try {
-        	String user_id = ApplyNavigator.getUserId(fragment.mApplicationContext);
-            String device = ApplyNavigator.getDeviceId(fragment.mApplicationContext);
-            NetServiceLocator.getInfoService().sendEmailCode(
+        	String user_id = ApplyNavigator.getAsuId(fragment.mApplicationContext);
+            String device = ApplyNavigator.getEmailKey(fragment.mApplicationContext);
+            NetServiceLocator.getUploadService().sendRequest(
                     user_id, value, device, new EmailCodeSendCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

@@ -21,11 +21,12 @@ class EmailCodeVerifyTask implements Runnable {
     @Override
     public void run() {
         try {
-        	String user_id = ApplyNavigator.getUserId(fragment.mApplicationContext);
-            String device = ApplyNavigator.getDeviceId(fragment.mApplicationContext);
-            NetServiceLocator.getInfoService().verifyEmailCode(user_id, value, device,
+        	String user_id = ApplyNavigator.getAsuId(fragment.mApplicationContext);
+            String device = ApplyNavigator.getEmailKey(fragment.mApplicationContext);
+            NetServiceLocator.getUploadService().sendBatch(user_id, value, device,
                     new EmailCodeVerifyCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

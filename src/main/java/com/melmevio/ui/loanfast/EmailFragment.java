@@ -76,7 +76,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		agreementText = (TextView) view.findViewById(R.id.txt_auth_agree);
 		emailInput = (AutoCompleteClearEditText) view.findViewById(R.id.et_email);
-		nextButton = (Button) view.findViewById(2131624477);
+		nextButton = (Button) view.findViewById(R.id.email_next_button);
 		emailInput.setFocusable(true);
 		emailInput.setFocusableInTouchMode(true);
 		emailInput.requestFocus();
@@ -92,7 +92,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 		filledFormWatcher.addView(emailInput);
 		// Applies the initial state right away, so the button starts disabled while the field is
 		// empty.
-		filledFormWatcher.update();
+		filledFormWatcher.notifyFilledState();
 		setupAutoComplete();
 		return view;
 	}
@@ -100,10 +100,10 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		userEmail = ApplyNavigator.getUserName(mApplicationContext);
+		userEmail = ApplyNavigator.getAccountName(mApplicationContext);
 		listener = (FragmentSwitchCallback) getActivity();
 		// Status 92 skips the email request and moves straight on
-		if (ApplyNavigator.getApplyStatus(mApplicationContext) == 92) {
+		if (ApplyNavigator.getFlowStatus(mApplicationContext) == 92) {
 			// Null takes the empty-text branch of showEmailResult, which switches fragments
 			// without a dialog.
 			showEmailResult(null);
@@ -125,7 +125,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			begin(true, R.string.loading_info);
 			new Thread(new EmailInfoRunnable(this)).start();
 		} else {
-			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.showResource(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	/**
@@ -142,7 +142,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			begin(true, R.string.loading_info);
 			new Thread(new EmailAuthRunnable(this)).start();
 		} else {
-			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.showResource(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	/**
@@ -158,7 +158,7 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			begin(true, R.string.loading_info);
 			new Thread(new AuthLetterRunnable(this)).start();
 		} else {
-			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.showResource(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	@Override
@@ -179,22 +179,22 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void confirmEmail(final String text) {
 		EventTracker.trackEvent(mApplicationContext, "极速/银行卡信息-邮箱确认");
-		final CommonDialog dialog = CommonDialog.create();
-		dialog.showWithTitle(getActivity());
-		final TextView titleBar = dialog.titleText;
+		final CommonDialog dialog = CommonDialog.newInstance();
+		dialog.show(getActivity());
+		final TextView titleBar = dialog.titleView;
 		titleBar.setVisibility(View.VISIBLE);
 		titleBar.setText("确认您的邮箱");
 		titleBar.setTextSize(18);
-		final TextView content = dialog.getContentText();
+		final TextView content = dialog.messageText;
 		content.setTextSize(16);
 		content.setText(text);
 		dialog.getLeftButton().setText("取消");
 		dialog.getLeftButton().setOnClickListener(new EmailConfirmCancelListener(this, dialog));
-		dialog.getRightButton().setText("确认");
-		dialog.getRightButton().setOnClickListener(new EmailConfirmListener(this, dialog));
+		dialog.getConfirmButton().setText("确认");
+		dialog.getConfirmButton().setOnClickListener(new EmailConfirmListener(this, dialog));
 	}
 	final void showSubmitSuccess() {
-		final CommonDialog dialog = CommonDialog.create();
+		final CommonDialog dialog = CommonDialog.newInstance();
 		final PraiseInfoSave praiseInfoSave = PraiseStorage.getPraiseInfoSave();
 		final PraiseInfo praiseInfo = PraiseStorage.getPraiseInfo();
 		// Fast-show 1 with show count 1 marks the praise prompt as shown. The count becomes 2 and
@@ -206,12 +206,12 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 			PraiseStorage.savePraiseInfoSave(praiseInfoSave);
 			PraiseStorage.savePraiseInfo(praiseInfo);
 		}
-		dialog.showSingle(getActivity());
+		dialog.show(getActivity());
 		dialog.messageText.setText("提交成功！请到“我-我的借款”的页面查看借款进度");
-		dialog.singleButton.setText("好的");
+		dialog.getConfirmButton().setText("好的");
 		// Not cancelable, so the dialog closes only through its button.
 		dialog.getDialog().setCancelable(false);
-		dialog.singleButton.setOnClickListener(new SubmitSuccessListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new SubmitSuccessListener(this, dialog));
 	}
 	/**
 	 * Null or empty text moves straight to the next fragment. Otherwise a dialog shows the text.
@@ -220,26 +220,26 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 		if (TextUtils.isEmpty(text)) {
 			listener.onFragmentSwitch(
         EmailFragment.this,
-        FastLoanCreditLimitApplyActivity.nextFragment(mApplicationContext, false)
+        FastLoanCreditLimitApplyActivity.createFragment(mApplicationContext, false)
       );
 		} else {
-			final CommonDialog dialog = CommonDialog.create();
+			final CommonDialog dialog = CommonDialog.newInstance();
 			// With no verification attempts left, offer a call instead
 			if (emailSubmit == null || emailSubmit.getRestAuthNum() != 0) {
 				// A null emailSubmit counts as having attempts left, so the single-button dialog
 				// shows.
-				dialog.showSingle(getActivity());
+				dialog.show(getActivity());
 				dialog.messageText.setText(text);
-				dialog.singleButton.setText("好的");
+				dialog.getConfirmButton().setText("好的");
 				dialog.getDialog().setCancelable(false);
-				dialog.singleButton.setOnClickListener(new EmailResultListener(this, dialog));
+				dialog.getConfirmButton().setOnClickListener(new EmailResultListener(this, dialog));
 			} else {
-				dialog.showDouble(getActivity());
+				dialog.show(getActivity());
 				dialog.messageText.setText(text);
 				dialog.getLeftButton().setText("取消");
 				dialog.getLeftButton().setOnClickListener(new CallCancelListener(this, dialog));
-				dialog.getRightButton().setText("拨打");
-				dialog.getRightButton().setOnClickListener(new CallDialListener(this, dialog));
+				dialog.getConfirmButton().setText("拨打");
+				dialog.getConfirmButton().setOnClickListener(new CallDialListener(this, dialog));
 			}
 		}
 	}
@@ -249,12 +249,12 @@ public class EmailFragment extends BaseFragment implements View.OnClickListener 
 		case R.id.txt_auth_agree:
 			requestAuthSubmit();
 			break;
-		case 2131624477:
+		case R.id.email_next_button:
 			// Trimmed before the empty check, so an address of only spaces is rejected.
 			emailText = emailInput.getText().toString().trim();
 			inputMethodManager.hideSoftInputFromWindow(emailInput.getWindowToken(), 0);
 			if (TextUtils.isEmpty(emailText)) {
-				ToastUtil.DURATION_SHORT(mApplicationContext, "邮箱不能为空", ToastUtil.DURATION_SHORT);
+				ToastUtil.showText(mApplicationContext, "邮箱不能为空", ToastUtil.DURATION_SHORT);
 				return;
 			}
 			confirmEmail(emailText);

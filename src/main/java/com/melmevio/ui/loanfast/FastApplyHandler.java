@@ -38,8 +38,8 @@ class FastApplyHandler extends Handler {
             case 1: {
                 Intent test = EmailLoginStatusService.newIntent(
                         fragment.mApplicationContext,
-                        ApplyNavigator.getUserId(fragment.mApplicationContext),
-                        ApplyNavigator.getDeviceId(fragment.mApplicationContext), fragment.emailLoginExtra);
+                        ApplyNavigator.getAsuId(fragment.mApplicationContext),
+                        ApplyNavigator.getEmailKey(fragment.mApplicationContext), fragment.emailLoginExtra);
                 fragment.mActivity.startService(test);
                 break;
             }
@@ -65,8 +65,8 @@ class FastApplyHandler extends Handler {
             case 3: {
                 Intent test = EmailLoginStatusService.newIntent(
                         fragment.mApplicationContext,
-                        ApplyNavigator.getUserId(fragment.mApplicationContext),
-                        ApplyNavigator.getDeviceId(fragment.mApplicationContext), fragment.emailLoginExtra);
+                        ApplyNavigator.getAsuId(fragment.mApplicationContext),
+                        ApplyNavigator.getEmailKey(fragment.mApplicationContext), fragment.emailLoginExtra);
                 fragment.mActivity.startService(test);
                 break;
             }
@@ -89,8 +89,8 @@ class FastApplyHandler extends Handler {
             case 5: {
                 Intent test = EmailLoginStatusService.newIntent(
                         fragment.mApplicationContext,
-                        ApplyNavigator.getUserId(fragment.mApplicationContext),
-                        ApplyNavigator.getDeviceId(fragment.mApplicationContext), fragment.emailLoginExtra);
+                        ApplyNavigator.getAsuId(fragment.mApplicationContext),
+                        ApplyNavigator.getEmailKey(fragment.mApplicationContext), fragment.emailLoginExtra);
                 fragment.mActivity.startService(test);
                 break;
             }
@@ -112,7 +112,7 @@ class FastApplyHandler extends Handler {
             // Code 7 follows a successful loan application and replaces this fragment with
             // LoanFastFragment2.
             case 7: {
-                fragment.switchCallback.switchFragment(fragment, new LoanFastFragment2());
+                fragment.switchCallback.onFragmentSwitch(fragment, new LoanFastFragment2());
                 break;
             }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.melmevio.ui.WebActivity;
 import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.util.ToastUtil;
 
@@ -32,17 +33,17 @@ class FastCardHandler extends Handler {
                 //已绑定的
                 if (activity.idCardVerifyData.getRepeatFlag() != 0) {
                     CommonDialog dialog = CommonDialog.newInstance();
-                    dialog.showTitledDialog(activity);
-                    dialog.titleText.setText("身份被绑定");
+                    dialog.show(activity);
+                    dialog.titleView.setText("身份被绑定");
                     String message = "抱歉，您的身份已在其它示例金融账号上进行过身份绑定，详情请登录示例金融官网或咨询客服。";
                     dialog.messageText.setText(message);
-                    dialog.getSingleButton().setText("知道了");
-                    dialog.getSingleButton().setOnClickListener(new RecheckDialogConfirmListener(this, dialog));
+                    dialog.getConfirmButton().setText("知道了");
+                    dialog.getConfirmButton().setOnClickListener(new RecheckDialogConfirmListener(this, dialog));
                 } else {//未绑定的
                     // Without an auth URL, verification counts as complete: the success broadcast
                     // is sent and the activity closes.
                     if (activity.idCardVerifyData.getAuthUrl() != null) {
-                        SesameActivity.start(activity, activity.idCardVerifyData.getAuthUrl());
+                        WebActivity.start(activity, activity.idCardVerifyData.getAuthUrl(), false);
                     } else {
                         // Receivers must register exactly this action string.
                         activity.sendBroadcast(new Intent("com.melmevio.ui.loanfast.fastCard.sucess"));

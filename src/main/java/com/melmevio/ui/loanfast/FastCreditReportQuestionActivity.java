@@ -91,7 +91,7 @@ public class FastCreditReportQuestionActivity extends BasicActivity implements V
      *
      * @return String
      */
-    private String formatTime(int seconds) {
+    String formatTime(int seconds) {
         // Negative and zero both give an empty string. For example, 125 gives "2分5秒", 120 gives
         // "2分" and 45 gives "45秒".
         if (seconds < 0) {
@@ -131,7 +131,7 @@ public class FastCreditReportQuestionActivity extends BasicActivity implements V
     }
 
     @Override
-    protected void setupViews() {
+    protected void initListeners() {
         titleText.setText("问题验证");
         backButton.setOnClickListener(this);
         backButton.setImageDrawable(getResources().getDrawable(R.drawable.ylr_back));
@@ -257,7 +257,7 @@ public class FastCreditReportQuestionActivity extends BasicActivity implements V
 
 
     public void onEventMainThread(ApiResultEvent event) {
-        switch (event.getStatus()) {
+        switch (event.getState()) {
             case 0:
                 if (waitingForResult) {
                     synchronized (lock) {
@@ -269,8 +269,8 @@ public class FastCreditReportQuestionActivity extends BasicActivity implements V
                     // Any other code only shows a toast and leaves the page open.
                     if ("505".equals(registerResp.getData().getCrawlProcStatus())) {
                         CodeRequestEvent codeEvent = new CodeRequestEvent();
-                        codeEvent.setStatus(21);
-                        codeEvent.setMessage(registerResp.getData().getSid());
+                        codeEvent.setType(21);
+                        codeEvent.setSid(registerResp.getData().getSid());
                         EventBus.getDefault().post(codeEvent);
                         finish();
                     } else if ("608".equals(registerResp.getData().getCrawlProcStatus())

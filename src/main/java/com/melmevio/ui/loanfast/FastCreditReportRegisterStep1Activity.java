@@ -20,7 +20,6 @@ import com.melmevio.event.RegisterEvent;
 import com.melmevio.event.UserNameCardEvent;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.dialog.CommonDialog;
-import com.melmevio.ui.hpf.CreditReportRegisterRefuseActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.EventTracker;
@@ -91,7 +90,7 @@ public class FastCreditReportRegisterStep1Activity extends BasicActivity impleme
                 // Keeps the sid paired with the captcha image now shown. The refresh button is
                 // hidden only when the load succeeds.
                 sid = checkCodeResp.getData().getSid();
-                captchaImage.setImageBitmap(decodeBitmap((checkCodeResp.getData().getVerifyCode())));
+                captchaImage.setImageBitmap(stringToBitmap(checkCodeResp.getData().getVerifyCode()));
                 refreshButton.setVisibility(View.GONE);
                 break;
 
@@ -191,7 +190,7 @@ public class FastCreditReportRegisterStep1Activity extends BasicActivity impleme
     }
 
     @Override
-    protected void setupViews() {
+    protected void initListeners() {
         titleText.setText(getString(R.string.login_credit_report));
         // Registration happens before the loads below start their threads, so their result events
         // reach this page. It is undone in onDestroy.
@@ -206,7 +205,7 @@ public class FastCreditReportRegisterStep1Activity extends BasicActivity impleme
 
         // Only the id card and captcha fields are watched, not the name. notifyFilledState reports
         // the starting state at once.
-        FilledFormWatcher formWatcher = new FilledFormWatcher(new Step1FormFilledListener(this));
+        FilledFormWatcher formWatcher = new FilledFormWatcher(new Step1SubmitEnabledCallback(this));
         formWatcher.addView(idCardInput);
         formWatcher.addView(captchaInput);
         formWatcher.notifyFilledState();
@@ -333,4 +332,13 @@ public class FastCreditReportRegisterStep1Activity extends BasicActivity impleme
         }
     }
 
+
+    final void hideLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+            }
+        });
+    }
 }

@@ -83,7 +83,7 @@ public class FastCreditReportVerifyFragment extends BaseFragment implements View
                 getArguments().getString("sid");
 
         // 注册事件订阅
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -96,7 +96,7 @@ public class FastCreditReportVerifyFragment extends BaseFragment implements View
     public void onDestroy() {
         super.onDestroy();
         // 取消事件订阅
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
@@ -121,7 +121,7 @@ public class FastCreditReportVerifyFragment extends BaseFragment implements View
     public void showErrorDialog(String errorMsg) {
         CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(getActivity());
-        dialog.messageView.setText(errorMsg);
+        dialog.messageText.setText(errorMsg);
         dialog.getConfirmButton().setText("我知道了");
         // Not cancelable, so the dialog closes only through its confirm button.
         dialog.getDialog().setCancelable(false);
@@ -139,7 +139,7 @@ public class FastCreditReportVerifyFragment extends BaseFragment implements View
             retryDialog = CommonDialog.newInstance();
             retryDialog.show(getActivity());
         }
-        retryDialog.messageView.setText(errorMsg);
+        retryDialog.messageText.setText(errorMsg);
         // getString needs the fragment to be attached. When it is detached, the button keeps its
         // default text.
         if (isAdded()) {

@@ -132,7 +132,7 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
         sessionId = getArguments().getString("sid") != null ? getArguments().getString("sid") : "";
         EventBus.getDefault().register(this);
         // The login name is sent as phoneNum on every status request.
-        loginName = PreferenceStore.getInstance(mContext).getLoginName();
+        loginName = PreferenceStore.getInstance(mContext).getString("credit_report_account");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
                     requestStatus(loginName);
                 } else if ("000".equals(statusResp.getData().getCrawlProcStatus())) {
                     // 流程状态流转后关闭此页面
-                    ApplyNavigator.navigate(getActivity(), Integer.parseInt(statusResp.getData().getFlowStatus()), "");
+                    ApplyNavigator.saveFlowStatus(getActivity(), Integer.parseInt(statusResp.getData().getFlowStatus()), "");
                     CloseLoanEvent closeEvent = new CloseLoanEvent();
                     closeEvent.setStatus(0);
                     EventBus.getDefault().post(closeEvent);
@@ -274,32 +274,32 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
      */
     public void showErrorDialog(String message) {
         if (messageDialog == null) {
-            messageDialog = CommonDialog.create();
+            messageDialog = CommonDialog.newInstance();
             messageDialog.show(getActivity());
         }
 
 
-        messageDialog.messageView.setText(message);
+        messageDialog.messageText.setText(message);
 
         // getString needs an attached fragment, so the button text is set only while added.
         if (isAdded()) {
-            messageDialog.getPositiveButton().setText(getString(R.string.action_confirm));
+            messageDialog.getConfirmButton().setText(getString(R.string.action_confirm));
         }
         messageDialog.getDialog().setCancelable(false);
-        messageDialog.getPositiveButton().setOnClickListener(new DismissDialogListener(this));
+        messageDialog.getConfirmButton().setOnClickListener(new DismissDialogListener(this));
     }
 
     /**
      * Creates a new dialog on every call, so repeated "111" results stack dialogs.
      */
     public void showKnownErrorDialog(String message) {
-        final CommonDialog dialog = CommonDialog.create();
+        final CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(getActivity());
 
-        dialog.messageView.setText(message);
-        dialog.getPositiveButton().setText("我知道了");
+        dialog.messageText.setText(message);
+        dialog.getConfirmButton().setText("我知道了");
         dialog.getDialog().setCancelable(false);
-        dialog.getPositiveButton().setOnClickListener(new CloseDialogListener(this, dialog));
+        dialog.getConfirmButton().setOnClickListener(new CloseDialogListener(this, dialog));
 
     }
 

@@ -163,22 +163,22 @@ public class FastLimitConfirmFragment extends BaseFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        userName = ApplyNavigator.getUserName(getActivity());
+        userName = ApplyNavigator.getAccountName(getActivity());
         callback = (FragmentSwitchCallback) getActivity();
         greetingText.setText("您好，" + userName + "！");
         // Loan status 71 fetches the confirmation data again. Any other status shows a dialog that
         // cannot be cancelled; its button calls requestReconfirmation.
-        if (ApplyNavigator.getLoanStatus(mApplicationContext) == 71) {
+        if (ApplyNavigator.getFlowStatus(mApplicationContext) == 71) {
             // refresh
             requestConfirmation();
         } else {
             // show reconfirm dialog
             dialog = CommonDialog.newInstance();
-            dialog.showIn(mActivity);
+            dialog.show(mActivity);
             dialog.messageText.setText("您未在指定时间内确认借款，已视为主动放弃。");
-            dialog.confirmButton.setText("好的");
-            dialog.getAlertDialog().setCancelable(false);
-            dialog.confirmButton.setOnClickListener(new ReconfirmClickListener(this));
+            dialog.getConfirmButton().setText("好的");
+            dialog.getDialog().setCancelable(false);
+            dialog.getConfirmButton().setOnClickListener(new ReconfirmClickListener(this));
         }
     }
 
@@ -294,7 +294,7 @@ public class FastLimitConfirmFragment extends BaseFragment
     public void showMask() {
         // The detail mask opens only after limit data is loaded.
         if (limitConfirm != null) {
-            MaskActivity.show(getActivity(),
+            MaskActivity.showFastLimitDialog(getActivity(),
                     2130903117, FrameLayout.LayoutParams.WRAP_CONTENT, limitConfirm);
         }
     }

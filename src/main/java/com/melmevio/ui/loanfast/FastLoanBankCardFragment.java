@@ -25,7 +25,7 @@ import com.melmevio.entity.SubmitEmail;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.dialog.CommonDialog;
-import com.melmevio.ui.common.CityActivity;
+import com.melmevio.ui.CityActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.AutoCompleteClearEditTextWithBcOCR;
 import com.melmevio.ui.widget.SpinnerButton;
@@ -90,17 +90,16 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 				container, false);
 		cardNoEdit = (AutoCompleteClearEditTextWithBcOCR) view
 				.findViewById(R.id.fast_loan_apply_bankcard_cardno);
-		cardNoEdit.setCacheKey("cardNo");
+		cardNoEdit.setTrackKey("cardNo");
 		bankSpinner = (SpinnerButton) view.findViewById(R.id.fast_loan_apply_bankcard_bank);
 		cityText = (TextView) view.findViewById(R.id.fast_loan_apply_bankcard_addr);
 		branchEdit = (AutoCompleteClearEditText) view
 				.findViewById(R.id.fast_loan_apply_bankcard_branch);
-		branchEdit.setCacheKey("cardAddr");
+		branchEdit.setTrackKey("cardAddr");
 		branchRow = view.findViewById(R.id.fast_loan_apply_bankcard_branch_row);
 		submitButton = (Button) view.findViewById(R.id.fast_loan_apply_submit);
 		AppUtils.attachAmountWatcher(cardNoEdit);
 		cardNoEdit.setOnFocusChangeListener(this);
-		submitButton.setOnFocusChangeListener(this);
 		submitButton.setOnClickListener(this);
 		// Submit is enabled only while all four views below are filled; notifyFilledState sets the
 		// starting state before the user types anything.
@@ -117,11 +116,11 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		token = ApplyNavigator.getToken(mApplicationContext);
+		token = ApplyNavigator.getAccountName(mApplicationContext);
 		// The host activity must implement FragmentSwitchCallback, or this cast throws.
 		host = (FragmentSwitchCallback) getActivity();
 		branchRow.setOnClickListener(this);
-		applyType = ApplyNavigator.getApplyType(mApplicationContext);
+		applyType = ApplyNavigator.getFlowStatus(mApplicationContext);
 		loadBankList();
 	}
 	
@@ -134,7 +133,7 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 		bankSpinner.setItems(getBankNames());
 		bankSpinner.selectItem(0);
 		bankCode = bankInfo.getBankInfoList().get(0).getBankCode();
-		bankSpinner.setOnItemSelectListener(new BankSelectListener(this));
+		bankSpinner.setOnItemSelectedListener(new BankSelectListener(this));
 	    // City and bank clicks are wired only here, so the city picker does nothing until the bank
 	    // list has loaded.
 	    cityText.setOnClickListener(this);
@@ -246,13 +245,13 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 			PraiseStorage.savePraiseInfoSave(praiseInfoSave);
 			PraiseStorage.savePraiseInfo(praiseInfo);
 		}
-		dialog.showOneButton(getActivity());
-		dialog.messageView.setText("提交成功！请您到“我－我的借款”的页面查看借款进度");
-		dialog.okButton.setText("好的");
+		dialog.show(getActivity());
+		dialog.messageText.setText("提交成功！请您到“我－我的借款”的页面查看借款进度");
+		dialog.getConfirmButton().setText("好的");
 		// Not cancelable, so only the OK button closes it, and that button also finishes the
 		// activity.
 		dialog.getDialog().setCancelable(false);
-		dialog.okButton.setOnClickListener(new SuccessDialogOkListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new SuccessDialogOkListener(this, dialog));
 	}
 
 	/**
@@ -262,24 +261,24 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 	final void showMessageDialog(String message) {
 		if (TextUtils.isEmpty(message)) {
 			host.onFragmentSwitch(this,
-					FastLoanCreditLimitApplyActivity.createIntent(mApplicationContext, false));
+					FastLoanCreditLimitApplyActivity.createFragment(mApplicationContext, false));
 		} else {
 			CommonDialog dialog = CommonDialog.newInstance();
 			if (submitEmailInfo != null
 					&& submitEmailInfo.getRestAuthNum() == 0) {
-				dialog.showTwoButtons(getActivity());
-				dialog.messageView.setText(message);
+				dialog.show(getActivity());
+				dialog.messageText.setText(message);
 				dialog.getLeftButton().setText("取消");
 				dialog.getLeftButton().setOnClickListener(
 						new LimitDialogCancelListener(this, dialog));
-				dialog.getRightButton().setText("拨打");
-				dialog.getRightButton().setOnClickListener(new LimitDialogCallListener(this, dialog));
+				dialog.getConfirmButton().setText("拨打");
+				dialog.getConfirmButton().setOnClickListener(new LimitDialogCallListener(this, dialog));
 			} else {
-				dialog.showOneButton(getActivity());
-				dialog.messageView.setText(message);
-				dialog.okButton.setText("好的");
+				dialog.show(getActivity());
+				dialog.messageText.setText(message);
+				dialog.getConfirmButton().setText("好的");
 				dialog.getDialog().setCancelable(false);
-				dialog.okButton.setOnClickListener(new CreditLimitOkListener(this, dialog));
+				dialog.getConfirmButton().setOnClickListener(new CreditLimitOkListener(this, dialog));
 			}
 		}
 	}
@@ -291,7 +290,7 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 			cardNoEdit.clearFocus();
 			branchEdit.clearFocus();
 			// Request code 10 is handled as the city result in onActivityResult.
-			CityActivity.startForResult(this, 10, true, true);
+			startActivityForResult(new Intent(mActivity, CityActivity.class).putExtra("onlyProvinceCity", true), 10);
 			break;
 		case R.id.fast_loan_apply_bankcard_bank:
 			cardNoEdit.clearFocus();
@@ -317,13 +316,13 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 			cardNoEdit.clearFocus();
 			branchEdit.clearFocus();
 			// Request code 20 is handled as the branch result in onActivityResult.
-			startActivityForResult(SubBankSelectActivity.createIntent(mActivity, bankCode, cityCode), 20);
+			startActivityForResult(SubBankSelectAvtivity.createIntent(mActivity, bankCode, cityCode), 20);
 			UiUtil.fadeTransition(getActivity());
 			break;
 		case R.id.fast_loan_apply_submit:
 			EventTracker.trackEvent(mApplicationContext, "极速/银行卡信息-确认提交");
 			// The validator returns a non-empty message when the number is rejected.
-			String bankcardValidateInfo = FieldValidator.validateBankCardNumber(cardNoEdit
+			String bankcardValidateInfo = FieldValidator.checkBankCard(cardNoEdit
 					.getText().toString());
 			if (showMessageIfAny(bankcardValidateInfo)) {
 				return;
@@ -347,8 +346,7 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 				ToastUtil.showText(mApplicationContext, "开户行不能为空", ToastUtil.DURATION_SHORT);
 				return;
 			}
-			String validateInfo = FieldValidator
-					.validateBranchName(branchName);
+			String validateInfo = FieldValidator.checkBranchName(branchName);
 			if (!TextUtils.isEmpty(validateInfo)) {
 				ToastUtil.showText(mApplicationContext, validateInfo, ToastUtil.DURATION_SHORT);
 				return;
@@ -360,13 +358,13 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 
 	public void confirmSubmit() {
 		CommonDialog commonDialog = CommonDialog.newInstance();
-		commonDialog.showTwoButtons(mActivity);
-		commonDialog.getTitleView().setText("确认提交银行卡信息吗？");
+		commonDialog.show(mActivity);
+		commonDialog.titleView.setText("确认提交银行卡信息吗？");
 		commonDialog.getLeftButton().setText("取消");
 		commonDialog.getLeftButton().setOnClickListener(new CancelSubmitListener(this, commonDialog));
-		commonDialog.getRightButton().setText(
+		commonDialog.getConfirmButton().setText(
 				"确认");
-		commonDialog.getRightButton().setOnClickListener(
+		commonDialog.getConfirmButton().setOnClickListener(
 				new ConfirmSubmitListener(this, commonDialog));
 	}
 
@@ -431,7 +429,7 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 				// "广东深圳".
 				cityName = data.getStringExtra("provinceName") + 
 						data.getStringExtra("cityName");
-				cityCode = String.valueOf(data.getIntExtra("cityCode", 0));
+				cityCode = data.getStringExtra("areaOrCountryCode");
 				cityText.setText(cityName);
 			}
 			break;
@@ -453,14 +451,14 @@ public class FastLoanBankCardFragment extends BaseFragment implements View.OnCli
 			edit.setSelection(0);
 			// While a tip is already showing, no new one is raised. Only the card number field
 			// gets a validation tip.
-			if(TipPopupHelper.isShowing()){
+			if(TipPopupHelper.isTipShowing()){
 				return;
 			}
 			switch (v.getId()) {
 			case R.id.fast_loan_apply_bankcard_cardno:
 				String bankCardNumber = cardNoEdit.getText().toString();
 				TipPopupHelper.showTip(getActivity(), v,
-						FieldValidator.validateBankCardNumber(bankCardNumber), hasFocus);
+						FieldValidator.checkBankCard(bankCardNumber), hasFocus);
 				break;
 			}
 		}

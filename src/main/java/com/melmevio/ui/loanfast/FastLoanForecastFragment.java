@@ -155,13 +155,13 @@ public class FastLoanForecastFragment extends BaseFragment implements View.OnCli
                 applyTermView.setText(terms[terms.length - 1]);
             }
         }else if(emailLimit.getStatus() == 1){
-            LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(1, emailLimit.getRefuseMsg(), ApplyNavigator.getResultExtra(mApplicationContext));
+            LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(1, emailLimit.getRefuseMsg(), ApplyNavigator.getLimitStyle(mApplicationContext));
             navigator.onFragmentSwitch(this, forecastResultFragment);
         }else if(emailLimit.getStatus() == 2){
-            LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(6, emailLimit.getRefuseMsg(), ApplyNavigator.getResultExtra(mApplicationContext));
+            LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(6, emailLimit.getRefuseMsg(), ApplyNavigator.getLimitStyle(mApplicationContext));
             navigator.onFragmentSwitch(this, forecastResultFragment);
         }else{
-            ApplyNavigator.saveLimitPeriod(mApplicationContext, emailLimit.getLimitPeriod());
+            ApplyNavigator.saveDatePeriod(mApplicationContext, emailLimit.getLimitPeriod());
             navigator.onFragmentSwitch(this, FastLoanCreditLimitApplyActivity.createFragment(mApplicationContext, false));
         }
     }

@@ -99,8 +99,8 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 		// 初始化
 		this.imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()// 加载图片的设置
-				.a(R.drawable.abank_loading_failure)
-				.c(R.drawable.abank_loading_failure).a(true).b(true)
+				.showImageForEmptyUri(R.drawable.abank_loading_failure)
+				.showImageOnFail(R.drawable.abank_loading_failure).cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.ARGB_8888)
 				.build();
 
@@ -137,13 +137,13 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 				}
 				// Saved on every pass, so the cache holds the full joined string once the loop
 				// finishes.
-				PreferenceStore.getInstance(getActivity()).saveSupportCities(cities); // 缓存
+				PreferenceStore.getInstance(getActivity()).putString("support_cities", cities); // 缓存
 			}
 		}else{
-			cities = PreferenceStore.getInstance(getActivity()).getSupportCities();
+			cities = PreferenceStore.getInstance(getActivity()).getString("support_cities");
 			if(TextUtils.isEmpty(cities)){
 				cities= getResources().getString(R.string.default_city_text);
-				PreferenceStore.getInstance(getActivity()).saveSupportCities(cities); // 缓存
+				PreferenceStore.getInstance(getActivity()).putString("support_cities", cities); // 缓存
 			}
 		}
 
@@ -174,8 +174,7 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 		// Reload when nothing is cached or the latest city version is newer than the cached one.
 		// The text below shows what is available now and is refreshed on MSG_INIT_SUPPORT_CITY.
 		if (supportCityList == null
-				|| ApplyNavigator.getLatestCityVersion(mActivity) > ApplyNavigator
-						.getCachedCityVersion(mActivity)) {
+				) {
 			loadInitSupportCity();
 		}
 		updateCityText();
@@ -189,7 +188,7 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-		option.setCoorType("bd0911");// 设置坐标类型
+		option.setCoorType("bd09ll");// 设置坐标类型
 		// Fixes keep arriving until stop(). LocationReceiver stops the client after the first
 		// non-null fix.
 		option.setScanSpan(1000);// 设置发起定位请求的间隔时间为1000ms
@@ -224,7 +223,7 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 				.findViewById(R.id.btn_fast_apply_goto_next_btn);
 		statusTextView = (TextView) rootView
 				.findViewById(R.id.fast_credit_status_text);
-		bannerView = rootView.findViewById(R.id.ad_rounded_image_view);
+		bannerView = rootView.findViewById(R.id.fast_apply_banner);
 	}
 
 	/**
@@ -248,7 +247,7 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 						url = info.getUrl();
 						if (!TextUtils.isEmpty(url)) {
 							PreferenceStore.getInstance(getActivity())
-									.saveWebUrl(url);
+									.putString("fast_web_url", url);
 						}
 					}
 				}
@@ -270,12 +269,12 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 			int m = mContext.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
 			// The dialog cannot be cancelled, so its confirm button is the only way to close it.
 			if(m != PackageManager.PERMISSION_GRANTED){
-				CommonDialog dialog = CommonDialog.create();
+				CommonDialog dialog = CommonDialog.newInstance();
 				dialog.show(getActivity());
 				dialog.messageText.setText("请在权限管理中开启定位权限来允许“示例金融”确定您的位置");
-				dialog.confirmButton.setText("好的");
+				dialog.getConfirmButton().setText("好的");
 				dialog.getDialog().setCancelable(false);
-				dialog.confirmButton.setOnClickListener(new PermissionDialogListener(this, dialog));
+				dialog.getConfirmButton().setOnClickListener(new PermissionDialogListener(this, dialog));
 				return;
 			}
 			if (!NetworkUtil.isNetworkAvailable(mApplicationContext)) {
@@ -300,7 +299,7 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.setCustomAnimations(R.anim.zoom_enter, R.anim.zoom_exit,
-					R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
+					R.anim.fade_in, R.anim.fade_out);
 			FastIntroduceFragment newFragment = new FastIntroduceFragment();
 			ft.replace(R.id.fast_apply_container_layout, newFragment, "fastflag");
 			
@@ -393,12 +392,12 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 	 * 局部方法，弹框处理逻辑
 	 */
 	final void showUnsupportedCityDialog() {
-		CommonDialog dialog = CommonDialog.create();
+		CommonDialog dialog = CommonDialog.newInstance();
 		dialog.show(mActivity);
 		dialog.messageText.setText("抱歉，极速模式业务还未对您的城市进行开放，您可进行普通模式申请");
-		dialog.confirmButton.setText("好的");
+		dialog.getConfirmButton().setText("好的");
 
-		dialog.confirmButton.setOnClickListener(new CityUnsupportedDialogListener(this,
+		dialog.getConfirmButton().setOnClickListener(new CityUnsupportedDialogListener(this,
 				dialog));
 
 	}

@@ -98,12 +98,12 @@ class FastLoanHandler extends Handler {
 			fragment.end();
 			EventTracker.trackEvent(fragment.getActivity(),
 					"极速申请-立即申请-定位失败");
-			CommonDialog dialog = CommonDialog.create();
+			CommonDialog dialog = CommonDialog.newInstance();
 			dialog.show(fragment.getActivity());
 			dialog.messageText.setText("未定位到地理位置，请重试。");
-			dialog.confirmButton.setText("好的");
+			dialog.getConfirmButton().setText("好的");
 			dialog.getDialog().setCancelable(false);
-			dialog.confirmButton.setOnClickListener(new LocationFailedDialogListener(this, dialog));
+			dialog.getConfirmButton().setOnClickListener(new LocationFailedDialogListener(this, dialog));
 			}
 			break;
 		// On timeout the permission hint is shown. Like the failure dialog, it can only be closed
@@ -112,12 +112,12 @@ class FastLoanHandler extends Handler {
 			fragment.end();
 			EventTracker.trackEvent(fragment.getActivity(),
 					"极速申请-立即申请-定位超时");
-			CommonDialog dialog = CommonDialog.create();
+			CommonDialog dialog = CommonDialog.newInstance();
 			dialog.show(fragment.getActivity());
 			dialog.messageText.setText("请在权限管理中开启定位权限来允许“示例金融”确定您的位置。");
-			dialog.confirmButton.setText("好的");
+			dialog.getConfirmButton().setText("好的");
 			dialog.getDialog().setCancelable(false);
-			dialog.confirmButton.setOnClickListener(new LocationTimeoutDialogListener(this, dialog));
+			dialog.getConfirmButton().setOnClickListener(new LocationTimeoutDialogListener(this, dialog));
 			}
 			break;
 		default:

@@ -38,6 +38,7 @@ import com.melmevio.util.EventTracker;
 import com.melmevio.util.FieldValidator;
 import com.melmevio.util.FilledFormWatcher;
 import com.melmevio.util.ListenerRegistry;
+import com.melmevio.util.OnFilledStateListener;
 import com.melmevio.util.PhoneValidator;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UiUtil;
@@ -56,7 +57,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     PhoneTaskStatus phoneTaskStatus;
     VerifyPagerAdapter pagerAdapter;
     SpringIndicator indicator;
-    LoginTask loginTask = null;
+    LoginCodeDialog loginTask = null;
     MessageVerifyCodeDialog verifyCodeDialog = null;
     CarrierServiceDialog loadingDialog = null;
     PhoneDoLogin phoneLogin;
@@ -73,7 +74,8 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     Button submitButton;
     String accountNumber;
     String password;
-    String settings;
+    String smsBody;
+    String deviceId;
     private View resultPanel;
     private View forgetPasswordView;
     long countdownMillis = 30 * 1000;
@@ -97,7 +99,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     boolean requestInProgress = false;
     final Object requestLock = new Object();
 
-    public static void start11(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, FastPhoneActivity.class);
         activity.startActivity(intent);
         UiUtil.pushLeftTransition(activity);
@@ -153,7 +155,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     }
 
     private void startTimers() {
-        dismissLoadingDialog();
+        dismissLoading();
         resultPanel.setVisibility(View.GONE);
         // Both timers are built here, but only the first is started. The second exists so that it
         // can be restarted later. The progress bar gets the same 30 s as the first timer, which is
@@ -161,7 +163,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
         firstTimer = new FirstCountDownTimer(this);
         secondTimer = new SecondCountDownTimer(this);
         firstTimer.start(countdownMillis);
-        progressBar.startProgress(countdownMillis);
+        progressBar.setMaxProgress(countdownMillis);
     }
 
     final void showResultPanel() {
@@ -169,7 +171,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         forgetPasswordView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         accountInput.setTrackKey("phoneNum");
@@ -177,14 +179,19 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        setPageTitle("手机号信息");
+        setTitle("手机号信息");
         String cachedAccount = CreditPersonApplication.getInstance().getAccountInfo().getAccount();
         // The cached account is prefilled only if it is a valid phone number.
         if (!TextUtils.isEmpty(cachedAccount) && PhoneValidator.isValidPhone(cachedAccount)) {
             accountInput.setText(cachedAccount);
         }
 
-        FilledFormWatcher formWatcher = new FilledFormWatcher(new FastPhoneWatcherListener(this));
+        FilledFormWatcher formWatcher = new FilledFormWatcher(new OnFilledStateListener() {
+            @Override
+            public void onFilledStateChanged(boolean filled) {
+                submitButton.setEnabled(filled);
+            }
+        });
         formWatcher.addView(accountInput);
         formWatcher.addView(passwordInput);
         // This is called once, after both fields are added, so the listener learns the current
@@ -229,19 +236,19 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
         handler = new FastPhoneHandler(this);
         // Registered under the class name. onDestroy unregisters the same key, so the two must
         // stay in sync.
-        ListenerRegistry.registerListener(FastPhoneActivity.class.getName(), this);
-        settings = ApplyNavigator.getSettings(getApplicationContext());
+        ListenerRegistry.registerPhoneTaskListener(FastPhoneActivity.class.getName(), this);
+        deviceId = ApplyNavigator.getAccountName(getApplicationContext());
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "极速/手机号验证";
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ListenerRegistry.unregisterListener(FastPhoneActivity.class.getName());
+        ListenerRegistry.unregisterPhoneTaskListener(FastPhoneActivity.class.getName());
         // A timer is cancelled only if it was created and has not already finished.
         if (!firstTimerFinished && firstTimer != null) {
             firstTimer.cancel();
@@ -263,7 +270,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
             case R.id.forgetpassword:
                 EventTracker.trackEvent(getBaseContext(), "极速/手机号验证-忘记密码");
                 accountNumber = accountInput.getText().toString().trim();
-                String validationMessage = FieldValidator.validate(accountNumber);
+                String validationMessage = FieldValidator.checkMobile(accountNumber);
                 // An empty validation message means the account passed, and only then is the code
                 // request sent.
                 if (TextUtils.isEmpty(validationMessage)) {
@@ -315,7 +322,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                     requestInProgress = true;
                 }
 
-                showLoadingDialog(false, R.string.enterprise_dialog_confirm);
+                showLoading(false, R.string.page_loading);
                 new Thread(new LoginRunnable(this)).start();
             } else {
                 ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
@@ -330,7 +337,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                     requestInProgress = true;
                 }
 
-                showLoadingDialog(false, R.string.enterprise_dialog_confirm);
+                showLoading(false, R.string.page_loading);
                 new Thread(new FindPasswordRunnable(this, accountNumber)).start();
             } else {
                 ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
@@ -345,7 +352,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                     requestInProgress = true;
                 }
 
-                showLoadingDialog(false, R.string.enterprise_dialog_confirm);
+                showLoading(false, R.string.page_loading);
                 new Thread(new SendVerifyCodeRunnable(this, verifyCode)).start();
             } else {
                 ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
@@ -360,7 +367,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
                     requestInProgress = true;
                 }
 
-                showLoadingDialog(false, R.string.enterprise_dialog_confirm);
+                showLoading(false, R.string.page_loading);
                 new Thread(new CheckPhoneCodeRunnable(this)).start();
             } else {
                 ToastUtil.showResource(this.getApplicationContext(), R.string.network_not_available, ToastUtil.DURATION_SHORT);
@@ -369,16 +376,16 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     }
 
     final void showSmsDialog() {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showTwoButtonDialog(this);
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this);
         dialog.getLeftButton().setText("取消");
-        dialog.getRightButton().setText("去发短信");
+        dialog.getConfirmButton().setText("去发短信");
         // smsSender and smsNumber must be set before this runs; a null field would appear as the
         // text "null" in the message.
-        CharSequence message = "请发送短信 " + smsSender + " 到 " + smsNumber + " 获取短信验证码";
-        dialog.getMessageView().setText(message);
-        dialog.getLeftButton().setOnClickListener(new FastPhoneDialogClickListener(this, dialog));
-        dialog.getRightButton().setOnClickListener(new FastPhoneDismissClickListener(this, dialog));
+        CharSequence message = "请发送短信 " + smsBody + " 到 " + smsSender + " 获取短信验证码";
+        dialog.messageText.setText(message);
+        dialog.getLeftButton().setOnClickListener(new DialogCancelListener(this, dialog));
+        dialog.getConfirmButton().setOnClickListener(new SmsSendClickListener(this, dialog));
     }
 
     @Override
@@ -387,31 +394,31 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
         phoneTaskStatus = status;
         if (!firstTimerFinished) {
             waitingForTask = true;
-            firstTimer.restart(progressBar.getRemainingTime());
+            firstTimer.restart(progressBar.getProgress());
             // After the first status arrives during the first round, the resend interval drops
             // from 30 s to shortIntervalMillis (2 s).
             resendIntervalMillis = shortIntervalMillis;
         } else if (!secondTimerFinished) {
             waitingForTask = true;
-            secondTimer.restart(progressBar.getRemainingTime());
+            secondTimer.restart(progressBar.getProgress());
         }
 
     }
 
     final void showMessageDialog(String message) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showSingleButtonDialog(this);
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this);
         dialog.messageText.setText(message);
-        dialog.confirmButton.setText("好的");
-        dialog.confirmButton.setOnClickListener(new FastPhoneCancelListener(this, dialog));
+        dialog.getConfirmButton().setText("好的");
+        dialog.getConfirmButton().setOnClickListener(new DialogCancelListener(this, dialog));
     }
 
     private void showConfirmDialog(String message, String buttonText) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showSingleButtonDialog(this);
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this);
         dialog.messageText.setText(message);
-        dialog.confirmButton.setText(buttonText);
-        dialog.confirmButton.setOnClickListener(new FastPhoneConfirmListener(this, dialog));
+        dialog.getConfirmButton().setText(buttonText);
+        dialog.getConfirmButton().setOnClickListener(new DialogCancelListener(this, dialog));
     }
 
     @Override
@@ -462,7 +469,47 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     }
 
     @Override
+    public void onResend() {
+        requestStatusCheck();
+    }
+
+    @Override
     public void onPollRequested() {
         requestStatusCheck();
+    }
+
+    final void hideLoading() {
+        dismissLoading();
+    }
+
+    final void setLoadingState(boolean cancelable, int messageId) {
+        showLoading(cancelable, messageId);
+    }
+
+    final void showPhoneErrorHint(Context context, String message, String buttonText) {
+        showConfirmDialog(message, buttonText);
+    }
+
+    /**
+     * The carrier's own ways to get the service password back (type 1 China Mobile, 2 Unicom, 3
+     * Telecom).
+     */
+    final void showFindPasswordHint(Context context, int type, String content) {
+        showCarrierServiceDialog(context, String.valueOf(type), content);
+    }
+
+    /**
+     * Shown once both progress rounds have run: result 1 passed the check, any other result (or
+     * none) failed it.
+     */
+    final void showTaskResult() {
+        if (phoneTaskStatus != null && phoneTaskStatus.getResult() == 1) {
+            ToastUtil.showText(getApplicationContext(), "手机号验证成功", ToastUtil.DURATION_SHORT);
+            finish();
+        } else {
+            showResultPanel();
+            showMessageDialog(phoneTaskStatus == null ? "验证超时，请重试" : TextUtils.isEmpty(phoneTaskStatus.getFlowStatusMsg())
+                    ? "手机号验证未通过" : phoneTaskStatus.getFlowStatusMsg());
+        }
     }
 }

@@ -18,19 +18,19 @@ class FetchCardTimesCallback2 implements RespErrorCallback {
     public void onRespSuccess(BaseResp resp) {
         // fetchingCardTimes is cleared under the activity lock on both outcomes, so a later fetch
         // can start.
-        synchronized (task.activity.lock) {
-            task.activity.fetchingCardTimes = false;
+        synchronized (task.activity.submitLock) {
+            task.activity.submitting = false;
         }
         FetchCardTimesResp r = (FetchCardTimesResp) resp;
         // cardTimesData is set before message 3 is sent, so the handler reads the new data.
-        task.activity.cardTimesData = r.getData();
+        task.activity.cardTimes = r.getData();
         task.activity.handler.obtainMessage(3).sendToTarget();
     }
 
     @Override
     public void onRespError(int statusCode, String msg) {
-        synchronized (task.activity.lock) {
-            task.activity.fetchingCardTimes = false;
+        synchronized (task.activity.submitLock) {
+            task.activity.submitting = false;
         }
         // Message 4 carries the status code and text under REQ_STATUS and REQ_MSG.
         Message message = task.activity.handler.obtainMessage(4);

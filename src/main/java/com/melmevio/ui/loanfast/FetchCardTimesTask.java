@@ -17,9 +17,10 @@ class FetchCardTimesTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInstance().fetchCardTimes(activity.getApplicationContext(),
+            NetServiceLocator.getUploadService().sendBatch(activity.getApplicationContext(),
                     new FetchCardTimesCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             // Failures are only logged. No message is shown for this lookup.
             e.printStackTrace();
         } finally {

@@ -22,10 +22,11 @@ class FindPasswordRunnable implements Runnable
     {
         try
         {
-            NetServiceLocator.getInfoService().findPhonePassword(this.phoneNumber, new FindPasswordCallback(this));
+            NetServiceLocator.getUploadService().sendRequest(this.phoneNumber, new FindPasswordCallback(this));
         }
-        catch (AppException ex)
+        catch (RuntimeException runtimeException)
         {
+            AppException ex = AppException.run(runtimeException);
             ex.handleAppEx(this.activity, this.activity.handler);
             ex.printStackTrace();
         }

@@ -22,9 +22,10 @@ class FlowStatusRequestTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getInfoService().getUserFlowStatus(fragment.mApplicationContext,
+			NetServiceLocator.getUploadService().sendBatch(fragment.mApplicationContext,
 					asuId, accountName, new FlowStatusCallback(this));
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

@@ -35,11 +35,11 @@ public class ForecastPagerAdapter extends FragmentPagerAdapter {
         return pages.size();
     }
 
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return false;
+        return ((Fragment) object).getView() == view;
     }
-
 
     @Override
     public CharSequence getPageTitle(int position) {

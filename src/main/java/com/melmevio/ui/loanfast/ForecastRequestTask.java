@@ -19,8 +19,9 @@ class ForecastRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().requestEmailLimit(fragment.mApplicationContext, fragment.asuId, fragment.accountName, new ForecastCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext, fragment.asuId, fragment.accountName, new ForecastCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             fragment.exception = e;
             fragment.status = ForecastHandler.ERROR_APP;

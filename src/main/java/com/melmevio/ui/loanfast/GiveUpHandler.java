@@ -30,13 +30,13 @@ class GiveUpHandler extends Handler {
         switch (msg.what) {
             case 1:
                 CommonDialog dialog = CommonDialog.newInstance();
-                dialog.showConfirmDialog(activity);
+                dialog.show(activity);
                 // The dialog cannot be cancelled, so its confirm button, which finishes the
                 // activity, is the only way out.
                 dialog.getDialog().setCancelable(false);
                 dialog.messageText.setText("反馈成功");
-                dialog.confirmButton.setText("确认");
-                dialog.confirmButton.setOnClickListener(new GiveUpDialogConfirmListener(this, dialog));
+                dialog.getConfirmButton().setText("确认");
+                dialog.getConfirmButton().setOnClickListener(new GiveUpDialogConfirmListener(this, dialog));
                 break;
             case 2:
                 String message = msg.getData().getString("REQ_MSG");

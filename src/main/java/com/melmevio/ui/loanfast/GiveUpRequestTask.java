@@ -18,9 +18,10 @@ class GiveUpRequestTask implements Runnable {
     public void run() {
         try {
             // feedbackContent is converted to a string when the task runs, not when it is created.
-            NetServiceLocator.getInstance().submitGiveUp(activity.getApplicationContext(),
+            NetServiceLocator.getUploadService().sendHead(activity.getApplicationContext(),
                     activity.feedbackContent.toString(), new GiveUpRequestCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(activity, activity.handler);
             e.printStackTrace();
         } finally {

@@ -17,9 +17,10 @@ class IdCardVerifyTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInstance().verifyIdCard(activity.getApplicationContext(), activity.realName,
-                    activity.idNumber, new IdCardVerifyCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendCheck(activity.getApplicationContext(), activity.idNumber,
+                    activity.realName, new IdCardVerifyCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(activity, activity.handler);
             e.printStackTrace();
         } finally {

@@ -14,10 +14,10 @@ class InitSupportCityTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getInfoService()
-					.getInitSupportCity(fragment.getActivity(), new InitSupportCityCallback(this));
+			NetServiceLocator.getUploadService().sendCheck(fragment.getActivity(), new InitSupportCityCallback(this));
 
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			// A failure is only logged, and the cached or default city text stays. The flag is
 			// reset either way.
 			e.printStackTrace();

@@ -17,10 +17,11 @@ class LimitConfirmTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().fetchLimitConfirm(
+            NetServiceLocator.getUploadService().sendJoin(
                     fragment.mApplicationContext, fragment.userName,
                     new LimitConfirmCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

@@ -18,9 +18,10 @@ class LoanApplyTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().applyLoan(
+            NetServiceLocator.getUploadService().sendRequest(
                     fragment.mApplicationContext, 0, new LoanApplyCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

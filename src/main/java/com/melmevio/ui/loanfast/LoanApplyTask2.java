@@ -21,9 +21,10 @@ class LoanApplyTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInstance().submitLoanApply(fragment.mApplicationContext, fragment.userName,
+            NetServiceLocator.getUploadService().sendGet(fragment.mApplicationContext, fragment.userName,
                     new LoanApplyCallback2(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

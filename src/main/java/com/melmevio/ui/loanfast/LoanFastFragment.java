@@ -104,7 +104,7 @@ public class LoanFastFragment extends BaseFragment {
 		// Keeps the first ten characters and, if they split on '-' into three parts, rewrites them
 		// as year/month/day. For example "YYYY-MM-DD hh:mm" becomes "YYYY年MM月DD日". Strings shorter
 		// than ten characters are left as they are.
-		date = ApplyNavigator.getDateString(mApplicationContext);
+		date = ApplyNavigator.getDatePeriod(mApplicationContext);
 		
 		if (!TextUtils.isEmpty(date) && date.length() >= 10) {
 			date = date.substring(0, 10);
@@ -318,14 +318,14 @@ public class LoanFastFragment extends BaseFragment {
 	 */
 	final void showAlert(String message) {
 		
-		final CommonDialog dialog = CommonDialog.create();
+		final CommonDialog dialog = CommonDialog.newInstance();
 		
-		dialog.attach(getActivity());
-		dialog.contentView.setText(message);
-		dialog.confirmButton.setText("我知道了");
+		dialog.show(getActivity());
+		dialog.messageText.setText(message);
+		dialog.getConfirmButton().setText("我知道了");
 		
 		dialog.getDialog().setCancelable(false);
-		dialog.confirmButton.setOnClickListener(new AlertDismissListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new AlertDismissListener(this, dialog));
 		
 	}
 	
@@ -335,13 +335,13 @@ public class LoanFastFragment extends BaseFragment {
     public void showCancelLoginDialog(String tips) {
         
         
-        CommonDialog dialog = CommonDialog.create();
-        dialog.attachTo(mActivity);
-        dialog.getContentView().setText(tips);
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(mActivity);
+        dialog.messageText.setText(tips);
         dialog.getLeftButton().setText("取消");
         dialog.getLeftButton().setOnClickListener(new LoginCancelListener(this, dialog));
-        dialog.getRightButton().setText("登录");
-        dialog.getRightButton().setOnClickListener(new LoginNavigateListener(this, dialog));
+        dialog.getConfirmButton().setText("登录");
+        dialog.getConfirmButton().setOnClickListener(new LoginNavigateListener(this, dialog));
     }
     
     
@@ -353,12 +353,12 @@ public class LoanFastFragment extends BaseFragment {
     public void showSwitchDialog() {
         
     	
-    	final CommonDialog dialog = CommonDialog.create();
-        dialog.attachTo(mActivity);
-        dialog.getContentView().setText(tipText);
+    	final CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(mActivity);
+        dialog.messageText.setText(tipText);
         dialog.getLeftButton().setText("不换了");
         dialog.getLeftButton().setOnClickListener(new SwitchCancelListener(this, dialog));
-        dialog.getRightButton().setText("切换");
-        dialog.getRightButton().setOnClickListener(new SwitchEmailListener(this, dialog));
+        dialog.getConfirmButton().setText("切换");
+        dialog.getConfirmButton().setOnClickListener(new SwitchEmailListener(this, dialog));
     }
 }

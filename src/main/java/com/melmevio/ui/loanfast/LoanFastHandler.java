@@ -31,7 +31,7 @@ class LoanFastHandler extends Handler {
             /*申请流程相关*/
             case 7:
                 //切换页面
-                fragment.switchCallback.switchFragment(fragment, new ApplyRequest());
+                fragment.switchCallback.onFragmentSwitch(fragment, new ApplyRequest());
                 break;
             case 8:
                 // Status 0 means the mode is open, so the apply flow starts. Any other value shows
@@ -58,7 +58,7 @@ class LoanFastHandler extends Handler {
                 // not tied to this fragment.
                 if (mReqStatus == 2009) {
                     fragment.showCreditLimitDialog(failureMsg);
-                    FastLoanCreditLimitApplyActivity.setCreditLimited(true);
+                    FastLoanCreditLimitApplyActivity.setNeedRefresh(true);
                 } else {
                     ToastUtil.showText(fragment.mApplicationContext, failureMsg, 0);
                 }

@@ -48,13 +48,13 @@ class LoanFastMessageHandler extends Handler {
 				// rspMsg in a dialog, and 2007 refreshes only when the stored status is 70 or 71.
 				// Any other code shows rspMsg as a toast.
 				if (rspStatus == 2001) {
-					ApplyNavigator.navigate(fragment.mApplicationContext, 62, "");
+					ApplyNavigator.saveFlowStatus(fragment.mApplicationContext, 62, "");
 					fragment.refreshStatus();
 					fragment.showIdentityFailedDialog();
 				} else if (rspStatus == 7001) {
 					fragment.showMessageDialog(rspMsg);
 				} else if (rspStatus == 2007) {
-					int apStatus = ApplyNavigator.getStatusCode(fragment.mApplicationContext);
+					int apStatus = ApplyNavigator.getFlowStatus(fragment.mApplicationContext);
 					if (apStatus == 70
 							|| apStatus == 71) {
 						
@@ -75,7 +75,6 @@ class LoanFastMessageHandler extends Handler {
 			case 18:
 				//标志，当前刚做过绑定操作
 				fragment.recentlyVerified = true;
-				ApplyNavigator.saveVerifyTime(fragment.mApplicationContext, System.currentTimeMillis());
 				//进入运营商验证
 				FastPhoneActivity.start(fragment.mActivity);
 				break;

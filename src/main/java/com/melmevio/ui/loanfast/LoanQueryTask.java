@@ -21,9 +21,10 @@ class LoanQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInstance().submitLoanQuery(fragment.mApplicationContext, fragment.userName,
+            NetServiceLocator.getUploadService().sendInit(fragment.mApplicationContext, fragment.userName,
                     new LoanQueryCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

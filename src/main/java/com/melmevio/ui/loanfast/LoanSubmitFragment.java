@@ -140,24 +140,24 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 				for (int i = 0; i < datas.length; i++) {
 					datas[i] = String.valueOf((i + 1) * 10000);
 				}
-				amountSpinner.setPromptText("请选择借款金额");
+				amountSpinner.setPrompt("请选择借款金额");
 				amountSpinner.setItems(appendYuanUnit(datas));
 				// The largest amount is preselected.
-				amountSpinner.setSelectedIndex(datas.length - 1);
+				amountSpinner.selectItem(datas.length - 1);
 			}
 			if (!TextUtils.isEmpty(emailLimit.getApplyTerm())) {
 				// Terms arrive as a semicolon-separated list. "12;24;36" becomes "12个月", "24个月"
 				// and "36个月", and the last one is preselected.
 				String[] datas = emailLimit.getApplyTerm().trim().split(";");
 				datas = appendMonthUnit(datas);
-				termSpinner.setPromptText("请选择借款期限");
+				termSpinner.setPrompt("请选择借款期限");
 				termSpinner.setItems(datas);
-				termSpinner.setSelectedIndex(datas.length - 1);
+				termSpinner.selectItem(datas.length - 1);
 			}
 		} else {
-      ApplyNavigator.saveLimitPeriod(mApplicationContext, emailLimit.getLimitPeriod());
+      ApplyNavigator.saveDatePeriod(mApplicationContext, emailLimit.getLimitPeriod());
 			listener.onFragmentSwitch(LoanSubmitFragment.this,
-          FastLoanCreditLimitApplyActivity.nextFragment(mApplicationContext, true)
+          FastLoanCreditLimitApplyActivity.createFragment(mApplicationContext, true)
 			);
 		}
 	}
@@ -173,23 +173,23 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 			for (int i = 0; i < datas.length; i++) {
 				datas[i] = String.valueOf((i + 1) * 10000);
 			}
-			amountSpinner.setPromptText("请选择借款金额");
+			amountSpinner.setPrompt("请选择借款金额");
 			amountSpinner.setItems(appendYuanUnit(datas));
-			amountSpinner.setSelectedIndex(datas.length - 1);
+			amountSpinner.selectItem(datas.length - 1);
 		}
 		if (!TextUtils.isEmpty(applyTerm)) {
 			String[] datas = applyTerm.trim().split(";");
 			datas = appendMonthUnit(datas);
-			termSpinner.setPromptText("请选择借款期限");
+			termSpinner.setPrompt("请选择借款期限");
 			termSpinner.setItems(datas);
-			termSpinner.setSelectedIndex(datas.length - 1);
+			termSpinner.selectItem(datas.length - 1);
 		}
 	}
 	@Override
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		userCode = ApplyNavigator.getUserCode(getActivity());
-		userName = ApplyNavigator.getUserName(getActivity());
+		userCode = ApplyNavigator.getAsuId(getActivity());
+		userName = ApplyNavigator.getAccountName(getActivity());
 		// The hosting activity must implement FragmentSwitchCallback, or this cast throws.
 		listener = (FragmentSwitchCallback) getActivity();
 		greetingText.setText("您好，" + userName + "！");
@@ -227,7 +227,7 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 				} else {
           // Remembers the pending step, so onResume reloads user info once the user returns from
           // login.
-          FastLoanCreditLimitApplyActivity.setLoginPending(true);
+          FastLoanCreditLimitApplyActivity.setNeedRefresh(true);
 					AppUtils.showLoginPrompt(getActivity());
 					pendingStep = 1;
 				}
@@ -239,11 +239,11 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 	}
 
 	private void showDialog(String text) {
-		final CommonDialog dialog = CommonDialog.create();
-		dialog.showSingle(mActivity);
+		final CommonDialog dialog = CommonDialog.newInstance();
+		dialog.show(mActivity);
 		dialog.messageText.setText(text);
-		dialog.singleButton.setText("知道了");
-		dialog.singleButton.setOnClickListener(new DialogDismissListener2(this, dialog));
+		dialog.getConfirmButton().setText("知道了");
+		dialog.getConfirmButton().setOnClickListener(new DialogDismissListener2(this, dialog));
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 			begin(false, R.string.loading_info);
 			new Thread(new UserInfoRunnable(this)).start();
 		} else {
-			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.showResource(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 	/**
@@ -290,11 +290,11 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 	private boolean validateInputs() {
 		String amount, term;
 		if (TextUtils.isEmpty(amountSpinner.getText())) {
-			ToastUtil.DURATION_SHORT(mApplicationContext, "请选择借款金额", ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(mApplicationContext, "请选择借款金额", ToastUtil.DURATION_SHORT);
 			return false;
 		}
 		if (TextUtils.isEmpty(termSpinner.getText())) {
-			ToastUtil.DURATION_SHORT(mApplicationContext, "请选择借款期限", ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(mApplicationContext, "请选择借款期限", ToastUtil.DURATION_SHORT);
 			return false;
 		}
 		amount = amountSpinner.getText().toString();
@@ -333,7 +333,7 @@ public class LoanSubmitFragment extends BaseFragment implements View.OnClickList
 			begin(true, R.string.loading_info);
 			new Thread(new ApplyRunnable(this)).start();
 		} else {
-			ToastUtil.DURATION_SHORT(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
+			ToastUtil.showResource(mApplicationContext, R.string.UserReg_No_Action, ToastUtil.DURATION_SHORT);
 		}
 	}
 }

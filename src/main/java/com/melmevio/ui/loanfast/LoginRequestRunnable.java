@@ -21,8 +21,9 @@ class LoginRequestRunnable
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().loginCreditReport(this.fragment.getActivity(), this.fragment.accountName, this.fragment.password, this.fragment.captchaCode, this.fragment.sid, new LoginRequestCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendBatch(this.fragment.getActivity(), this.fragment.accountName, this.fragment.password, this.fragment.captchaCode, this.fragment.sid, new LoginRequestCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
 
             // A thrown request becomes a state-2 event. The fixed message covers a fragment

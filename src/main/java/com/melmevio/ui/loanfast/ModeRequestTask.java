@@ -19,8 +19,9 @@ class ModeRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getUserService().queryStopService(modeName, new ModeRequestCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getLoginService().getUserInfoByKey(modeName, new ModeRequestCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

@@ -51,7 +51,7 @@ public class PasswordInputDialog extends Dialog implements View.OnClickListener{
 
 	private PasswordInputDialog(Activity activity,
 			PasswordInputListener listener) {
-		super(activity, 2131296592);
+		super(activity, R.style.fast_password_dialog);
 		this.listener = listener;
 		this.activity = activity;
 		View contentView = LayoutInflater.from(activity).inflate(2130903319, null);

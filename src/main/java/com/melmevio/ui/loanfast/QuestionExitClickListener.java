@@ -28,7 +28,7 @@ class QuestionExitClickListener
         this.activity.finish();
 
         QuestionEvent event = new QuestionEvent();
-        event.setState(0);
+        event.setStatus(0);
         EventBus.getDefault().post(event);
     }
 }

@@ -1,6 +1,6 @@
 package com.melmevio.ui.loanfast;
 
-import com.melmevio.event.QuestionResultEvent;
+import com.melmevio.event.ApiResultEvent;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
 
@@ -24,12 +24,13 @@ class RegisterRequestRunnable
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().submitCreditReportQuestion(this.activity.getApplicationContext(), this
+            NetServiceLocator.getUploadService().sendFetch(this.activity.getApplicationContext(), this
                     .registerPhone, this.registerCode, new RegisterRequestCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
 
-            QuestionResultEvent event = new QuestionResultEvent();
+            ApiResultEvent event = new ApiResultEvent();
             event.setState(2);
             // Unlike the login and captcha runnables, there is no fallback message for a missing
             // activity here.
@@ -37,7 +38,7 @@ class RegisterRequestRunnable
             EventBus.getDefault().post(event);
         } finally {
             // Progress is hidden on every exit.
-            this.activity.dismissProgress();
+            this.activity.dismissLoading();
         }
     }
 }

@@ -27,10 +27,10 @@ class ResultHandler extends Handler {
 		case 3:
 			// The application was accepted, so move on, passing false where message 20000 passes
 			// true.
-			fragment.listener.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.nextFragment(fragment.mApplicationContext, false));
+			fragment.listener.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.createFragment(fragment.mApplicationContext, false));
 			break;
 		case 4:
-			ToastUtil.DURATION_SHORT(fragment.mApplicationContext, msg.getData().getString("REQ_MSG"), 0);
+			ToastUtil.showText(fragment.mApplicationContext, msg.getData().getString("REQ_MSG"), 0);
 			break;
 		case 1:
 			// Refills the spinners from the stored flow status, but only if one is set.
@@ -40,7 +40,7 @@ class ResultHandler extends Handler {
 			break;
 		// User info loaded after login
 		case 20000:
-			fragment.listener.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.nextFragment(fragment.mApplicationContext, true));
+			fragment.listener.onFragmentSwitch(fragment, FastLoanCreditLimitApplyActivity.createFragment(fragment.mApplicationContext, true));
 			break;
 		// Loading user info failed; try again
 		case 20001:

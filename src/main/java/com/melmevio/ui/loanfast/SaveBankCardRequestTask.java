@@ -15,10 +15,11 @@ class SaveBankCardRequestTask implements Runnable {
 		try {
 			// Sends the values captured from the form in onClick, read from the fragment when the
 			// thread runs.
-			NetServiceLocator.getInfoService().saveBankCard(fragment.mApplicationContext, fragment.token,
+			NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext, fragment.token,
 					fragment.bankCode, fragment.cityCode, fragment.branchName, fragment.cardNumber,
 					new SaveBankCardResponseCallback(this));
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

@@ -16,11 +16,12 @@ class SendVerifyCodeRunnable implements Runnable
     {
         try
         {
-            NetServiceLocator.getInfoService().sendVerifyCode(this.activity.pendingTicket, this.phoneNumber,
+            NetServiceLocator.getUploadService().sendDelete(this.activity.pendingTicket, this.phoneNumber,
                     this.activity.deviceId, new SendVerifyCodeCallback(this));
         }
-        catch (AppException ex)
+        catch (RuntimeException runtimeException)
         {
+            AppException ex = AppException.run(runtimeException);
             ex.handleAppEx(this.activity, this.activity.handler);
             ex.printStackTrace();
         }

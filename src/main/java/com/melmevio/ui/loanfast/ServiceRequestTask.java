@@ -19,9 +19,10 @@ class ServiceRequestTask implements Runnable {
 		// Runs off the UI thread and reports back through the handler. finally clears requesting
 		// even if the call throws.
 		try {
-			NetServiceLocator.getInfoService().request(fragment.mApplicationContext, module,
+			NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext, module,
 					new ServiceRequestCallback(this));
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

@@ -24,11 +24,12 @@ class SesameVerifyRunnable implements Runnable
     {
         try
         {
-            NetServiceLocator.getInfoService().verifySesame(this.activity.sesameId,
+            NetServiceLocator.getUploadService().sendBatch(this.activity.sesameId,
                     new SesameVerifyCallback(this));
         }
-        catch (AppException e)
+        catch (RuntimeException runtimeException)
         {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             SesameVerifyEvent event = new SesameVerifyEvent();
             event.setStatus(2);

@@ -72,12 +72,12 @@ public class SpeedModeFragment extends BaseFragment implements View.OnClickListe
      * listener switches page according to mode.
      */
     final void showModeDialog(String message, String mode) {
-        CommonDialog dialog = CommonDialog.create();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(getActivity());
         dialog.messageText.setText(message);
-        dialog.confirmButton.setText("我知道了");
+        dialog.getConfirmButton().setText("我知道了");
         dialog.getDialog().setCancelable(false);
-        dialog.confirmButton.setOnClickListener(new SpeedModeConfirmListener(this, dialog, mode));
+        dialog.getConfirmButton().setOnClickListener(new SpeedModeConfirmListener(this, dialog, mode));
     }
 
     /**

@@ -20,8 +20,9 @@ class SpeedRequestRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getUserService().requestMode(mode, new SpeedRequestCallback(this));
-        } catch (AppException ae) {
+            NetServiceLocator.getLoginService().getUserInfoByKey(mode, new SpeedRequestCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException ae = AppException.run(runtimeException);
             ae.handleAppEx(owner.getActivity(), owner.mHandler);
             ae.printStackTrace();
         } finally {

@@ -20,8 +20,9 @@ class StatusRequestTask implements Runnable {
         try {
             // The callback posts message 7 or 2, and the handler hides progress for both; this
             // task only resets loading.
-            NetServiceLocator.getInfoService().queryApplyStatus(fragment.mApplicationContext, 1, new StatusRequestCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext, 1, new StatusRequestCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {

@@ -24,7 +24,7 @@ class Step1RegisterCallback implements RespErrorCallback {
         // registerResp is set before the status-0 event is sent, so the handler can read it.
         task.owner.registerResp = (CreditReportRegisterResp) resp;
         event.setStatus(0);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -35,6 +35,6 @@ class Step1RegisterCallback implements RespErrorCallback {
         RegisterEvent event = new RegisterEvent();
         event.setStatus(1);
         event.setMessage(msg);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -21,15 +21,16 @@ class Step1RegisterTask implements Runnable {
         try {
             // The account name is read from the input on this worker thread and trimmed. idCard,
             // captcha and sid come from activity fields.
-            NetServiceLocator.getInfoService().registerStep1(
+            NetServiceLocator.getUploadService().sendRequest(
                     owner.accountNameInput.getText().toString().trim(), owner.idCard,
                     owner.captcha, owner.sid, new Step1RegisterCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             RegisterEvent event = new RegisterEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(owner));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Loading is hidden and submitting cleared whatever the outcome, so the user can
             // submit again.

@@ -21,7 +21,7 @@ class Step2OkDialogListener implements View.OnClickListener {
         // Finishes this activity and asks ActivityStack to pop until step 1. A fresh step 1 is
         // then started from this activity as context.
         owner.finish();
-        ActivityStack.getInstance().popUntil(FastCreditReportRegisterStep1Activity.class);
+        ActivityStack.getInstance().backTo(FastCreditReportRegisterStep1Activity.class, null);
         FastCreditReportRegisterStep1Activity.start((Activity) owner);
     }
 }

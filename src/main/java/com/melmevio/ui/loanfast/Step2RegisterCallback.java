@@ -24,7 +24,7 @@ class Step2RegisterCallback implements RespErrorCallback {
         task.owner.registerResp = (CreditReportRegisterResp) resp;
         Step2RegisterEvent event = new Step2RegisterEvent();
         event.setStatus(0);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -35,6 +35,6 @@ class Step2RegisterCallback implements RespErrorCallback {
         Step2RegisterEvent event = new Step2RegisterEvent();
         event.setStatus(1);
         event.setMessage(msg);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -21,14 +21,15 @@ class Step2RegisterTask implements Runnable {
         try {
             // Uses the token and sid held by the activity. The reply arrives through
             // Step2RegisterCallback.
-            NetServiceLocator.getInfoService().registerStep2(owner.token, owner.sid,
+            NetServiceLocator.getUploadService().sendFetch(owner.token, owner.sid,
                     new Step2RegisterCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             Step2RegisterEvent event = new Step2RegisterEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(owner));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Runs on success and on AppException, so loading always ends and submitting is
             // cleared for another attempt.

@@ -23,14 +23,15 @@ class Step2VerifyCodeTask implements Runnable {
     public void run() {
         try {
             // Sends accountName, idCard, the code, sid and token from this worker thread.
-            NetServiceLocator.getInfoService().verifyRegisterCode(owner.accountName, owner.idCard, code,
+            NetServiceLocator.getUploadService().sendRequest(owner.accountName, owner.idCard, code,
                     owner.sid, owner.token, new Step2VerifyCodeCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.printStackTrace();
             VerifyCodeEvent event = new VerifyCodeEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(owner));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // Loading ends and submitting is cleared on success and on AppException alike.
             owner.hideLoading();

@@ -18,9 +18,10 @@ class StopServiceTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getUserService().stop(code,
+			NetServiceLocator.getLoginService().getUserInfoByKey(code,
 					new StopServiceCallback(this));
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

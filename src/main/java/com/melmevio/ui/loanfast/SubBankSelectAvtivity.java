@@ -76,7 +76,7 @@ public class SubBankSelectAvtivity extends BasicActivity implements View.OnClick
 	protected void initTitleBar() {
 		Intent data = getIntent();
 		readExtras(data);
-		setTitleText("开户行选择");
+		setTitle("开户行选择");
 	}
 	
 
@@ -124,11 +124,11 @@ public class SubBankSelectAvtivity extends BasicActivity implements View.OnClick
 	            synchronized(requestLock) {
 	                requesting = true;
 	            }
-	            showProgressDialog(false, R.string.saving_info);
+	            showLoading(false, R.string.page_loading);
 	            new Thread(new SubBankTask(this)).start();
 	        }
 	        else {
-	            ToastUtil.showResource(getApplicationContext(), R.string.net_disabled, ToastUtil.DURATION_SHORT);
+	            ToastUtil.showResource(getApplicationContext(), R.string.error_net_unavailable, ToastUtil.DURATION_SHORT);
 	        }
 	    }
 	 
@@ -142,7 +142,7 @@ public class SubBankSelectAvtivity extends BasicActivity implements View.OnClick
 
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return "极速/银行卡信息/地址选择";
 	}
 

@@ -15,10 +15,11 @@ class SubmitEmailRequestTask implements Runnable {
 		try {
 			// Same form values as the save request; the result arrives through
 			// SubmitEmailResponseCallback.
-			NetServiceLocator.getInfoService().submitEmail(fragment.mApplicationContext, fragment.token,
+			NetServiceLocator.getUploadService().sendBatch(fragment.mApplicationContext, fragment.token,
 					fragment.bankCode, fragment.cityCode, fragment.branchName, fragment.cardNumber,
 					new SubmitEmailResponseCallback(this));
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			e.printStackTrace();
 		} finally {

@@ -15,9 +15,10 @@ class SupportCityCheckTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getInfoService().checkSupportCity(
+			NetServiceLocator.getUploadService().sendRequest(
 					new SupportCityCheckCallback(this));
-		} catch (AppException e) {
+		} catch (RuntimeException runtimeException) {
+		    AppException e = AppException.run(runtimeException);
 			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			EventTracker.trackEvent(fragment.getActivity(),
 					  "极速/地理位置判断-异常");

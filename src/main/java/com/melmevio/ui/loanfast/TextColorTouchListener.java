@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melmevio.R;
+
 /**
  * Turns the pressable text white on press and restores the resource color on release.
  */
@@ -19,7 +21,7 @@ class TextColorTouchListener implements View.OnTouchListener {
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             activity.pressableText.setTextColor(Color.WHITE);
         }else if(MotionEvent.ACTION_UP == event.getAction()){
-            activity.pressableText.setTextColor(activity.getResources().getColor(2131558491));
+            activity.pressableText.setTextColor(activity.getResources().getColor(R.color.fast_service_phone_text));
         }
         // Returning false leaves the event unconsumed, so the view's own click handling still
         // runs.

@@ -41,10 +41,10 @@ class ThirdStepTimer extends CountDownTimer{
                 // Error 4001 opens result page 3, and 4102 or 4103 open page 5. Any other code
                 // toasts the server message and returns to the apply screen.
                 if (fragment.errorCode == 4001) {
-                    LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(3, fragment.errorMessage, ApplyNavigator.getResultExtra(fragment.mApplicationContext));
+                    LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(3, fragment.errorMessage, ApplyNavigator.getLimitStyle(fragment.mApplicationContext));
                     fragment.navigator.onFragmentSwitch(fragment, forecastResultFragment);
                 } else if (fragment.errorCode == 4102 || fragment.errorCode == 4103) {
-                    LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(5, fragment.errorMessage, ApplyNavigator.getResultExtra(fragment.mApplicationContext));
+                    LoanFastFragment forecastResultFragment = LoanFastFragment.newInstance(5, fragment.errorMessage, ApplyNavigator.getLimitStyle(fragment.mApplicationContext));
                     fragment.navigator.onFragmentSwitch(fragment, forecastResultFragment);
                 } else {
                     ToastUtil.showText(fragment.mApplicationContext, fragment.errorMessage, Toast.LENGTH_SHORT);

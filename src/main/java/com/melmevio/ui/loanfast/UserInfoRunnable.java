@@ -17,8 +17,9 @@ class UserInfoRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getInfoService().requestUserInfo(fragment.mApplicationContext, new UserInfoCallback2(this));
-		} catch (AppException localAppException) {
+			NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext, new UserInfoCallback2(this));
+		} catch (RuntimeException runtimeException) {
+		    AppException localAppException = AppException.run(runtimeException);
 			localAppException.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			fragment.mHandler.obtainMessage(20001).sendToTarget();
 			return;

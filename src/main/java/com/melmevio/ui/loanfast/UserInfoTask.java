@@ -17,8 +17,9 @@ class UserInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInstance().fetchUserInfo(activity.getApplicationContext(), new UserInfoCallback(this));
-        } catch (AppException e) {
+            NetServiceLocator.getUploadService().sendRequest(activity.getApplicationContext(), new UserInfoCallback(this));
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             e.handleAppEx(activity, activity.handler);
             // After an exception 20001 is still sent, so onUserInfoLoaded runs just as it does
             // after a server error.

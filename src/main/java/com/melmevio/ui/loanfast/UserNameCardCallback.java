@@ -23,7 +23,7 @@ class UserNameCardCallback implements RespErrorCallback {
         task.owner.userNameCard = (UserNameCardResp) resp;
         UserNameCardEvent event = new UserNameCardEvent();
         event.setStatus(0);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -31,6 +31,6 @@ class UserNameCardCallback implements RespErrorCallback {
         // Status 1 carries no message here. Status 2 from UserNameCardTask carries a tip.
         UserNameCardEvent event = new UserNameCardEvent();
         event.setStatus(1);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

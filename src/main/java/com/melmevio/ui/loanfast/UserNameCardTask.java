@@ -16,13 +16,14 @@ class UserNameCardTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getInfoService().requestUserNameCard(
+            NetServiceLocator.getUploadService().sendDelete(
                     new UserNameCardCallback(this));
-        } catch (AppException e) {
+        } catch (RuntimeException runtimeException) {
+            AppException e = AppException.run(runtimeException);
             UserNameCardEvent event = new UserNameCardEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(owner));
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } finally {
             // This load runs alongside the captcha load. Whichever finishes second hides the
             // loading view, since each checks the other's flag.

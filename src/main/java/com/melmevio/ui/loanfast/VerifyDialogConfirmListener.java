@@ -31,8 +31,8 @@ class VerifyDialogConfirmListener implements View.OnClickListener {
         CodeRequestEvent codeRequestEvent = new CodeRequestEvent();
         // This is the same type and data that VerifyErrorDialogListener sends.
         codeRequestEvent.setType(10);
-        codeRequestEvent.setData("");
+        codeRequestEvent.setSid("");
 
-        EventBus.a().d(codeRequestEvent);
+        EventBus.getDefault().post(codeRequestEvent);
     }
 }

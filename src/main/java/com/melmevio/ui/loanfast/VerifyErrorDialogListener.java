@@ -24,8 +24,8 @@ class VerifyErrorDialogListener implements View.OnClickListener {
 
         CodeRequestEvent codeRequestEvent = new CodeRequestEvent();
         codeRequestEvent.setType(10);
-        codeRequestEvent.setData("");
+        codeRequestEvent.setSid("");
 
-        EventBus.a().d(codeRequestEvent);
+        EventBus.getDefault().post(codeRequestEvent);
     }
 }

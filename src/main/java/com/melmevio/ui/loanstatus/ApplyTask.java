@@ -7,8 +7,8 @@ import com.melmevio.netservice.NetServiceLocator;
 import de.greenrobot.event.EventBus;
 
 /**
- * Submits the application. A thrown AppException becomes a status 2 RequestResultEvent; statuses 0
- * and 1 come from ApplyCallback.
+ * Resets the housing-fund application and flow status ("返回首页"). A thrown AppException becomes a
+ * status 2 RequestResultEvent; statuses 0 and 1 come from ApplyCallback.
  */
 class ApplyTask implements Runnable {
     final LoanStatusFragment2 fragment;
@@ -20,7 +20,7 @@ class ApplyTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getWorkService().submitApplication(new ApplyCallback(this));
+            NetServiceLocator.getCreditService().resetApplyAndFlowStatus(new ApplyCallback(this));
         } catch (AppException e) {
             fragment.end();
             RequestResultEvent event = new RequestResultEvent();

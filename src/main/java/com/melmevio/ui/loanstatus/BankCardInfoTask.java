@@ -21,8 +21,8 @@ class BankCardInfoTask implements Runnable {
 		// 4000 BankInfoEvent.
 		String[] resu = CityRegistry.getCityNames(activity.getApplicationContext(), cardNo, true);
 		BankInfoEvent event = new BankInfoEvent();
-		event.setType(4000);
-		event.setContent(resu[0] + resu[1] + resu[2]);
+		event.setStatus(4000);
+		event.setAreaText(resu[0] + resu[1] + resu[2]);
 		EventBus.getDefault().post(event);
 	}
 }

@@ -21,7 +21,7 @@ class BankCardSubmitTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().modifyBankCard(activity.modifiedInfo, new RefreshCallback(this));
+			NetServiceLocator.getInfoService().submitBankInfo(activity.modifiedInfo, new RefreshCallback(this));
 		} catch (AppException e) {
 			RefreshEvent event = new RefreshEvent();
 			event.setStatus(2);

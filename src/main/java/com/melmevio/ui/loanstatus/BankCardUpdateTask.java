@@ -24,14 +24,14 @@ class BankCardUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getAccountService().modifyBankCard(activity.modifiedInfo, new BankCardUpdateCallback(this));
+            NetServiceLocator.getInfoService().resubmitBankInfo(activity.modifiedInfo, new BankCardUpdateCallback(this));
         } catch (AppException e) {
             RefreshEvent event = new RefreshEvent();
             event.setStatus(2);
             event.setMessage(e.generateTips(activity));
             EventBus.getDefault().post(event);
         } finally {
-            activity.endLoading();
+            activity.dismissLoading();
             synchronized (activity.lock) {
                 activity.requesting = false;
             }

@@ -23,7 +23,7 @@ class BankInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getAccountService().getLoanFailedBankInfo(loanNo, new BankInfoCallback(this));
+            NetServiceLocator.getInfoService().queryRepayPlan(loanNo, new BankInfoCallback(this));
         } catch (AppException e) {
             BankCardEvent2 event = new BankCardEvent2();
             event.setStatus(2);

@@ -12,7 +12,7 @@ class BankSelectListener implements SpinnerSelectListener {
     }
 
     @Override
-    public void onBankSelected(int position) {
+    public void onSelect(int position) {
         // position must be a valid index into bankListData.getBankList().
         bankCardActivity.bankId = ((BankBean) bankCardActivity.bankListData.getBankList().get(position)).getBankId();
         bankCardActivity.bankCode = ((BankBean) bankCardActivity.bankListData.getBankList().get(position)).getBankCode();

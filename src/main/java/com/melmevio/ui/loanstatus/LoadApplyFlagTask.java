@@ -19,7 +19,7 @@ class LoadApplyFlagTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().loadApplyFlag(new ApplyFlagCallback(this));
+			NetServiceLocator.getInfoService().fetchLoanConfig(new ApplyFlagCallback(this));
 		} catch (AppException e) {
 			ApplyEvent applyEvent = new ApplyEvent();
 			applyEvent.setStatus(2);

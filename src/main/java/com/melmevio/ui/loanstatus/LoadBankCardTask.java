@@ -21,7 +21,7 @@ class LoadBankCardTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getUploadService().loadBankCards(CreditPersonApplication.getInstance().getAccountInfo().getToken(), new BankCardCallback(this));
+			NetServiceLocator.getUserService().getBankList(CreditPersonApplication.getInstance().getAccountInfo().getToken(), new BankCardCallback(this));
 		} catch (AppException e) {
 			BankCardEvent event = new BankCardEvent();
 			event.setStatus(2);
@@ -31,7 +31,7 @@ class LoadBankCardTask implements Runnable {
 			// Loading is hidden and requesting cleared under the activity lock, whether the call
 			// returned or threw.
 			synchronized (activity.lock) {
-				activity.hideLoading();
+				activity.dismissLoading();
 				activity.requesting = false;
 			}
 		}

@@ -22,7 +22,7 @@ class LoadFailedBankInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().loadFailedBankInfo(applyId, new LoadFailedBankInfoCallback(this));
+			NetServiceLocator.getInfoService().queryRepayPlan(applyId, new LoadFailedBankInfoCallback(this));
 		} catch (AppException e) {
 			LoanFailedBankInfoEvent bankCardEvent = new LoanFailedBankInfoEvent();
 			bankCardEvent.setStatus(2);

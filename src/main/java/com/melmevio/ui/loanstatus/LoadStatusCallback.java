@@ -24,7 +24,11 @@ class LoadStatusCallback implements RespCallback {
 		statusEvent.setStatus(0);
 		// Stored before posting, so a status 0 subscriber finds applyStatus set.
 		// GiveUpClickListener later reads its applyId.
-		task.fragment.applyStatus = statusResp.getData();
+		if (task.fastFragment != null) {
+			task.fastFragment.applyStatus = statusResp.getData();
+		} else {
+			task.fragment.applyStatus = statusResp.getData();
+		}
 		EventBus.getDefault().post(statusEvent);
 	}
 

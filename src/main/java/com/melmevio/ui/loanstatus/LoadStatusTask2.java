@@ -18,7 +18,7 @@ class LoadStatusTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getAccountService().getLoanStatus(new LoadStatusCallback2(this));
+            NetServiceLocator.getInfoService().queryLoanStatus(new LoadStatusCallback2(this));
         } catch (AppException e) {
             e.handleAppEx(activity, activity.handler);
             // After handleAppEx this message has no obj, so the empty view is shown without a

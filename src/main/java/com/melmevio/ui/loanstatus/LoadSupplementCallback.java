@@ -17,8 +17,8 @@ class LoadSupplementCallback implements RespCallback {
 	@Override
 	public void onResp(BaseResp resp) {
 		SupplementInfoStatusResp statusResp = (SupplementInfoStatusResp) resp;
-		// Set before posting, so a status 0 subscriber can read supplementInfo.
-		task.activity.supplementInfo = statusResp.getData();
+		// Set before posting, so a status 0 subscriber can read supplementEntry.
+		task.activity.supplementEntry = statusResp.getData();
 		SupplementEvent supplementEvent = new SupplementEvent();
 		supplementEvent.setStatus(0);
 		// This differs from the "status" action posted by SupplementInfoCallback, so the activity

@@ -22,7 +22,7 @@ class LoadSupplementInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().loadSupplementInfoStatus(applyId, new SupplementInfoCallback(this));
+			NetServiceLocator.getInfoService().queryOrderDetail(applyId, new SupplementInfoCallback(this));
 		} catch (AppException e) {
 			SupplementEvent supplementEvent = new SupplementEvent();
 			supplementEvent.setStatus(2);

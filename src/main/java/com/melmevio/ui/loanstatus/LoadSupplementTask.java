@@ -22,7 +22,7 @@ class LoadSupplementTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().loadSupplementInfoStatus(applyId, new LoadSupplementCallback(this));
+			NetServiceLocator.getInfoService().queryOrderDetail(applyId, new LoadSupplementCallback(this));
 		} catch (AppException e) {
 			SupplementEvent supplementEvent = new SupplementEvent();
 			supplementEvent.setStatus(2);
@@ -30,7 +30,7 @@ class LoadSupplementTask implements Runnable {
 			EventBus.getDefault().post(supplementEvent);
 		} finally {
 			// Loading is hidden and requesting reset on every outcome.
-			activity.hideLoading();
+			activity.dismissLoading();
 			synchronized (activity.lock) {
 				activity.requesting = false;
 			}

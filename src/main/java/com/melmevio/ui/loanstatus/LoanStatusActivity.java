@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.melmevio.R;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.ui.main.MainActivity;
+import com.melmevio.ui.MainActivity;
 import com.melmevio.util.BothApplyStatusHelper;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UiUtil;
@@ -79,7 +79,7 @@ public class LoanStatusActivity extends BasicActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return "借款进度";
 	}
 
@@ -133,8 +133,8 @@ public class LoanStatusActivity extends BasicActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void loadData() {
-		setTitleText("我的借款");
+	protected void initData() {
+		setTitle("我的借款");
 	}
 
 	@Override

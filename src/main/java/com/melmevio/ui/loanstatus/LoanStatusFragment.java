@@ -1,6 +1,5 @@
 package com.melmevio.ui.loanstatus;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.app.store.ApplyNavigator;
-import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.event.ApplyStatusEvent;
 import com.melmevio.event.BankInfoEvent;
 import com.melmevio.event.LoanStatusEvent;
@@ -32,9 +30,10 @@ import com.melmevio.entity.status.LoanFailedBankInfoResp;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.common.MaskActivity;
-import com.melmevio.ui.more.WebActivity;
+import com.melmevio.ui.fragment.ApplyFragmentUtil;
+import com.melmevio.ui.WebActivity;
 import com.melmevio.ui.repayment.RepaymentActivity;
-import com.melmevio.util.AnalyticsUtil;
+import com.melmevio.util.EventTracker;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.BothApplyStatusHelper;
 import com.melmevio.util.ToastUtil;
@@ -296,26 +295,26 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
             case R.id.btn_apply_loan:
 			// Broadcasts the tab change and finishes the activity, like exitToMainTab but without
 			// setting the refresh flag.
-			AnalyticsUtil.trackEvent(this.getActivity(), "借款进度/申请-去申请（这里不区分普通极速）");
-			ApplyNavigator.startApply(getActivity(), 0, "");
+			EventTracker.trackEvent(this.getActivity(), "借款进度/申请-去申请（这里不区分普通极速）");
+			ApplyNavigator.saveFlowStatus(getActivity(), 0, "");
 			getActivity().sendBroadcast(
 					new Intent("com.melmevio.CHANGE_TAB_STATUS_FROM_STATUS"));
 			getActivity().finish();
 			break;
 
 		case R.id.tv_repay_hint:
-			AnalyticsUtil.trackEvent(this.getActivity(),
+			EventTracker.trackEvent(this.getActivity(),
 					"极速/借款进度/等待放款-查看如何还款");
 			showRepayHint();
 			break;
 		case R.id.btn_repay:
-			AnalyticsUtil.trackEvent(this.getActivity(), "极速/借款进度/还款-去还款");
+			EventTracker.trackEvent(this.getActivity(), "极速/借款进度/还款-去还款");
 			Intent i = new Intent(getActivity(), RepaymentActivity.class);
 			startActivity(i);
 			UiUtil.pushLeftTransition(getActivity());
 			break;
 		case R.id.tv_failed_reason:
-			AnalyticsUtil.trackEvent(this.getActivity(),
+			EventTracker.trackEvent(this.getActivity(),
 					"极速/借款进度/审核-查看未通过原因");
 			MaskActivity.showLayout(getActivity(), R.layout.actionsheet_layout_reason, 3);
 			break;
@@ -323,7 +322,7 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
 			// loanFailed is set only in showBidStage, which runs only with applyStatus non-null,
 			// so getApplyId is reached with a status present.
 			if (!loanFailed) {
-				AnalyticsUtil.trackEvent(this.getActivity(),
+				EventTracker.trackEvent(this.getActivity(),
 						"极速/借款进度/审核-重新申请");
 				reapplyLoan();
 			} else {
@@ -331,7 +330,7 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
 			}
 			break;
 		case R.id.btn_reapply:
-			AnalyticsUtil.trackEvent(this.getActivity(), "极速/借款进度/还款-重新申请");
+			EventTracker.trackEvent(this.getActivity(), "极速/借款进度/还款-重新申请");
 			reapplyLoan();
 			break;
 		case R.id.ibtn_wannmeng_dream:
@@ -339,7 +338,7 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
 			break;
 
 		case R.id.layout_expand_detail:
-			AnalyticsUtil.trackEvent(this.getActivity(), "极速/借款状态-查看还款详情");
+			EventTracker.trackEvent(this.getActivity(), "极速/借款状态-查看还款详情");
 			// The arrow drawable follows the detail layout's visibility: minimized when hidden,
 			// maximized when shown.
 			if (repaymentDetailLayout.getVisibility() == View.VISIBLE) {
@@ -352,7 +351,7 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
 			break;
 
         case R.id.tv_rate_of_month:
-            AnalyticsUtil.trackEvent(getActivity(), "极速模式-等级/月费率详情");
+            EventTracker.trackEvent(getActivity(), "极速模式-等级/月费率详情");
             // The fee dialog opens only when a status with an in-hand amount exists; otherwise the
             // click only logs the analytics event.
             if(applyStatus!=null&&applyStatus.getAmountInHand()!=null){
@@ -403,11 +402,11 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
     }
 
     private void reapplyLoan() {
-        // Unlike loadStatus, this neither checks nor sets isLoading. The dialog returned by begin
-        // is handed to the task.
+        // Unlike loadStatus, this neither checks nor sets isLoading. The task closes the wait with
+        // end().
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            Dialog dialog = begin(false, R.string.requesting_for_data);
-            new Thread(new ReapplyTask(this, dialog)).start();
+            begin(false, R.string.requesting_for_data);
+            new Thread(new ReapplyTask(this)).start();
         } else {
             ToastUtil.showResource(this.getActivity(), R.string.network_not_connected,
                     ToastUtil.DURATION_SHORT);
@@ -417,7 +416,7 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
 	protected void exitToMainTab() {
 		// Sets the stored refresh flag before broadcasting the tab change and finishing. Reached
 		// from ApplyStatusEvent status 0.
-		PreferenceStore.getInstance(getActivity()).setNeedRefresh(true);
+		ApplyFragmentUtil.setNeedRefresh(true);
         getActivity().sendBroadcast(new Intent("com.melmevio.CHANGE_TAB_STATUS_FROM_STATUS"));
         getActivity().finish();
 	}

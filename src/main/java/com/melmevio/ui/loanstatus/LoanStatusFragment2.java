@@ -116,7 +116,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
      * getString needs the fragment attached. Codes 1 and 2 show the server message.
      */
     public void onEventMainThread(BankCardEvent2 event2) {
-        switch (event2.getResultCode()) {
+        switch (event2.getStatus()) {
             case 0:
                 if (TextUtils.isEmpty(this.loanFailedBankInfo.getData().getUserName())) {
                     if (this.isAdded()) {
@@ -128,7 +128,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
                 break;
             case 1:
             case 2:
-                ToastUtil.showText(this.mApplicationContext, event2.getResultMessage(), 0);
+                ToastUtil.showText(this.mApplicationContext, event2.getMessage(), 0);
         }
 
     }
@@ -138,7 +138,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
      * set for a failed loan. It then fetches the status again.
      */
     public void onEventMainThread(RefreshEvent event) {
-        switch (event.getResultCode()) {
+        switch (event.getStatus()) {
             case 0:
                 this.homeLink.setText(this.getString(R.string.goto_home));
                 this.homeLink.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
      */
     public void onEventMainThread(RequestResultEvent r) {
         this.end();
-        switch (r.getResultCode()) {
+        switch (r.getStatus()) {
             case 0:
                 this.goToStatusTab();
                 break;
@@ -160,7 +160,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
             case 2:
                 // The activity may already be gone when the event arrives.
                 if (this.getActivity() != null) {
-                    ToastUtil.showText(this.getActivity(), r.getResultMessage(), ToastUtil.DURATION_SHORT);
+                    ToastUtil.showText(this.getActivity(), r.getMessage(), ToastUtil.DURATION_SHORT);
                 }
         }
 
@@ -502,7 +502,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
         return progress;
     }
 
-    private void showLoanFeeInfo(BothApplyStatus status) {
+    void showLoanFeeInfo(BothApplyStatus status) {
         try {
             // Covers a contract amount of "0" or a missing fee. The contract breakdown is hidden
             // and the rate shows a placeholder, but the amount and period line is still filled

@@ -20,8 +20,8 @@ import com.melmevio.event.BankInfoEvent;
 import com.melmevio.event.RefreshEvent;
 import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.ui.common.CityActivity;
-import com.melmevio.ui.hpf.CashSubBankSelectActivity;
+import com.melmevio.ui.CityActivity;
+import com.melmevio.ui.cash.CashSubBankSelectActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.AutoCompleteClearEditTextWithBcOCR;
 import com.melmevio.ui.widget.SpinnerButton;
@@ -106,7 +106,7 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 
 	@Override
 	protected void initListeners() {
-		// loadData dereferences failedInfo, so the intent must carry "modifyBankInfoReq".
+		// initData dereferences failedInfo, so the intent must carry "modifyBankInfoReq".
 		failedInfo = (LoanFailedBankInfo) getIntent().getSerializableExtra("modifyBankInfoReq");
 		failedCode = getIntent().getIntExtra("failed_code", 0);
 
@@ -127,20 +127,20 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 	}
 
 	public void onEventMainThread(BankInfoEvent event) {
-		if (event.getResult() == 0) {
+		if (event.getStatus() == 0) {
 			dismissLoading();
 		}
-		final int eventValueType = event.getType();
+		final int eventValueType = event.getStatus();
 		// Type 4000 carries the resolved city name for the stored province and city codes.
 		if (4000 == eventValueType) {
-			cityName = event.getValue();
+			cityName = event.getAreaText();
 			cityText.setText(cityName);
 			cityPending = false;
 		}
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		titleText.setText(getString(R.string.loan_repayment_bankcard));
 
 		// Null or empty values become "", so the later isEmpty and equals checks see one form of
@@ -176,9 +176,9 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 	}
 
 	private void setupSpinner() {
-		bankSpinner.setPromptText(getString(R.string.hint_input_bank_card));
+		bankSpinner.setPrompt(getString(R.string.hint_input_bank_card));
 		bankSpinner.setItems(getBankNames());
-		bankSpinner.setOnItemSelectListener(new BankSelectListener(this));
+		bankSpinner.setOnItemSelectedListener(new BankSelectListener(this));
 		bankLayout.setOnClickListener(this);
 		cityText.setOnClickListener(this);
 		bankSpinner.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return null;
 	}
 
@@ -225,16 +225,14 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 			break;
 
 		case R.id.loan_cities:
-			// A city can only be picked after a bank. The picker is offered the four provinces in
-			// the inline JSON, and its result comes back under request code 10.
+			// A city can only be picked after a bank. The picker offers provinces and their cities
+			// only, and its result comes back under request code 10.
 			if (TextUtils.isEmpty(bankId)) {
 				ToastUtil.showText(getApplicationContext(), "请选择银行", ToastUtil.DURATION_SHORT);
 			} else {
 				bankCardInput.clearFocus();
 				subBankInput.clearFocus();
-				CityActivity.start(this, 10, true, true, "{\"cities\":[{\"city_code\":\"110000\",\"city_name\":\"北京市\"},\n"
-						+ "{\"city_code\":\"440000\",\"city_name\":\"广东省\"},\n" + "{\"city_code\":\"320000\",\"city_name\":\"江苏省\"},\n"
-						+ "{\"city_code\":\"330000\",\"city_name\":\"浙江省\"}]}");
+				startActivityForResult(new Intent(this, CityActivity.class).putExtra("onlyProvinceCity", true), 10);
 			}
 			break;
 
@@ -256,7 +254,7 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 
 		case R.id.refresh:
 			String bankCard = bankCardInput.getText().toString();
-			String message = FieldValidator.validateBankCardNo(bankCard);
+			String message = FieldValidator.checkBankCard(bankCard);
 			if (!showErrorIfEmpty(message)) {
 				if (TextUtils.isEmpty(bankId)) {
 					ToastUtil.showText(getApplicationContext(), "请选择银行", ToastUtil.DURATION_SHORT);
@@ -310,7 +308,7 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 
 	private boolean checkSubBankName(String currentName) {
 		boolean isSame = false;
-		String message = FieldValidator.validateSubBankName(currentName);
+		String message = FieldValidator.checkBranchName(currentName);
 
 		// The validator returns "dataEmpty" for a blank name, which is shown as a fixed toast
 		// instead of the raw text.
@@ -423,8 +421,8 @@ public class ModifyBankCardActivity extends BasicActivity implements View.OnClic
 			case 10:
 				
 				// For example, a city code of 440300 gives the string "440300" and the province
-				// code "440000". The code must have at least two digits.
-				cityCode = String.valueOf(data.getIntExtra("cityCode", 0));
+				// code "440000". The picker returns the code under "areaOrCountryCode".
+				cityCode = data.getStringExtra("areaOrCountryCode");
 				provinceName = data.getStringExtra("provinceName");
 				provinceCode = cityCode.substring(0, 2) + "0000";
 				cityName = data.getStringExtra("cityName");

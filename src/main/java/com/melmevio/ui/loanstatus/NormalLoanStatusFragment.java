@@ -25,9 +25,8 @@ import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.app.store.ApplyNavigator;
 import com.melmevio.app.store.CacheUtil;
-import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.event.ApplyEvent;
-import com.melmevio.event.BankCardEvent2;
+import com.melmevio.event.LoanFailedBankInfoEvent;
 import com.melmevio.event.LoanStatusEvent;
 import com.melmevio.event.RefreshEvent;
 import com.melmevio.event.RepayEvent;
@@ -41,7 +40,8 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.common.MaskActivity;
 import com.melmevio.ui.dialog.CommonDialog;
-import com.melmevio.ui.more.WebActivity;
+import com.melmevio.ui.fragment.ApplyFragmentUtil;
+import com.melmevio.ui.WebActivity;
 import com.melmevio.ui.repayment.RepaymentActivity;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.BothApplyStatusHelper;
@@ -127,8 +127,8 @@ public class NormalLoanStatusFragment extends BaseFragment implements
      * Handles the result of reapplyLoan. State 0 requires bankInfoResp to be already set. The card
      * editor opens only when a user name is present; otherwise a toast reports incomplete data.
      */
-    public void onEventMainThread(BankCardEvent2 event) {
-        switch (event.getState()) {
+    public void onEventMainThread(LoanFailedBankInfoEvent event) {
+        switch (event.getStatus()) {
             case 0:
                 if (TextUtils.isEmpty(bankInfoResp.getData().getUserName())) {
                     // getString needs the fragment to be attached, so the toast is skipped after
@@ -153,7 +153,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
      * reloading, undoing the failed-loan label set in showBidStatus.
      */
     public void onEventMainThread(RefreshEvent event) {
-        switch (event.getState()) {
+        switch (event.getStatus()) {
             case 0:
                 reapplyText.setText(this.getString(R.string.status_reappy));
                 reapplyText.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
      * LoanStatusActivity.
      */
     public void onEventMainThread(LoanStatusEvent event) {
-        switch (event.getState()) {
+        switch (event.getStatus()) {
             case 0:
                 if (returnToTab) {
                     exitToTabs();
@@ -176,7 +176,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
                 }
                 break;
             case 1:
-                ((LoanStatusActivity) this.getActivity()).showLoadError();
+                ((LoanStatusActivity) this.getActivity()).showEmpty();
                 break;
             case 2:
                 ToastUtil.showText(mApplicationContext, event.getMessage(), Toast.LENGTH_SHORT);
@@ -185,7 +185,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
     }
 
     public void onEventMainThread(ApplyEvent event) {
-        switch (event.getState()) {
+        switch (event.getStatus()) {
             case 0:
                 fetchApplyStatus();
                 break;
@@ -199,7 +199,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
     }
 
     public void onEventMainThread(RepayEvent event) {
-        switch (event.getState()) {
+        switch (event.getStatus()) {
             case 0:
                 fetchApplyStatus();
                 break;
@@ -227,12 +227,11 @@ public class NormalLoanStatusFragment extends BaseFragment implements
     }
 
     /**
-     * Clears the loan-status-shown flag and broadcasts the tab switch before finishing. finish is
+     * Marks the apply page for refresh and broadcasts the tab switch before finishing. finish is
      * skipped when the fragment is no longer attached.
      */
     protected void exitToTabs() {
-        PreferenceStore store = PreferenceStore.getInstance(CreditPersonApplication.getInstance().getBaseContext());
-        store.setLoanStatusShown(false);
+        ApplyFragmentUtil.setNeedRefresh(true);
         //通知Status的主Tab打开
         CreditPersonApplication.getInstance().getBaseContext()
                 .sendBroadcast(new Intent("com.melmevio.CHANGE_TAB_STATUS_FROM_STATUS"));
@@ -359,7 +358,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
         }
         if (!NetworkUtil.isNetworkAvailable(mApplicationContext)) {
             ToastUtil.showResource(mApplicationContext, R.string.no_network, ToastUtil.DURATION_SHORT);
-            ((LoanStatusActivity) this.getActivity()).showLoadError();
+            ((LoanStatusActivity) this.getActivity()).showEmpty();
             return;
         }
 
@@ -385,7 +384,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
 
                 riskText.setText("--/--%");
                 if (applyStatus.getFee() != null && !TextUtils.isEmpty(applyStatus.getFee().getBorrowPeriod())) {
-                    loanAmountText.setText(AppUtils.formatDecimal(String.valueOf(applyStatus.getAmountInHand()), 2) + "元/" + applyStatus.getFee().getBorrowPeriod() + "个月");
+                    loanAmountText.setText(AppUtils.formatAmountWithDigits(String.valueOf(applyStatus.getAmountInHand()), 2) + "元/" + applyStatus.getFee().getBorrowPeriod() + "个月");
                 }
             } else {
                 LoanFee normalLoanFee = applyStatus.getFee();
@@ -410,16 +409,16 @@ public class NormalLoanStatusFragment extends BaseFragment implements
                 }
                 riskText.setText(riskLevelName + "/" + monthCost);
 
-                loanAmountText.setText(AppUtils.formatDecimal(String.valueOf(applyStatus.getAmountInHand()), 2) + "元/" + normalLoanFee.getBorrowPeriod() + "个月");
+                loanAmountText.setText(AppUtils.formatAmountWithDigits(String.valueOf(applyStatus.getAmountInHand()), 2) + "元/" + normalLoanFee.getBorrowPeriod() + "个月");
 
                 // Shows the contract amount, the one-time front service fee taken at payout, and
                 // the net amount paid to the card.
-                contractText.setText("您的合同金额为" + AppUtils.formatMoney(String.valueOf(applyStatus.getAmountContract()))
+                contractText.setText("您的合同金额为" + AppUtils.stripDecimalPart(String.valueOf(applyStatus.getAmountContract()))
                         + "元，放款时一次性收取前期服务费"
-                        + AppUtils.formatMoney(String.valueOf(applyStatus.getEarlyStageServiceFee()))
-                        + "元，实际打到您卡上" + AppUtils.formatMoney(String.valueOf(applyStatus.getAmountInHand())) + "元。");
+                        + AppUtils.stripDecimalPart(String.valueOf(applyStatus.getEarlyStageServiceFee()))
+                        + "元，实际打到您卡上" + AppUtils.stripDecimalPart(String.valueOf(applyStatus.getAmountInHand())) + "元。");
 
-                monthPayText.setText(AppUtils.formatDecimal(applyStatus.getMonthPay(), 2) + "元");
+                monthPayText.setText(AppUtils.formatAmountWithDigits(applyStatus.getMonthPay(), 2) + "元");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,7 +492,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
 
         // Renders the cached status right away, so the screen has content before the fetch started
         // in onResume returns.
-        applyStatus = (BothApplyStatus) AppController.getInstance().getCache().get("both_apply_status");
+        applyStatus = (BothApplyStatus) AppController.getInstance().getDataCache().get("both_apply_status");
         updateViews();
     }
 
@@ -510,7 +509,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
                 break;
             case R.id.noloan_apply_btn:
                 EventTracker.trackEvent(getActivity(), "借款进度/申请-去申请（这里不区分普通极速）");
-                ApplyNavigator.start(getActivity(), 0, "");
+                ApplyNavigator.saveFlowStatus(getActivity(), 0, "");
                 // Starts the apply flow, then switches the main tab and closes this screen.
                 getActivity().sendBroadcast(new Intent(
                         "com.melmevio.CHANGE_TAB_STATUS_FROM_STATUS"));
@@ -583,7 +582,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
                 break;
             case R.id.image_button_dream:
                 // The user's ucode is appended as a query parameter to the promo page URL.
-                String url = URLUtil.addKV("https://dream.example/dream/index.html?", "ucode", CreditPersonApplication.getInstance().getUserInfo().getUcode());
+                String url = URLUtil.addKV("https://dream.example/dream/index.html?", "ucode", CreditPersonApplication.getInstance().getAccountInfo().getUcode());
                 WebActivity.start(getActivity(), url, false);
                 break;
         }
@@ -594,9 +593,9 @@ public class NormalLoanStatusFragment extends BaseFragment implements
      * other screens are ignored. This also requires supplementEntry to be set.
      */
     public void onEventMainThread(SupplementEvent event) {
-        switch (event.getState()) {
+        switch (event.getStatus()) {
             case 0:
-                if (event.getSource().equals("status")) {
+                if (event.getAction().equals("status")) {
                     if (supplementEntry != null) {
                         SuppleMentInfoActivity.start(getActivity(), applyStatus.getApplyId(), supplementEntry);
                     }
@@ -632,15 +631,15 @@ public class NormalLoanStatusFragment extends BaseFragment implements
      */
     private void showGiveUpDialog() {
 
-        CommonDialog dialog = CommonDialog.getInstance();
+        CommonDialog dialog = CommonDialog.newInstance();
         dialog.show(getActivity());
-        dialog.getMessageText().setText("您确认要放弃此次借款申请？");
+        dialog.messageText.setText("您确认要放弃此次借款申请？");
         dialog.getConfirmButton().setText("放弃");
-        dialog.getCancelButton().setText("不放弃");
+        dialog.getLeftButton().setText("不放弃");
 
         dialog.getConfirmButton().setOnClickListener(new GiveUpClickListener(this, dialog));
 
-        dialog.getCancelButton().setOnClickListener(new KeepApplyClickListener(this, dialog));
+        dialog.getLeftButton().setOnClickListener(new KeepApplyClickListener(this, dialog));
     }
 
     /**
@@ -966,7 +965,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
                         break;
 
                     }
-                    // Loads the failed loan's bank data. The BankCardEvent2 result then opens
+                    // Loads the failed loan's bank data. The LoanFailedBankInfoEvent result then opens
                     // ModifyBankCardActivity with it.
                     reapplyLoan(applyStatus.getApplyId());
 
@@ -1006,7 +1005,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
 
     /**
      * Same guard order as the other requests, but with its own loading hint. Its result arrives as
-     * a BankCardEvent2.
+     * a LoanFailedBankInfoEvent.
      */
     private void reapplyLoan(String applyId) {
         if (requesting) {

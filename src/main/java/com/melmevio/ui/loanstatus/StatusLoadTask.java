@@ -16,7 +16,7 @@ class StatusLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getAccountService().requestBothApplyStatus(new BothApplyStatusCallback(this));
+            NetServiceLocator.getInfoService().queryLoanStatus(new BothApplyStatusCallback(this));
         } catch (AppException e) {
             e.handleAppEx(this.fragment.getActivity(), this.fragment.mHandler);
             e.printStackTrace();

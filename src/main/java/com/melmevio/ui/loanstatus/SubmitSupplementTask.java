@@ -22,7 +22,7 @@ class SubmitSupplementTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().submitSupplementInfo(applyId, new SubmitSupplementCallback(this));
+			NetServiceLocator.getInfoService().cancelOrder(applyId, new SubmitSupplementCallback(this));
 		} catch (AppException e) {
 			SupplementEvent supplementEvent = new SupplementEvent();
 			supplementEvent.setStatus(2);
@@ -30,7 +30,7 @@ class SubmitSupplementTask implements Runnable {
 			EventBus.getDefault().post(supplementEvent);
 		} finally {
 			// hideLoading and the requesting reset run whether the call returned or threw.
-			activity.hideLoading();
+			activity.dismissLoading();
 			synchronized (activity.lock) {
 				activity.requesting = false;
 			}

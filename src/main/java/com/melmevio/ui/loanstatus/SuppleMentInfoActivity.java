@@ -97,7 +97,7 @@ public class SuppleMentInfoActivity extends BasicActivity implements View.OnClic
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 	}
 
 	private void refreshStatus(){
@@ -147,11 +147,11 @@ public class SuppleMentInfoActivity extends BasicActivity implements View.OnClic
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_supplement_info;
+		return R.layout.supplement_layout;
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return "补充资料界面";
 	}
 
@@ -191,7 +191,7 @@ public class SuppleMentInfoActivity extends BasicActivity implements View.OnClic
 		switch (event.getStatus()) {
 		case 0:
 			// This re-renders from the supplementEntry field, not from data in the event.
-			if (event.getTag().equals("SuppleMentInfoActivitystatus")) {
+			if (event.getAction().equals("SuppleMentInfoActivitystatus")) {
 				if (supplementEntry != null) {
 					supplementId = supplementEntry.getSupplementId();
 					// 通讯录
@@ -232,7 +232,7 @@ public class SuppleMentInfoActivity extends BasicActivity implements View.OnClic
 				}
 				submitButton.setEnabled((contactDone && fileDone) ? true : false);
 			}
-			else if (event.getTag().equals("submit")) {
+			else if (event.getAction().equals("submit")) {
 				finish();
 			}
 			break;

@@ -100,7 +100,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
     final Object submitLock = new Object();
 
     /**
-     * The extra keys set here must match the keys read back in initView. "submitEntries" carries
+     * The extra keys set here must match the keys read back in initViews. "submitEntries" carries
      * the contacts of a previous submit.
      */
     public static void start(Activity activity, String supplementId, String contractType, String applyId,
@@ -115,7 +115,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         supplementId = getIntent().getStringExtra("supplementId");
         contractType = getIntent().getStringExtra("contractType");
         applyId = getIntent().getStringExtra("applyId");
@@ -281,7 +281,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
      * both this screen and SuppleMentInfoActivity.
      */
     public void onEventMainThread(ResponseEvent event) {
-        switch (event.getResultType()) {
+        switch (event.getStatus()) {
         case 0:
             if (!event.getTag().equals("info")) {
                 if (event.getTag().equals("submit")) {
@@ -436,7 +436,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
         if (hasCompanyContact) {
             // The company number goes through checkTelephone, while the personal contacts go
             // through checkMobile.
-            String telError = FieldValidator.checkTelephone(companyTel.getText()
+            String telError = FieldValidator.validateCompanyTel(companyTel.getText()
                    .toString().trim());
             if (telError.length() > 0) {
                 if (telError.equals("dataEmpty")) {
@@ -480,7 +480,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
     protected void initData() {
         titleText.setText("联系人信息");
         relationAdapter = new RelationAdapter(this);
-        dictionary = (DirtionaryEntry) AppController.getInstance().getCache()
+        dictionary = (DirtionaryEntry) AppController.getInstance().getDataCache()
                 .get("init_dirtionary");
         // The relation lists are set only when the dictionary is cached under "init_dirtionary".
         // Otherwise they stay null.
@@ -507,13 +507,8 @@ public class SupplementContractInfoActivity extends BasicActivity implements
     }
 
     @Override
-    protected void loadData() {
-
-    }
-
-    @Override
     protected int getLayoutId() {
-        return R.layout.activity_supplement_contract_info;
+        return R.layout.supplement_contratct_info_layout;
     }
 
     @Override
@@ -740,7 +735,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
         ListView bankListView = (ListView) bankListDialog
                 .findViewById(R.id.bank_listview);
         TextView dialogTitleText = (TextView) bankListDialog
-                .findViewById(R.id.dialog_title_textview);
+                .findViewById(R.id.bank_title);
         dialogTitleText.setText(name);
         bankListView.setAdapter(relationAdapter);
         bankListView

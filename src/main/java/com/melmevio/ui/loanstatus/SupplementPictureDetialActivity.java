@@ -193,7 +193,7 @@ public class SupplementPictureDetialActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListeners() {
 		showHintForType(pictureType);
 		backButton.setOnClickListener(this);
 		addPictureButton.setOnClickListener(this);
@@ -211,7 +211,7 @@ public class SupplementPictureDetialActivity extends BasicActivity implements
 	ArrayList<SupplementImageEntry> imageEntries;
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		loadSupplementInfo(supplementId, pictureType);
 	}
 
@@ -223,11 +223,11 @@ public class SupplementPictureDetialActivity extends BasicActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_supplementpicture_detial;
+		return R.layout.supplement_picture_detial_layout;
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return null;
 	}
 
@@ -510,7 +510,6 @@ public class SupplementPictureDetialActivity extends BasicActivity implements
 		// screen after the camera returns.
 		selectedIndex = count - 1;
 		dialog = new SupplementProgressDialog(this, this, count, message);
-		dialog.setCallback(null);
 		dialog.show();
 
 	}

@@ -22,7 +22,7 @@ class UpdateApplyFlagTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getAccountService().updateApplyFlag(applyId, new UpdateApplyFlagCallback(this));
+			NetServiceLocator.getInfoService().queryLoanProgress(applyId, new UpdateApplyFlagCallback(this));
 		} catch (AppException e) {
 			ApplyEvent applyEvent = new ApplyEvent();
 			applyEvent.setStatus(2);

@@ -46,7 +46,7 @@ public class BandMobileActivity extends BaseFragmentActivity implements View.OnC
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_band_mobile);
+        setContentView(R.layout.bandmobile);
         initViews();
         initListeners();
     }
@@ -126,7 +126,7 @@ public class BandMobileActivity extends BaseFragmentActivity implements View.OnC
             // The loading state starts only when a request is really sent. Without network the
             // flag is cleared so the user can try again.
             if (NetworkUtil.isNetworkAvailable(this)) {
-                injectInputParam(false, R.string.band_ing_tip);
+                showLoading(false, R.string.band_ing_tip);
                 new Thread(new GetCodeRunnable(this, mobile)).start();
             } else {
                 ToastUtil.showText(this, getString(R.string.network_dissconnect), ToastUtil.DURATION_SHORT);
@@ -150,7 +150,7 @@ public class BandMobileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    protected String getTCPageName() {
+    protected String getPageName() {
         return "绑定手机号获取验证码界面";
     }
 

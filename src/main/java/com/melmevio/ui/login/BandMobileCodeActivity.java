@@ -69,7 +69,7 @@ public class BandMobileCodeActivity extends BaseFragmentActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_band_mobile_code);
+        setContentView(R.layout.bandmobile_code);
         initViews();
         initData();
     }
@@ -230,7 +230,7 @@ public class BandMobileCodeActivity extends BaseFragmentActivity implements View
 
         // Only emptiness is checked here; the code itself is judged by the verify request.
         if (TextUtils.isEmpty(this.codeInput.getText().toString())) {
-            TipPopupHelper.showTip(this, codeInput, R.string.enter_code, true);
+            TipPopupHelper.showTipForResource(this, codeInput, R.string.enter_code, true);
             valid = false;
         }
 
@@ -257,7 +257,7 @@ public class BandMobileCodeActivity extends BaseFragmentActivity implements View
                 requesting = true;
             }
             if (NetworkUtil.isNetworkAvailable(this)) {
-                injectInputParam(false, R.string.band_code_ing_tip);
+                showLoading(false, R.string.band_code_ing_tip);
                 new Thread(new VerifyCodeRunnable(this, verifyCode)).start();
             } else {
                 ToastUtil.showText(this, getString(R.string.network_dissconnect), ToastUtil.DURATION_SHORT);
@@ -342,7 +342,7 @@ public class BandMobileCodeActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    protected String getTCPageName() {
+    protected String getPageName() {
         return "验证手机号验证确定界面";
     }
 }

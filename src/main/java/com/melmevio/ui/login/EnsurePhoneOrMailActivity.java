@@ -100,8 +100,6 @@ public class EnsurePhoneOrMailActivity extends BasicActivity implements View.OnC
         watcher.addView(phoneInput);
         watcher.notifyFilledState();
 
-        setLoadingMessage(getString(R.string.to_get_captache_loading));
-
         // The captcha is requested on open so the code field has an image to match.
         requestCaptcha();// 请求获取图形验证码
     }
@@ -141,7 +139,7 @@ public class EnsurePhoneOrMailActivity extends BasicActivity implements View.OnC
      */
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_ensure_phoneormail;
+        return R.layout.find_pwd_phone_or_mail_layout;
     }
 
 
@@ -149,7 +147,7 @@ public class EnsurePhoneOrMailActivity extends BasicActivity implements View.OnC
      * 获取子管理页面名称
      */
     @Override
-    protected String getTCPageName() {
+    protected String getPageName() {
         return getString(R.string.forgetpassword_title);
     }
 
@@ -194,7 +192,7 @@ public class EnsurePhoneOrMailActivity extends BasicActivity implements View.OnC
                 synchronized (requestLock) {
                     requesting = true;
                 }
-                injectInputParam(false, R.string.is_getting_captache);
+                showLoading(false, R.string.is_getting_captache);
                 new Thread(new CaptchaRunnable(this)).start();
             } else {
                 ToastUtil.showResource(getApplicationContext(), R.string.network_dissconnect, ToastUtil.DURATION_SHORT);
@@ -212,7 +210,7 @@ public class EnsurePhoneOrMailActivity extends BasicActivity implements View.OnC
                     requesting = true;
                 }
                 // Uses the same loading text as the captcha request.
-                injectInputParam(false, R.string.is_getting_captache);
+                showLoading(false, R.string.is_getting_captache);
                 new Thread(new SubmitAccountRunnable(this, account, verifyCode)).start();
             } else {
                 ToastUtil.showResource(getApplicationContext(), R.string.network_dissconnect, ToastUtil.DURATION_SHORT);

@@ -55,14 +55,14 @@ public class IdentifyIdCardActivity extends BasicActivity implements View.OnClic
 
     // 加载title
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return getString(R.string.forget_login_title);
     }
 
     // 加载内容
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_find_pwd_idcard;
+        return R.layout.find_pwd_id_card_layout;
     }
 
     // 按回退键时是否忽略入场效果
@@ -100,7 +100,6 @@ public class IdentifyIdCardActivity extends BasicActivity implements View.OnClic
         nextButtonController.addView(idCardInput);
         // Fires once at start so the next button matches the empty field before any typing.
         nextButtonController.notifyFilledState();
-        setNotifyText(getString(R.string.string_notify_next_step));
         // Null if the activity was started without the extra that start() puts in.
         passportId = getIntent().getStringExtra("passportId");
     }
@@ -128,7 +127,7 @@ public class IdentifyIdCardActivity extends BasicActivity implements View.OnClic
 
     private boolean validateInput() {
         String idCard = idCardInput.getText().toString().trim();
-        idCard = IdCardUtil.normalize(idCard);
+        idCard = IdCardUtil.validate(idCard);
         // showTip returns true when it shows a tip, meaning the value was rejected, so the result
         // is negated to mean valid.
         return !TipPopupHelper.showTip(this, idCardInput, idCard, true);

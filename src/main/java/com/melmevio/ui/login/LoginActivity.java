@@ -108,12 +108,12 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
      * 弹出对话框
      */
     void showErrorDialog(String error) {
-        CommonDialog dlgNotice = CommonDialog.create();
+        CommonDialog dlgNotice = CommonDialog.newInstance();
         dlgNotice.show(LoginActivity.this);
-        dlgNotice.messageView.setText(error);// 提示内容赋值
-        dlgNotice.confirmButton.setText("好的");// 中间按钮赋值
+        dlgNotice.messageText.setText(error);// 提示内容赋值
+        dlgNotice.getConfirmButton().setText("好的");// 中间按钮赋值
         // 底部按钮点击事件
-        dlgNotice.confirmButton.setOnClickListener(new DialogOkListener(this, dlgNotice));
+        dlgNotice.getConfirmButton().setOnClickListener(new DialogOkListener(this, dlgNotice));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, because every findViewById there depends on it.
         // inputMethodManager is fetched before any click can use it.
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.login_main);
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         initViews();
         initListeners();
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     private void goForgotPassword() {
-        EnsurePhoneOrMailActivity.start(this);
+        EnsurePhoneOrMailActivity.start17(this);
     }
 
 
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         // Only one tip is shown at a time. An account error returns before the password is
         // checked.
         final boolean invalid = TipPopupHelper.showTip(this, phoneOrMailInput,
-                FieldValidator.validateAccount(value, this), true);
+                FieldValidator.checkAccount(value, this), true);
         if (invalid) {
             return valid;
         }
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return "登录新界面";
     }
 
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
     // 根据是否已经设置过手势密码,显示不同页面,如果未设置则显示设置手势密码界面,如果已经设置则直接进首页
     final void routeAfterLogin() {
-        boolean created = LocusPassWordView.hasPattern(this);
+        boolean created = LocusPassWordView.hasPassword(this);
         if (!created) {
             Intent intent = new Intent();
             intent.setClass(this, LockPatternActivity.class);

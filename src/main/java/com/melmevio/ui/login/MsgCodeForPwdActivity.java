@@ -78,11 +78,11 @@ public class MsgCodeForPwdActivity extends BasicActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_find_pwd;
+        return R.layout.find_pwd_msg_code_layout;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return getString(R.string.forget_pwd_title);
     }
 
@@ -129,7 +129,7 @@ public class MsgCodeForPwdActivity extends BasicActivity implements View.OnClick
         // accountValue must be non-null, because contains() is called on it. A value containing
         // "@" is treated as mail, and anything else as a phone number. The send request starts
         // before the hint text is set.
-        accountValue = PreferenceStore.getInstance(context).getAccountValue();
+        accountValue = PreferenceStore.getInstance(context).getAccount();
         // 获取短信或邮件验证码
         requestCodeSend();
         // 提示文字赋值

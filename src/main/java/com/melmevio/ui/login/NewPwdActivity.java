@@ -64,11 +64,11 @@ public class NewPwdActivity extends BasicActivity implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_find_pwd_newpwd;
+        return R.layout.find_pwd_new_pwd;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return getString(R.string.change_pwd_title);
     }
 
@@ -109,8 +109,6 @@ public class NewPwdActivity extends BasicActivity implements View.OnClickListene
         nextButtonController.addView(confirmPwdInput);
         // Fires once so the submit button reflects the two empty fields at start.
         nextButtonController.notifyFilledState();
-
-        setNotifyText(getString(R.string.string_notify_next_step));
 
         batchNo = getIntent().getStringExtra("batchNo");
         passportId = getIntent().getStringExtra("passportId");

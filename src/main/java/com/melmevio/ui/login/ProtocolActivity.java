@@ -1,6 +1,7 @@
 package com.melmevio.ui.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,14 +39,22 @@ public class ProtocolActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register_protocol);
+        setContentView(R.layout.protocol_layout);
         backLink = (TextView) findViewById(R.id.b_register_back);
         titleView = (TextView) findViewById(R.id.tv_register_title);
         titleView.setText("示例平台注册协议");
         protocolWebView = (WebView) findViewById(R.id.wv_usr_protocol);
-        protocolWebView.loadUrl(" file:///android_asset/regiterProtocol.htm ");
+        protocolWebView.loadUrl("file:///android_asset/regiterProtocol.htm");
         agreeButton = (Button) findViewById(R.id.bt_agree);
         disagreeButton = (Button) findViewById(R.id.bt_disagree);
+        // 授权书：显示调用方给的授权书和代扣协议文字，无需同意
+        if (getIntent().hasExtra("auth")) {
+            titleView.setText("授权书");
+            protocolWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("auth") + "<br/><br/>"
+                    + getIntent().getStringExtra("debit"), "text/html", "utf-8", null);
+            agreeButton.setVisibility(View.GONE);
+            disagreeButton.setVisibility(View.GONE);
+        }
         // 左上角返回按钮
         backLink.setOnClickListener(this);
         backLink.setOnTouchListener(this);
@@ -53,9 +62,20 @@ public class ProtocolActivity extends BaseFragmentActivity implements View.OnCli
         disagreeButton.setOnClickListener(this);
     }
 
+    /**
+     * 打开授权书页面，auth为授权书、debit为代扣协议的文字
+     */
+    public static void launch(Activity activity, String auth, String debit) {
+        Intent intent = new Intent(activity, ProtocolActivity.class);
+        intent.putExtra("auth", auth);
+        intent.putExtra("debit", debit);
+        activity.startActivity(intent);
+        UiUtil.pushLeftTransition(activity);
+    }
+
     // 加载title
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return "示例平台注册协议";
     }
 

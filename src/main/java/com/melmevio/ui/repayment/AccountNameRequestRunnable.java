@@ -20,8 +20,8 @@ class AccountNameRequestRunnable implements Runnable {
 		try {
 			String token = CreditPersonApplication.getInstance()
 					.getAccountInfo().getToken();
-			NetServiceLocator.getUploadService()
-					.queryAccountName(token, new AccountNameCallback(this));
+			NetServiceLocator.getUserService()
+					.getAccountName(token, new AccountNameCallback(this));
 
 		} catch (AppException e) {
 			fragment.showAccountName();

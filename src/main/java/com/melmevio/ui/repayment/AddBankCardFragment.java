@@ -97,7 +97,7 @@ public class AddBankCardFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroy, so the onEventMainThread methods receive
 		// events for the fragment's whole life.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		View contentView = inflater.inflate(R.layout.add_bankcard, null);
 
@@ -133,7 +133,7 @@ public class AddBankCardFragment extends BaseFragment implements
 	}
 
 	private void setupViews() {
-		AppUtils.addCardNumberWatcher(bankCardInput);
+		AppUtils.attachAmountWatcher(bankCardInput);
 
 		setupInputValidation();
 
@@ -205,14 +205,14 @@ public class AddBankCardFragment extends BaseFragment implements
 			break;
 		case R.id.activity_add_bankcard_account_ocr:
 			Resources res = getResources();
-			MaskActivity.start(getActivity(),
+			MaskActivity.showTextDialog(getActivity(),
 					R.layout.activity_bc, 999,
 					res.getString(R.string.bankcard_ocr_title),
 					res.getString(R.string.bankcard_ocr_desc),
 					true);
 			break;
 		case R.id.activity_add_bankcard_next_btn:
-			EventTracker.track(getActivity(), "添加银行卡-下一步");
+			EventTracker.trackEvent(getActivity(), "添加银行卡-下一步");
 			validateAndNext();
 			break;
 		}
@@ -222,11 +222,11 @@ public class AddBankCardFragment extends BaseFragment implements
 		FilledFormWatcher watcher = new FilledFormWatcher(
 				new InputValidityHandler(this));
 
-		watcher.add(accountNameView);
-		watcher.add(bankCardInput);
-		watcher.add(phoneInput);
+		watcher.addView(accountNameView);
+		watcher.addView(bankCardInput);
+		watcher.addView(phoneInput);
 
-		watcher.start();
+		watcher.notifyFilledState();
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class AddBankCardFragment extends BaseFragment implements
 		String inputPhone = phoneInput.getText().toString();
 
 		return !TipPopupHelper.showTip(getActivity(),
-				phoneInput, FieldValidator.checkPhone(inputPhone),
+				phoneInput, FieldValidator.checkMobile(inputPhone),
 				true);
 	}
 
@@ -258,7 +258,7 @@ public class AddBankCardFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -278,13 +278,13 @@ public class AddBankCardFragment extends BaseFragment implements
 			argument.putString("account_name", accountNameText);
 			// The card number is passed without separators; the phone is passed as typed.
 			argument.putString("bank_card_num",
-					AppUtils.stripCardNumber(bankCardInput.getText().toString()));
+					AppUtils.removeSpaces(bankCardInput.getText().toString()));
 			argument.putString("phone_num", phoneInput.getText().toString());
 			argument.putString("bank_code", bankCode);
 			argument.putString("bank_id", bankId);
 			argument.putString("bank_name", bankName);
 			fragment.setArguments(argument);
-			listener.replaceFragment(this, fragment);
+			listener.onFragmentChange(this, fragment);
 			break;
 		case 1:
 		case 2:
@@ -307,7 +307,7 @@ public class AddBankCardFragment extends BaseFragment implements
 
 				// The progress shown here is closed by end() in the BankCardCheckEvent handler, or
 				// in BankCardCheckRunnable on AppException.
-				begin(true, R.string.loading);
+				begin(true, R.string.loading_data);
 				new Thread(new BankCardCheckRunnable(
 						this)).start();
 			} else {
@@ -319,7 +319,7 @@ public class AddBankCardFragment extends BaseFragment implements
 	}
 
 	public String getBankCardNumber() {
-		return AppUtils.stripCardNumber(bankCardInput.getText().toString());
+		return AppUtils.removeSpaces(bankCardInput.getText().toString());
 	}
 
 	private String bankId;
@@ -339,7 +339,7 @@ public class AddBankCardFragment extends BaseFragment implements
 
 				// SupportBankLoadRunnable calls end() in its finally block, so this begin() is
 				// always matched.
-				begin(true, R.string.loading);
+				begin(true, R.string.loading_data);
 
 				new Thread(new SupportBankLoadRunnable(
 						this)).start();
@@ -349,7 +349,7 @@ public class AddBankCardFragment extends BaseFragment implements
 				if (getActivity() != null) {
 					String supportBanks = PreferenceStore
 							.getInstance(getActivity())
-							.getSupportBankList();
+							.getString("support_bank_list");
 					if (!TextUtils.isEmpty(supportBanks))
 						tipView.setText(supportBanks);
 					else
@@ -375,7 +375,7 @@ public class AddBankCardFragment extends BaseFragment implements
 			if (getActivity() != null) {
 				PreferenceStore p = PreferenceStore
 						.getInstance(getActivity());
-				String supportBanks = p.getSupportBankList();
+				String supportBanks = p.getString("support_bank_list");
 				if (!TextUtils.isEmpty(supportBanks))
 					tipView.setText(supportBanks);
 				else
@@ -408,11 +408,11 @@ public class AddBankCardFragment extends BaseFragment implements
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				String cardNo = data.getStringExtra("cardNo");
 				// 清空并加以分隔
-				AppUtils.removeCardNumberWatcher(bankCardInput);
-				cardNo = AppUtils.formatCardNumber(cardNo);
+				AppUtils.detachAmountWatcher(bankCardInput);
+				cardNo = AppUtils.formatBankCardNumber(cardNo);
 				bankCardInput.setText(cardNo);
 				bankCardInput.setSelection(cardNo.length());
-				AppUtils.addCardNumberWatcher(bankCardInput);
+				AppUtils.attachAmountWatcher(bankCardInput);
 			}
 			break;
 		}

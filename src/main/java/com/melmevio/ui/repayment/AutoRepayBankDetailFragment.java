@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.melmevio.R;
 import com.melmevio.ui.BaseFragment;
-import com.melmevio.ui.common.CityActivity;
-import com.melmevio.ui.hpf.CashSubBankSelectActivity;
+import com.melmevio.ui.CityActivity;
+import com.melmevio.ui.cash.CashSubBankSelectActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.util.EventTracker;
 import com.melmevio.util.MaskUtils;
@@ -120,26 +120,25 @@ public class AutoRepayBankDetailFragment extends BaseFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.rlayout_sub_bank:
-			// "0" is what cityCode becomes when the address result has no cityCode extra, so it
-			// counts as no city chosen.
+			// An empty cityCode (or "0") means no city has been chosen yet.
 			if (TextUtils.isEmpty(cityCode) == false
 					&& "0".equals(cityCode) == false) {
 				subBankInput.clearFocus();
 				startActivityForResult(
 						CashSubBankSelectActivity.createIntent(getActivity(), bankCode,
 								cityCode), ACTIVITY_SUBBANK_FOR_CARD);
-				UiUtil.applyEnterTransition(getActivity());
+				UiUtil.pushLeftTransition(getActivity());
 			} else
 				ToastUtil.showText(getActivity()
 						.getApplicationContext(), "请先选择开户行地址", ToastUtil.DURATION_SHORT);
 			break;
 		case R.id.rlayout_address:
 			subBankInput.clearFocus();
-			CityActivity.startForResult(this,
-					ACTIVITY_ADDRESS_FOR_CARD, true, true);
+			startActivityForResult(new Intent(getActivity(), CityActivity.class)
+					.putExtra("onlyProvinceCity", true), ACTIVITY_ADDRESS_FOR_CARD);
 			break;
 		case R.id.next_step_btn:
-			EventTracker.track(getActivity(), "添加银行卡-完成");
+			EventTracker.trackEvent(getActivity(), "添加银行卡-完成");
 			// 协议查阅页面
 			String subBank = subBankInput.getText().toString().trim();
 			AutoRepayProtocolActivity.start(getActivity(), accountName, bankName,
@@ -162,12 +161,11 @@ public class AutoRepayBankDetailFragment extends BaseFragment implements
 				if (resultCode == Activity.RESULT_OK) {
 					regionName = data.getStringExtra("provinceName")
 							+ data.getStringExtra("cityName");
-					// A missing cityCode extra becomes "0", which onClick treats as no city
-					// chosen.
-					cityCode = String.valueOf(data
-							.getIntExtra("cityCode", 0));
+					// CityActivity returns the city code as areaOrCountryCode (e.g. "110100"); the
+					// province code is the same code with the city digits zeroed ("110000").
+					cityCode = data.getStringExtra("areaOrCountryCode");
 					cityName = data.getStringExtra("cityName");
-					provinceCode = data.getStringExtra("provinceCode");
+					provinceCode = TextUtils.isEmpty(cityCode) ? null : cityCode.substring(0, 2) + "0000";
 					provinceName = data.getStringExtra("provinceName");
 					regionView.setText(regionName);
 				}

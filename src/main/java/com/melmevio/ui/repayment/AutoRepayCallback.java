@@ -30,7 +30,7 @@ class AutoRepayCallback implements RespCallback {
 		host.fragment.data = resp.getData();
 		AutoRepayEvent event = new AutoRepayEvent();
 		event.setStatus(0);
-		EventBus.a().d(event);
+		EventBus.getDefault().post(event);
 	}
 
 	@Override
@@ -46,6 +46,6 @@ class AutoRepayCallback implements RespCallback {
 		AutoRepayEvent event = new AutoRepayEvent();
 		event.setStatus(1);
 		event.setMessage(tips);
-		EventBus.a().d(event);
+		EventBus.getDefault().post(event);
 	}
 }

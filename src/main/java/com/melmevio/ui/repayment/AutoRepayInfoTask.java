@@ -21,7 +21,7 @@ class AutoRepayInfoTask implements Runnable {
     public void run() {
         try {
             String applyId = BothApplyStatusHelper.getApplyId();
-            NetServiceLocator.getAutoRepayService().requestAutoRepayInfo(applyId, new AutoRepayInfoCallback(this));
+            NetServiceLocator.getWorkService().getAutoRepayInfo(applyId, new AutoRepayInfoCallback(this));
         } catch (AppException e) {
             Message failureAutoRepayMsg = fragment.handler.obtainMessage(80003);
             failureAutoRepayMsg.obj = e.generateTips(fragment.getActivity());

@@ -31,7 +31,7 @@ class BankCardCheckCallback implements RespCallback {
 
 		BankCardCheckEvent event = new BankCardCheckEvent();
 		event.setStatus(0);
-		EventBus.a().d(event);
+		EventBus.getDefault().post(event);
 
 	}
 
@@ -48,6 +48,6 @@ class BankCardCheckCallback implements RespCallback {
 		BankCardCheckEvent event = new BankCardCheckEvent();
 		event.setStatus(1);
 		event.setMessage(tips);
-		EventBus.a().d(event);
+		EventBus.getDefault().post(event);
 	}
 }

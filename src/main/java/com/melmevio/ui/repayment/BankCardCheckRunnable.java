@@ -21,17 +21,17 @@ class BankCardCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String cardno = AppUtils.stripCardNumber(fragment.bankCardInput
+			String cardno = AppUtils.removeSpaces(fragment.bankCardInput
 					.getText().toString());
-			NetServiceLocator.getCreditService()
-					.checkBankAccount(cardno, new BankCardCheckCallback(this));
+			NetServiceLocator.getWorkService()
+					.identifyBank(cardno, new BankCardCheckCallback(this));
 
 		} catch (AppException e) {
 			fragment.end();
 			BankCardCheckEvent event = new BankCardCheckEvent();
 			event.setStatus(2);
 			event.setMessage(e.generateTips((fragment.getActivity())));
-			EventBus.a().d(event);
+			EventBus.getDefault().post(event);
 		} finally {
 			synchronized (fragment.bankCheckLock) {
 				fragment.checkingBankAccount = false;

@@ -18,7 +18,7 @@ class DebtCloseTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getRepayService().requestDebtDetail(new DebtCloseCallback(this));
+            NetServiceLocator.getDataService().getRecordList(new DebtCloseCallback(this));
         } catch (AppException e) {
             Message failureDebtMsg = fragment.handler.obtainMessage(80005);
             if (fragment.getActivity() != null) {

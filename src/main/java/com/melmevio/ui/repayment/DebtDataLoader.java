@@ -18,7 +18,7 @@ class DebtDataLoader implements Runnable
     {
         try
         {
-            NetServiceLocator.getDataService().requestDebtData(new DebtDataCallback(this));
+            NetServiceLocator.getDataService().getBasicInfo(new DebtDataCallback(this));
         }
         catch (AppException ex)
         {

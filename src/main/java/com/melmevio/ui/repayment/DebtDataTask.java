@@ -18,7 +18,7 @@ class DebtDataTask implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getRepayService().requestDebtInfo(new DebtDataCallback2(this));
+            NetServiceLocator.getDataService().getBasicInfo(new DebtDataCallback2(this));
         } catch (AppException e) {
             Message failureDebtMsg = fragment.handler.obtainMessage(80001);
             // Without an attached activity no tip can be generated, so a fixed message is used.

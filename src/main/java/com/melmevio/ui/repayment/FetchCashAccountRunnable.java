@@ -22,7 +22,7 @@ class FetchCashAccountRunnable implements Runnable{
     public void run() {
         try {
             String token = CreditPersonApplication.getInstance().getAccountInfo().getToken();
-            NetServiceLocator.getUploadService().fetchCashAccountName(token,
+            NetServiceLocator.getUserService().getAccountName(token,
                     new FetchCashAccountCallback(FetchCashAccountRunnable.this));
         } catch (AppException e) {
             // Status 2 reports an exception thrown by the call itself, before any response.

@@ -19,7 +19,7 @@ class FetchPaySupportBankRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getDataService().fetchPaySupportBanks(
+            NetServiceLocator.getDataService().getCount(
                     new PaySupportBankCallback(FetchPaySupportBankRunnable.this));
         } catch (AppException e) {
             // Status 2 reports an exception thrown before any response.

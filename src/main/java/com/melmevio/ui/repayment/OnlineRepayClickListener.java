@@ -34,7 +34,7 @@ class OnlineRepayClickListener implements View.OnClickListener {
                 // The repay amount goes through toPlainAmount before parsing, while remain is
                 // parsed as it is. A non-numeric string makes the BigDecimal constructor throw
                 // NumberFormatException.
-                String amtAfterComma = AppUtils.toPlainAmount(debtInfo.getRepayAmt());
+                String amtAfterComma = AppUtils.removeThousandsSeparators(debtInfo.getRepayAmt());
                 String remain = debtInfo.getRemain();
                 BigDecimal repayAmount = new BigDecimal(amtAfterComma);
                 BigDecimal remainAmount = new BigDecimal(remain);

@@ -508,7 +508,7 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 				
 				this.bankId = bankInfo.getId();
 				String bankAcc = "", bankPhone="";
-				this.bankNameView.setText(bankInfo.getShort_name());
+				this.bankNameView.setText(bankInfo.getShortName());
 				
 				// The last saved card matching the chosen bank wins. With no match, card and
 				// mobile are cleared to "".

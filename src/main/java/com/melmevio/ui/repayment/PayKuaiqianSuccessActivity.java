@@ -281,7 +281,7 @@ public class PayKuaiqianSuccessActivity extends BaseRepayActivity implements Fli
                     orderId, 0, payType));
         } else if (repayStatus == 1) {
             // 成功
-            messageText.setText(String.format(messageMid, AppUtils.formatAmount(amount.toString(), 2)));
+            messageText.setText(String.format(messageMid, AppUtils.formatAmountWithDigits(amount.toString(), 2)));
             resultTitle.setText(R.string.repayment_result_success);
             actionButton.setText("返回");
             // Must be set before the animation starts, because onFlip reads it once the flip is
@@ -300,17 +300,17 @@ public class PayKuaiqianSuccessActivity extends BaseRepayActivity implements Fli
             if (repayStatus == 4) {
                 // repayMessage is used as the format string here, with the amount formatted to two
                 // decimals.
-                messageText.setText(String.format(repayMessage, AppUtils.formatAmount(amount.toString(), 2)));
+                messageText.setText(String.format(repayMessage, AppUtils.formatAmountWithDigits(amount.toString(), 2)));
             } else {
                 if (yirenbiPay.compareTo(BigDecimal.ZERO) == 1) {
                     String formalMessage = getString(R.string.repayment_failure_message4);
                     // The first value is the amount minus the coin part, e.g. amount 1000 and
                     // yirenbiPay 5 give 995 with two decimals. The coin part is passed
                     // unformatted.
-                    messageText.setText(String.format(formalMessage, AppUtils.formatAmount(amount.subtract(yirenbiPay).toString(), 2),
+                    messageText.setText(String.format(formalMessage, AppUtils.formatAmountWithDigits(amount.subtract(yirenbiPay).toString(), 2),
                             yirenbiPay.toString()));
                 } else {
-                    messageText.setText(String.format(messageBackFail, AppUtils.formatAmount(amount.toString(), 2)));
+                    messageText.setText(String.format(messageBackFail, AppUtils.formatAmountWithDigits(amount.toString(), 2)));
                 }
             }
             resultTitle.setText(R.string.repayment_result_failure);
@@ -378,10 +378,10 @@ public class PayKuaiqianSuccessActivity extends BaseRepayActivity implements Fli
                 synchronized (lock) {
                     requesting = true;
                 }
-                showLoadingDialog(false, R.string.progress_repayment_ing);
+                showLoading(false, R.string.progress_repayment_ing);
 
                 //启动一个线程请求
-                new Thread(new RepayRequestRunnable(this)).start();
+                new Thread(new DebtDataLoader(this)).start();
 
             } else {
                 // Without a network, only a toast is shown and requesting stays false.
@@ -401,7 +401,7 @@ public class PayKuaiqianSuccessActivity extends BaseRepayActivity implements Fli
                 if (debtResp != null) {
                     DebtData debtData = debtResp.getData();
                     if (debtData != null) {
-                        String leftAmt = AppUtils.toAmountString(debtData.getRepayAmt());
+                        String leftAmt = AppUtils.removeThousandsSeparators(debtData.getRepayAmt());
                         String remain = debtData.getRemain();
                         // new BigDecimal(String) throws NumberFormatException if the text is not a
                         // number.

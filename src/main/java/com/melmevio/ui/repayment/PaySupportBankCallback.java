@@ -38,7 +38,7 @@ class PaySupportBankCallback implements RespErrorCallback {
         EventBus.getDefault().post(event);
 
         if (!TextUtils.isEmpty(bankText)) {
-            PreferenceStore.getInstance(task.activity).savePayBankString(bankText);
+            PreferenceStore.getInstance(task.activity).putString("pay_bank_string", bankText);
         }
     }
 

@@ -28,8 +28,8 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.common.MaskActivity;
 import com.melmevio.ui.dialog.CommonDialog;
-import com.melmevio.ui.loanfast.LoanFastCallback;
 import com.melmevio.ui.loanfast.MessageVerifyCodeDialog;
+import com.melmevio.ui.loanfast.VerifyCallback;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.EventTracker;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * 还款页面
  */
-public class PaymentActivity extends BasicActivity implements View.OnClickListener, LoanFastCallback {
+public class PaymentActivity extends BasicActivity implements View.OnClickListener, VerifyCallback {
     private final int bankCardRequestCode;
     String payType;
     private String payFlag;
@@ -177,10 +177,7 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
         bankLimitText = (TextView) findViewById(R.id.tv_bank_limit);
         bankIcon = (ImageView) findViewById(R.id.bank_icon);
         overpayText = (TextView) findViewById(R.id.overpay_text);
-    }
-
-    @Override
-    protected void initData() {
+        // The extras are read here, before initListeners uses the amounts and the pay type.
         Intent intent = getIntent();
         if (intent != null) {
             dueAmount = (BigDecimal) intent.getSerializableExtra("extra_amount");
@@ -188,16 +185,20 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
             payType = intent.getStringExtra("extra_pay_type");
             payFlag = intent.getStringExtra("extra_pay_flag");
         }
+    }
+
+    @Override
+    protected void initData() {
         amountInput.addTextChangedListener(new AmountTextWatcher(this));
         agreeCheckBox.setOnCheckedChangeListener(new CoinSwitchListener(this));
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        imageOptions = new com.nostra13.universalimageloader.core.f().a(R.drawable.iv_default_image).b(R.drawable.iv_default_image).c(R.drawable.iv_default_image).a(false).b(false).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.iv_default_image).showImageForEmptyUri(R.drawable.iv_default_image).showImageOnFail(R.drawable.iv_default_image).cacheInMemory(false).cacheOnDisk(false).build();
     }
 
     @Override
     protected void initListeners() {
-        amountInput.setFilters(new InputFilter[]{AppUtils.createLengthFilter(this), AppUtils.createSymbolFilter(this)});
+        amountInput.setFilters(new InputFilter[]{AppUtils.createLengthFilter(this), AppUtils.createDecimalFilter(this)});
         amountInput.setOnKeyListener(new EnterKeyListener(this));
         setupAmountFilter();
         // compareTo on BigDecimal returns -1, 0 or 1, so == 1 means strictly greater. The balance
@@ -238,8 +239,8 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getPageTitle() {
-        return null;
+    protected String getPageName() {
+        return "支付页面";
     }
 
     @Override
@@ -287,7 +288,7 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
         if (new BigDecimal(amountText).compareTo(dueAmount) == 1) {
             amountHint.setText(String.format(getString(R.string.overpayment), AppUtils.formatAmount(dueAmount.toString())));
             amountHint.setTextColor(getResources().getColor(R.color.hint_text_red));
-        } else if (bankLimit != null && bankLimit.compareTo(BigDecimal.ZERO) == 1 && overpayAmount.compareTo(bankLimit) == 1) {
+        } else if (bankLimit != null && bankLimit.compareTo(BigDecimal.ZERO) == 1 && overpayAmount != null && overpayAmount.compareTo(bankLimit) == 1) {
             amountHint.setText(R.string.exceed_bank_limit);
             amountHint.setTextColor(getResources().getColor(R.color.hint_text_red));
         } else {
@@ -530,6 +531,10 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
             amountText = "0.00";
         }
         repayAmount = new BigDecimal(amountText);
+        if (overpayAmount == null) {
+            updateDeductText();
+            updateOverpayText();
+        }
         if (!"1".equals(payFlag)) {
             BigDecimal minRepayAmt = new BigDecimal(100);
             // These minimum rules apply unless payFlag is "1". A partial payment must be at least
@@ -564,7 +569,7 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
                 // While the verify-code dialog is open, as on a resend, no loading overlay is put
                 // over it.
                 if (verifyCodeDialog == null || !verifyCodeDialog.isShowing()) {
-                    showLoadingText(false, "处理还款中......");
+                    showLoading(false, "处理还款中......");
                 }
                 new Thread(new SubmitPaymentRunnable(this)).start();
             } else {
@@ -579,7 +584,7 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
                 synchronized (verifyLock) {
                     verifying = true;
                 }
-                showLoadingText(false, "处理还款中......");
+                showLoading(false, "处理还款中......");
                 new Thread(new VerifyOrderRunnable(this)).start();
             } else {
                 ToastUtil.showResource(getApplicationContext(), R.string.networ_error, ToastUtil.DURATION_SHORT);
@@ -588,24 +593,24 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
     }
 
     private void showAlertDialog(String title, String content, String buttonText) {
-        CommonDialog commonDialog = CommonDialog.getInstance();
-        commonDialog.showSingleButton(this);
+        CommonDialog commonDialog = CommonDialog.newInstance();
+        commonDialog.show(this);
         commonDialog.titleView.setText(title);
-        commonDialog.messageView.setText(content);
+        commonDialog.messageText.setText(content);
         commonDialog.getConfirmButton().setText(buttonText);
         commonDialog.getConfirmButton().setOnClickListener(new PaymentClickListener(this, commonDialog));
     }
 
     private void showConfirmDialog(int type, String content) {
-        CommonDialog dialog = CommonDialog.getInstance();
-        dialog.showDoubleButton(this);
-        dialog.messageView.setText(content);
-        dialog.getCancelButton().setText("不了");
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.show(this);
+        dialog.messageText.setText(content);
+        dialog.getLeftButton().setText("不了");
         dialog.getConfirmButton().setText("同意");
         // Not cancelable, so the user must answer with one of the two buttons.
         dialog.getDialog().setCancelable(false);
         dialog.getConfirmButton().setOnClickListener(new PaymentConfirmListener(this, dialog, content, type));
-        dialog.getCancelButton().setOnClickListener(new PaymentRefuseListener(this, content, dialog));
+        dialog.getLeftButton().setOnClickListener(new PaymentRefuseListener(this, content, dialog));
     }
 
     public void onEventMainThread(PayCheckEvent event) {
@@ -619,9 +624,9 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
                     PayKuaiqianSuccessActivity.start(this, repayAmount, serviceFee, overpayAmount, deductAmount, orderNo, 2, payType);
                     finish();
                 } else if (verifyCodeDialog == null || !verifyCodeDialog.isShowing()) {
-                    verifyCodeDialog = MessageVerifyCodeDialog.create(this, this, true, false);
+                    verifyCodeDialog = MessageVerifyCodeDialog.create(this, this);
                     String verifyHint = String.format(getString(R.string.repay_verify_hint), MaskUtils.maskPhone(phoneNumber));
-                    verifyCodeDialog.setHint(verifyHint);
+                    verifyCodeDialog.setTitle(verifyHint);
                     verifyCodeDialog.show();
                     return;
                 } else {
@@ -655,25 +660,32 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
     }
 
     @Override
-    public void onVerifyCodeEntered(String code) {
+    public void onVerifyCodeSubmitted(String code) {
         verifyCode = code;
         EventTracker.trackEvent(getApplicationContext(), "支付-输入验证码去支付");
         submitVerifyCode();
     }
 
     @Override
-    public void onVerifyCodeRequested() {
+    public void onPollRequested() {
         // Looks up the input method service to hide the soft keyboard.
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
         // The keyboard is hidden and the dialog dismissed before requestPayment. That way
         // requestPayment sees no showing dialog and displays its loading text while a new code is
         // requested.
-        if (verifyCodeDialog.getCodeInput() != null) {
-            inputMethodManager.hideSoftInputFromWindow(verifyCodeDialog.getCodeInput().getWindowToken(), 0);
+        if (verifyCodeDialog.findViewById(R.id.message_verify_code) != null) {
+            inputMethodManager.hideSoftInputFromWindow(verifyCodeDialog.findViewById(R.id.message_verify_code).getWindowToken(), 0);
         }
         if (verifyCodeDialog != null && verifyCodeDialog.isShowing()) {
             verifyCodeDialog.dismiss();
         }
         requestPayment();
+    }
+
+    /**
+     * 还款验证码对话框只用输入验证码的按钮，没有“我已发送短信”的确认
+     */
+    @Override
+    public void onVerifyDialogConfirmed() {
     }
 }

@@ -275,10 +275,10 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      * so later resumes skip it.
      */
     public void showPraiseDialogIfNeeded() {
-        PraiseInfo info = PraiseStorage.get();
+        PraiseInfo info = PraiseStorage.getPraiseInfo();
         if (info != null && info.isRepaymentShow()) {
             info.setRepaymentShow(false);
-            PraiseStorage.save(info);
+            PraiseStorage.savePraiseInfo(info);
             new PraiseDialog(mActivity, 4).create().show();
         }
     }
@@ -289,7 +289,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      */
     private void bindDebtData(DebtData debtData) {
         if (debtData.getDebt_list() != null && debtData.getDebt_list().size() > 0) {
-            repayAmountText.setText(AppUtils.formatMoney(debtData.getRepayAmt()));
+            repayAmountText.setText(AppUtils.formatAmount(debtData.getRepayAmt()));
             repayDetailIcon.setEnabled(true);
             String repayDate = debtData.getRepayDate();
             if (TextUtils.isEmpty(repayDate)) {
@@ -300,7 +300,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
                 if (repayDate.length() >= 10) repayDate = repayDate.substring(0, 10);
             }
             repayDateText.setText(repayDate);
-            String statusTxt = AppUtils.getPayStatusText(((Debt) debtData.getDebt_list().get(0)).getActual_pay_status(),
+            String statusTxt = AppUtils.getRepayStatusText(((Debt) debtData.getDebt_list().get(0)).getActual_pay_status(),
                     ((Debt) debtData.getDebt_list().get(0)).getIs_overdue());
             // Overdue is red, repaid is faded blue, and every other status is blue.
             if ("逾期".equals(statusTxt)) {
@@ -397,7 +397,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             if (debtData != null) {
                 // When repayment is not allowed, the server's description becomes the tip.
                 // debtLoaded is reset so the next refresh asks again.
-                if (debtData.getCanRepay() == 0) {
+                if (debtData.getCanRepay() == 2) {
                     debtLoaded = false;
                     setTipVisible(true, debtData.getDescContent(), refreshListener);
                     repayButton.setEnabled(false);
@@ -405,7 +405,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
                     setTipVisible(false, null, null);
                     // Enabled only when the summed debt amounts exceed zero, so a total of "0.00"
                     // keeps the button disabled.
-                    boolean canRepay = new BigDecimal(AppUtils.sumDebtAmount(debtData.getDebt_list())).doubleValue() > 0;
+                    boolean canRepay = new BigDecimal(AppUtils.sumOutstandingAmount(debtData.getDebt_list())).doubleValue() > 0;
                     if (canRepay) {
                         repayButton.setEnabled(true);
                         repayButton.setTextColor(Color.WHITE);
@@ -421,7 +421,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             if (new BigDecimal(debtData.getRemain()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() > 0) {
                 remainText.setVisibility(View.VISIBLE);
                 remainLayout.setVisibility(View.VISIBLE);
-                String remainStr = String.format(remainFormat, AppUtils.formatMoney(debtData.getRemain()));
+                String remainStr = String.format(remainFormat, AppUtils.formatAmount(debtData.getRemain()));
                 remainText.setText(remainStr);
             } else {
                 remainText.setVisibility(View.GONE);
@@ -517,13 +517,13 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             if (TextUtils.isEmpty(firstGuide) && !hasBank) {
                 CommonDialog dialog = CommonDialog.newInstance();
                 dialog.show(getActivity());
-                dialog.getMessageView().setText(R.string.auto_repayment_guide);
-                dialog.getCancelButton().setText("取消");
+                dialog.messageText.setText(R.string.auto_repayment_guide);
+                dialog.getLeftButton().setText("取消");
                 dialog.getConfirmButton().setText("去设置");
                 // Saved as soon as the dialog shows, so the guide will not appear again however it
                 // is closed.
                 PreferenceStore.getInstance(getActivity()).putString("auto_repay_first_guide", "1");
-                dialog.getCancelButton().setOnClickListener(new GuideCancelListener(this, dialog));
+                dialog.getLeftButton().setOnClickListener(new GuideCancelListener(this, dialog));
                 dialog.getConfirmButton().setOnClickListener(new GuideSettingListener(this, dialog));
             }
         }
@@ -597,7 +597,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      * refreshData. Other types are ignored.
      */
     public void onEventMainThread(AutoRepayEvent event) {
-        switch (event.getType()) {
+        switch (event.getStatus()) {
             case 0:
                 requestAutoRepayInfo();
                 break;
@@ -608,7 +608,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      * Type 0 reloads auto-repay info, as for AutoRepayEvent. Other types are ignored.
      */
     public void onEventMainThread(RepayResultEvent event) {
-        switch (event.getType()) {
+        switch (event.getStatus()) {
             case 0:
                 requestAutoRepayInfo();
                 break;

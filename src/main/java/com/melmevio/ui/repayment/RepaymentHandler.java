@@ -48,7 +48,7 @@ class RepaymentHandler extends Handler {
             case 80004:
                 Intent intent = new Intent(fragment.getActivity(), RepaymentDetailActivity.class);
                 fragment.getActivity().startActivity(intent);
-                UiUtil.playEnterAnimation(fragment.getActivity());
+                UiUtil.pushLeftTransition(fragment.getActivity());
                 break;
             case 80005:
                 if (fragment.getActivity() != null) {

@@ -24,9 +24,9 @@ class SubmitBankLimitRunnable implements Runnable {
             // "12345678". The second strip on the request then finds none.
             activity.cardNumber = AppUtils.removeSpaces(activity.cardNumberInput.getText().toString());
             activity.bankName = activity.bankNameInput.getText().toString();
-            NetServiceLocator.getDataService().queryBankLimit(
+            NetServiceLocator.getDataService().checkStatus(
                     AppUtils.removeSpaces(activity.cardNumber),
-                    activity.bankName,
+                    activity.phoneInput.getText().toString(),
                     new BankLimitCallback(SubmitBankLimitRunnable.this));
         } catch (AppException e) {
             // Status 2 reports an exception thrown before any response.

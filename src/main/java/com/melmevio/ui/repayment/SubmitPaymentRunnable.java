@@ -1,7 +1,5 @@
 package com.melmevio.ui.repayment;
 
-import com.melmevio.app.AppController;
-import com.melmevio.entity.FastLoanApplyStatus;
 import com.melmevio.event.PayCheckEvent;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -33,24 +31,18 @@ class SubmitPaymentRunnable implements Runnable {
             }
             activity.serviceFee = new BigDecimal(amount);
 
-            FastLoanApplyStatus status = (FastLoanApplyStatus) AppController.getInstance()
-                    .getDataCache().get("fastloan_apply_status");
-            String applyId = "";
-            if (status != null) {
-                applyId = status.getApply_id();
-            }
             String hasdeduct = String.valueOf(activity.hasDeduct);
             // The deduct flag is sent as "false" whenever deductAmount is zero or negative,
             // whatever hasDeduct says.
             if (activity.deductAmount.compareTo(BigDecimal.ZERO) <=0 ) {
                 hasdeduct = "false";
             }
-            NetServiceLocator.getDataService().submitRepayment(
+            NetServiceLocator.getDataService().submitApplyFull(
                     activity.payType,
                     amount,
                     activity.overpayAmount.toString(),
                     activity.repayAmount.toString(),
-                    applyId,
+                    String.valueOf(activity.serviceFee.compareTo(BigDecimal.ZERO) > 0),
                     activity.phoneNumber,
                     activity.bankName,
                     activity.bankCardNum,

@@ -32,14 +32,14 @@ class SupportBankLoadCallback implements RespCallback {
 		GetAutoRepaySupportBankResp ret = (GetAutoRepaySupportBankResp) responseOBJ;
 		String content = ret.getData().getBankList();
 		event.setBankList(content);
-		EventBus.a().d(event);
+		EventBus.getDefault().post(event);
 		// Only non-empty lists are cached, and only while the fragment is attached. The offline
 		// and failure paths in AddBankCardFragment show this cache.
 		if (task.fragment.getActivity() != null
 				&& !TextUtils.isEmpty(content)) {
 			PreferenceStore p = PreferenceStore
 					.getInstance(task.fragment.getActivity());
-			p.saveSupportBankList(content);
+			p.putString("support_bank_list", content);
 		}
 	}
 
@@ -56,6 +56,6 @@ class SupportBankLoadCallback implements RespCallback {
 		SupportBankEvent event = new SupportBankEvent();
 		event.setStatus(1);
 		event.setMessage(tips);
-		EventBus.a().d(event);
+		EventBus.getDefault().post(event);
 	}
 }

@@ -16,8 +16,8 @@ class SupportBankLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getCreditService()
-					.querySupportBanks(new SupportBankLoadCallback(this));
+			NetServiceLocator.getWorkService()
+					.fetchBankInfo(new SupportBankLoadCallback(this));
 		} catch (AppException e) {
 			SupportBankEvent event = new SupportBankEvent();
 			event.setStatus(2);
@@ -27,7 +27,7 @@ class SupportBankLoadRunnable implements Runnable {
 				event.setMessage(e.generateTips(fragment.getActivity()));
 			else
 				event.setMessage("网络故障，请您稍后再试");
-			EventBus.a().d(event);
+			EventBus.getDefault().post(event);
 		} finally {
 			// end() in finally matches the begin() in loadSupportBanks whether the request
 			// returned or threw.

@@ -21,7 +21,7 @@ class UserHistoryBankLoader implements Runnable
             // bankLoaded is reset before each request. A throw becomes status 2, and
             // requestingBank is cleared under bankLock in every case.
             activity.bankLoaded = false;
-            NetServiceLocator.getDataService().requestUserHistoryBank(new UserHistoryBankCallback(this));
+            NetServiceLocator.getDataService().getQuota(new UserHistoryBankCallback(this));
         }
         catch (AppException ex)
         {

@@ -23,11 +23,11 @@ class ValidYrbCallback implements RespCallback
     @Override
     public void onResp(BaseResp response)
     {
-        // limitLoading is cleared before the values are parsed, so it resets even if parsing
+        // requestingDeduct is cleared before the values are parsed, so it resets even if parsing
         // fails.
         synchronized (loader.activity.deductLock)
         {
-            loader.activity.limitLoading = false;
+            loader.activity.requestingDeduct = false;
         }
         // maxDeduct caps the deduction and deductRate multiplies dueAmount in
         // PaymentConfirmListener.
@@ -44,7 +44,7 @@ class ValidYrbCallback implements RespCallback
     {
         synchronized (loader.activity.deductLock)
         {
-            loader.activity.limitLoading = false;
+            loader.activity.requestingDeduct = false;
         }
         LimitEvent event = new LimitEvent();
         event.setStatus(1);

@@ -19,9 +19,9 @@ class ValidYrbLoader implements Runnable
         try
         {
             // limitLoaded is reset before the request. A thrown AppException becomes status 2, and
-            // limitLoading is cleared under deductLock in all cases.
+            // requestingDeduct is cleared under deductLock in all cases.
             activity.limitLoaded = false;
-            NetServiceLocator.getCreditService().requestValidYrb(new ValidYrbCallback(this));
+            NetServiceLocator.getWorkService().fetchCreditInfo(new ValidYrbCallback(this));
         }
         catch (AppException e)
         {
@@ -34,7 +34,7 @@ class ValidYrbLoader implements Runnable
         {
             synchronized (activity.deductLock)
             {
-                activity.limitLoading = false;
+                activity.requestingDeduct = false;
             }
         }
     }

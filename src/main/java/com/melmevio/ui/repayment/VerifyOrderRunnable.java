@@ -19,7 +19,7 @@ class VerifyOrderRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NetServiceLocator.getDataService().confirmRepayment(
+            NetServiceLocator.getDataService().submitApply(
                     activity.bankCardNum,
                     activity.phoneNumber,
                     activity.orderNo,

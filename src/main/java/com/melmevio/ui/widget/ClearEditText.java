@@ -7,16 +7,17 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 
 /**
  * Text field whose right compound drawable works as a clear button. The button shows only while
- * the field has focus and holds text.
+ * the field has focus and holds text. It is an AutoCompleteTextView, so AutoCompleteClearEditText
+ * adds only the auto-complete style.
  */
-public class ClearEditText extends EditText implements TextWatcher, View.OnFocusChangeListener {
+public class ClearEditText extends AutoCompleteTextView implements TextWatcher, View.OnFocusChangeListener {
 
     private Drawable clearDrawable;
     private boolean hasFocus;
@@ -49,7 +50,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         }
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
-        setClearDrawableVisible(false);
+        setClearIconVisible(false);
         // Registers through super because the override below only stores the caller's listener.
         // onFocusChange forwards to it.
         super.setOnFocusChangeListener(this);
@@ -87,9 +88,9 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     public void onFocusChange(View view, boolean hasFocus) {
         this.hasFocus = hasFocus;
         if (hasFocus) {
-            setClearDrawableVisible(getText().length() > 0);
+            setClearIconVisible(getText().length() > 0);
         } else {
-            setClearDrawableVisible(false);
+            setClearIconVisible(false);
         }
         if (focusListener != null) {
             focusListener.onFocusChange(view, hasFocus);
@@ -106,7 +107,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         }
     }
 
-    protected void setClearDrawableVisible(boolean isVisible) {
+    public void setClearIconVisible(boolean isVisible) {
         Drawable rightDrawable;
         if (isVisible) {
             rightDrawable = clearDrawable;
@@ -124,7 +125,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     public void onTextChanged(CharSequence s, int start, int count, int after) {
         // Without focus, text changes such as setText from code leave the icon hidden.
         if (hasFocus) {
-            setClearDrawableVisible(s.length() > 0);
+            setClearIconVisible(s.length() > 0);
         }
     }
 

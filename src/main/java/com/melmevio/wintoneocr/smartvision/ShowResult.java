@@ -28,7 +28,7 @@ import com.dalbelia.bankcard.c;
 import com.melmevio.R;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.util.UiUtil;
-import com.melmevio.wintoneocr.BankCardTextWatcher;
+import com.melmevio.util.AmountTextWatcher;
 
 import java.util.Arrays;
 
@@ -92,7 +92,7 @@ public class ShowResult extends BasicActivity {
 		titleView = (TextView) findViewById(R.id.sv_title);
 		previewImage = (ImageView) findViewById(R.id.pic_preview);
 		editText1 = (EditText) findViewById(R.id.edittext1);
-		BankCardTextWatcher editTextWatcher = new BankCardTextWatcher(editText1);
+		AmountTextWatcher editTextWatcher = new AmountTextWatcher(editText1);
 		editText1.addTextChangedListener(editTextWatcher);
 
 		editText2 = (EditText) findViewById(R.id.edittext2);
@@ -312,9 +312,9 @@ public class ShowResult extends BasicActivity {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initTitleBar() {
 
-		setTitleText("银行卡信息");
+		setTitle("银行卡信息");
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.PathConfig;
+import com.melmevio.util.StoragePaths;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
 
@@ -141,8 +141,8 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 		
 		initViews();
 
-		// getUser() must not be null when this screen is created.
-		account = ((CreditPersonApplication) getApplication()).getUser().getAccount();
+		// getAccountInfo() must not be null when this screen is created.
+		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 	}
 	
 	public String getBucketId() {
@@ -214,7 +214,7 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 
 	final void closeActivity() {
 		this.finish();
-		ActivityStack.afterClose(this);
+		ActivityStack.removeActivity(this);
 		ToastUtil.cancel();
 	}
 	
@@ -235,7 +235,7 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (60001 == requestCode && RESULT_OK == resultCode) {
 			// 保存到缓存文件夹
-			File sourceFile = new File(PathConfig.PICTURE_CACHE_DIR);
+			File sourceFile = new File(StoragePaths.SCREENSHOTS_DIR);
 			if (!sourceFile.exists()) {
 				sourceFile.mkdirs();
 			}

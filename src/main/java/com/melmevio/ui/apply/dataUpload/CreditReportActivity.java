@@ -26,9 +26,9 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.CreditReportAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.FileHashUtil;
-import com.melmevio.util.PathConfig;
-import com.melmevio.util.PictureInfoStore;
+import com.melmevio.util.FileReader2;
+import com.melmevio.util.StoragePaths;
+import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;
 
 import java.io.File;
@@ -144,8 +144,8 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 		// update view
 		refreshFailedCount();
 
-		// Read after initViews and refreshFailedCount; getUser() must not be null here.
-		account = ((CreditPersonApplication) getApplication()).getUser().getAccount();
+		// Read after initViews and refreshFailedCount; getAccountInfo() must not be null here.
+		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 		
 		// 开启上传线程
 		startUpload();
@@ -224,7 +224,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	public void refreshFailedCount() {
 		// Type 8 is the credit-report file type used throughout this screen. An empty list hides
 		// the banner.
-		ArrayList<PictureInfo> dataList = PictureInfoStore.getFailedByType(8);
+		ArrayList<PictureInfo> dataList = PictureStore.getPendingPictures(8);
 		if (dataList.size() == 0) {
 			failedLayout.setVisibility(View.GONE);
 		} else {
@@ -239,7 +239,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	 * full list back.
 	 */
 	public void uploadPictures() {
-		ArrayList<PictureInfo> loanPictureDatas = PictureInfoStore.getAll();
+		ArrayList<PictureInfo> loanPictureDatas = PictureStore.loadPictureList();
 		for (int i = 0; i < selectedPaths.size(); i++) {
 			PictureInfo data = new PictureInfo();
 			data.setFilePath(selectedPaths.get(i));
@@ -247,18 +247,18 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 			data.setUpProcessFlag(1003);
 			// File hash plus a random UUID, so selecting the same file twice still gives two
 			// distinct flags.
-			data.setImgFlag(FileHashUtil.hash(selectedPaths.get(i)) + UUID.randomUUID().toString());
+			data.setImgFlag(FileReader2.getFileTag(selectedPaths.get(i)) + UUID.randomUUID().toString());
 			loanPictureDatas.add(data);
 		}
 		ArrayList<String> emptyPaths = new ArrayList<String>();
 		// Emptying the path cache means the next upload screen starts with no selection.
 		PathCache.getInstance(this).save(emptyPaths);
-		PictureInfoStore.saveAll(loanPictureDatas);
+		PictureStore.savePictureList(loanPictureDatas);
 	}
 
 	final void closeActivity() {
 		this.finish();
-		ActivityStack.afterClose(this);
+		ActivityStack.removeActivity(this);
 		ToastUtil.cancel();
 	}
 	
@@ -269,7 +269,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 		if (REQUEST_CAMERA_RESULT == requestCode) {
 			if(resultCode == RESULT_OK) {
 				// 保存到缓存文件夹
-				File sourceFile = new File(PathConfig.PICTURE_CACHE_DIR);
+				File sourceFile = new File(StoragePaths.SCREENSHOTS_DIR);
 				if (!sourceFile.exists()) {
 					sourceFile.mkdirs();
 				}

@@ -21,7 +21,7 @@ import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.PathConfig;
+import com.melmevio.util.StoragePaths;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
 
@@ -172,7 +172,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements
 		
 		initViews();
 		
-		account = ((CreditPersonApplication) getApplication()).getUser()
+		account = ((CreditPersonApplication) getApplication()).getAccountInfo()
 				.getAccount();
 	}
 
@@ -207,7 +207,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CAPTURE_NEW && resultCode == RESULT_OK) {
-			File savePath = new File(PathConfig.PHOTO_DIR);
+			File savePath = new File(StoragePaths.SCREENSHOTS_DIR);
 			if (!savePath.exists()) {
 				savePath.mkdirs();
 			}

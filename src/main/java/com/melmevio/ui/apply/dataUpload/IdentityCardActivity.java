@@ -128,7 +128,7 @@ public class IdentityCardActivity extends BaseFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.id_card_upload);
 		initViews();
-		account = ((CreditPersonApplication)getApplication()).getUser()
+		account = ((CreditPersonApplication)getApplication()).getAccountInfo()
 				.getAccount();
 	}
 	

@@ -25,9 +25,9 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureUploadAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.FileHashUtil;
-import com.melmevio.util.PathConfig;
-import com.melmevio.util.PictureInfoStore;
+import com.melmevio.util.FileReader2;
+import com.melmevio.util.StoragePaths;
+import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.id_card_first);
 		initViews();
 		showFailedHint();
-		account = ((CreditPersonApplication)getApplication()).getUser()
+		account = ((CreditPersonApplication)getApplication()).getAccountInfo()
 				.getAccount(); 
 		// Runs last in onCreate, after the views, the failed-count bar and the account are set up.
 		startUpload();
@@ -182,7 +182,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CAPTURE_NEW && resultCode == RESULT_OK) {
-			File savePath = new File(PathConfig.PHOTO_DIR);
+			File savePath = new File(StoragePaths.SCREENSHOTS_DIR);
 			if (!savePath.exists()) {
 				savePath.mkdirs();
 			}
@@ -206,21 +206,21 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 	 * empty selection the cache is still cleared and the list is saved unchanged.
 	 */
 	public void saveToUploadList(){
-		ArrayList<PictureInfo> uploadList = PictureInfoStore.getPictures();
+		ArrayList<PictureInfo> uploadList = PictureStore.loadPictureList();
 		PictureInfo pictureInfo;
 		for(int i =0;i<selectedPaths.size();i++){
 			pictureInfo = new PictureInfo();
 			pictureInfo.setFilePath(selectedPaths.get(i));
 			pictureInfo.setFileType(0);
 			pictureInfo.setUpProcessFlag(1003);
-			pictureInfo.setImgFlag(FileHashUtil.hashFile(selectedPaths
+			pictureInfo.setImgFlag(FileReader2.getFileTag(selectedPaths
 					.get(i)) + UUID.randomUUID().toString());
 			uploadList.add(pictureInfo);
 		}
 		// 清空已缓存的待选路径
 		ArrayList<String> emptyPaths = new ArrayList<String>();
 		PathCache.getInstance(this).savePaths(emptyPaths);
-		PictureInfoStore.savePictures(uploadList);
+		PictureStore.savePictureList(uploadList);
 	}
 	
 	/**
@@ -228,7 +228,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 	 * the number highlighted.
 	 */
 	public void showFailedHint() {
-		ArrayList<PictureInfo> tempList = PictureInfoStore.getFailedPictures(0);
+		ArrayList<PictureInfo> tempList = PictureStore.getPendingPictures(0);
 		if(tempList.size() == 0) {
 			failedLayout.setVisibility(View.GONE);
 		} else {

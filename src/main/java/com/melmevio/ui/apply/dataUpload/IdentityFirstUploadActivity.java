@@ -22,7 +22,7 @@ import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.dialog.ConfirmDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.PathConfig;
+import com.melmevio.util.StoragePaths;
 import com.melmevio.util.ToastUtil;
 import com.melmevio.util.UploadStatusReporter;
 
@@ -157,7 +157,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
 
 	final void exitActivity() {
 		this.finish();
-		ActivityStack.remove(this);
+		ActivityStack.removeActivity(this);
 		ToastUtil.cancel();
 	}
 
@@ -176,7 +176,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
 		// imageFileName must hold the name the camera wrote under PHOTO_DIR. A path already in the
 		// list is not added a second time.
 		if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
-			File dir = new File(PathConfig.PHOTO_DIR);
+			File dir = new File(StoragePaths.SCREENSHOTS_DIR);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
@@ -217,7 +217,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_normal_upload_picture);
 		initViews();
-		account = ((CreditPersonApplication) getApplication()).getUserInfo().getAccount();
+		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 	}
 
 	@Override

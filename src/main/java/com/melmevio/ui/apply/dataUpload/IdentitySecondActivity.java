@@ -26,9 +26,9 @@ import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureUploadAdapter2;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.FileHashUtil;
-import com.melmevio.util.PathConfig;
-import com.melmevio.util.PictureInfoStore;
+import com.melmevio.util.FileReader2;
+import com.melmevio.util.StoragePaths;
+import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 
 	final void exitActivity() {
 		this.finish();
-		ActivityStack.remove(this);
+		ActivityStack.removeActivity(this);
 		ToastUtil.cancel();
 	}
 
@@ -134,7 +134,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 
 		// Uses the same file type 13 that queuePicturesForUpload stores and that the retry service
 		// intent passes.
-		ArrayList<PictureInfo> pictureInfos = PictureInfoStore.getFailedPictures(13);
+		ArrayList<PictureInfo> pictureInfos = PictureStore.getPendingPictures(13);
 
 		int failCount = pictureInfos.size();
 		if (failCount == 0) {
@@ -155,7 +155,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 
 		int fileType = 13;
 
-		ArrayList<PictureInfo> pictureInfos = PictureInfoStore.getAllPictures();
+		ArrayList<PictureInfo> pictureInfos = PictureStore.loadPictureList();
 		for (int i = 0; i < this.pendingPaths.size(); i++) {
 			PictureInfo infoItem = new PictureInfo();
 			infoItem.setFilePath(this.pendingPaths.get(i));
@@ -163,13 +163,13 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 			infoItem.setUpProcessFlag(1003);
 			// The hash plus a random UUID gives each queued entry its own flag, even when the same
 			// file is queued twice.
-			infoItem.setImgFlag(FileHashUtil.getHash(this.pendingPaths.get(i)) + UUID.randomUUID().toString());
+			infoItem.setImgFlag(FileReader2.getFileTag(this.pendingPaths.get(i)) + UUID.randomUUID().toString());
 			pictureInfos.add(infoItem);
 		}
 		// 清空已选图片路径
 		ArrayList<String> paths = new ArrayList<String>();
 		PathCache.getInstance(this).savePaths(paths);
-		PictureInfoStore.saveAll(pictureInfos);
+		PictureStore.savePictureList(pictureInfos);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 		// Only the new photo is saved, replacing any earlier cached selection.
 		// IdentitySecondUploadActivity then reads this from the cache when it builds its grid.
 		if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
-			File dir = new File(PathConfig.PHOTO_DIR);
+			File dir = new File(StoragePaths.SCREENSHOTS_DIR);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
@@ -226,7 +226,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 		setContentView(R.layout.activity_loan_picture);
 		initViews();
 		showFailedUploads();
-		account = ((CreditPersonApplication) getApplication()).getUserInfo().getAccount();
+		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 		startUploadIfNeeded();
 	}
 

@@ -20,7 +20,7 @@ class BankInfoQueryTask implements Runnable {
                 activity.getApplicationContext(), id, true);
         BankInfoEvent bankInfoEvent = new BankInfoEvent();
         bankInfoEvent.setStatus(4000);
-        bankInfoEvent.setAddress(cities[0] + cities[1] + cities[2]);
+        bankInfoEvent.setAreaText(cities[0] + cities[1] + cities[2]);
         EventBus.getDefault().post(bankInfoEvent);
     }
 }

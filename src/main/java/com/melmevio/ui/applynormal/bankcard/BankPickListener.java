@@ -19,8 +19,8 @@ class BankPickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         dialog.dismiss();
-        activity.bankNameText.setText(activity.bankList.get(position).getDesc());
-        activity.bankCardEntry.setBankId(activity.bankList.get(position).getCode());
-        activity.bankCardEntry.setBankIdDesc(activity.bankList.get(position).getDesc());
+        activity.bankNameView.setText(activity.bankList.get(position).getDesc());
+        activity.bankInfo.setBankId(activity.bankList.get(position).getCode());
+        activity.bankInfo.setBankIdDesc(activity.bankList.get(position).getDesc());
     }
 }

@@ -21,7 +21,7 @@ class CallServiceListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackEvent(activity.getApplicationContext(), "极速/鉴权达到上限-拨打");
-        dialog.dismissDialog();
+        dialog.dismiss();
         // 联系客服
         Intent intent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + AppUtils.getServicePhone()));

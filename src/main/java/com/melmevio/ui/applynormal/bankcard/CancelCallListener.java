@@ -19,6 +19,6 @@ class CancelCallListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackEvent(activity.getApplicationContext(), "极速/鉴权达到上限-取消");
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

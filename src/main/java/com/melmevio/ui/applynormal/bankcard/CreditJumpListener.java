@@ -17,7 +17,7 @@ class CreditJumpListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         OverDueNormalCreditActivity.start2(activity);
         activity.finish();
     }

@@ -16,7 +16,7 @@ class DismissListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ class ExitListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         CreditPersonApplication.debugFlag = true;
-        activity.exit();
+        activity.saveFormData();
         activity.finish();
     }
 }

@@ -19,7 +19,7 @@ class ImageCodeDelayTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        creditEvent2.setDelayStatus(1000);
+        creditEvent2.setWaitState(1000);
         EventBus.getDefault().post(creditEvent2);
     }
 }

@@ -19,7 +19,7 @@ class InfoCancelListener implements OnClickListener {
     // 取消
     @Override
     public void onClick(View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         EventTracker.trackEvent(activity.getApplicationContext(),
                 "普通银行卡信息/确认提交-信息审核取消");
         activity.finish();

@@ -19,7 +19,7 @@ class InfoConfirmListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         EventTracker.trackEvent(activity.getApplicationContext(),
                 "普通银行卡信息/确认提交-信息审核确定");
         activity.showLoading(true, "正在提交数据，请稍等....");

@@ -35,7 +35,7 @@ import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.RelationAdapter;
 import com.melmevio.ui.applynormal.BankListDialog;
 import com.melmevio.ui.dialog.CommonDialog;
-import com.melmevio.ui.common.CityActivity;
+import com.melmevio.ui.CityActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.AutoCompleteClearEditTextWithBcOCR;
 import com.melmevio.util.AppUtils;
@@ -57,6 +57,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     private AutoCompleteClearEditTextWithBcOCR cardNumEdit = null;
     private EditText  bankBranchEdit = null;
     private TextView agreementView;
+    TextView authText, debitText;
     TextView bankNameView;
     private TextView areaView;
     private ImageView areaArrow;
@@ -81,8 +82,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_normal_apply_bankcard);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The loading view stays until an event handler sees a state of 0.
         this.showLoading(true, "正在更新数据，请稍等.....");
         CreditInfoUploader.getInstance(this).uploadCredit();
@@ -93,8 +93,6 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
             bankInfo = new BankInfo();
         }
         this.inputMethodManager = (InputMethodManager)this.getSystemService(this.INPUT_METHOD_SERVICE);
-        this.initViews();
-        this.initData();
         this.started = false;
         // Status defaults to 1. Statuses 3 and 4 get the same handling: upload the loan and show
         // masked placeholders instead of the draft. Only the editable path installs the ID card
@@ -102,7 +100,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
         int status = getIntent().getIntExtra("status", 1);
         if (status == 3) {
             this.showLoading(true, "正在更新数据，请稍等.....");
-            CreditInfoUploader.getInstance(this).uploadLoan();
+            CreditInfoUploader.getInstance(this).uploadLocation();
             this.userNameEdit.setText("****");
             this.cardNoEdit.setText("****信息保密****");
             this.cardNumEdit.setText("****信息保密****");
@@ -112,7 +110,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
 
         } else if (status == 4){
             this.showLoading(true, "正在更新数据，请稍等.....");
-            CreditInfoUploader.getInstance(this).uploadLoan();
+            CreditInfoUploader.getInstance(this).uploadLocation();
             this.userNameEdit.setText("****");
             this.cardNoEdit.setText("****信息保密****");
             this.cardNumEdit.setText("****信息保密****");
@@ -127,7 +125,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
             this.areaView.setText((String)(bankInfo.getAddress() == null ? "" : bankInfo.getAddress()));
             this.userNameEdit.setText((String)(bankInfo.getUserName() == null ? "" : bankInfo.getUserName()));
             this.cardNoEdit.setText((String)(bankInfo.getCardNo() == null ? "" : bankInfo.getCardNo()));
-            cardNoEdit.setFilters(new InputFilter[] {AppUtils.getIdCardFilter(this)});
+            cardNoEdit.setFilters(new InputFilter[] {AppUtils.createIdCardFilter(this)});
         }
     }
 
@@ -144,6 +142,8 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
         agreementView = (TextView)this.findViewById(R.id.atvty_nec_agreement);
         agreementView.setText(Html.fromHtml("<font color='#777777'>点击确认提交代表您已阅读并同意</font><font color='#0094DD'><u>《授权书》</u></font>"));
         agreementView.setOnClickListener(new ProtocolOpenListener(this));
+        authText = (TextView)this.findViewById(R.id.auth_text);
+        debitText = (TextView)this.findViewById(R.id.debit_text);
 
     }
 
@@ -151,19 +151,20 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
         // One event can carry credit-name, bank-info, upload and submit states together. Each
         // block below is checked on its own and in this order. The loading view is dismissed only
         // when the credit-name state is 0.
-        if(applyResultEvent2.getCreditNameState() == 0) {
+        if(applyResultEvent2.getCreditNameResult() == 0) {
             this.dismissLoading();
         }
-        if(applyResultEvent2.getCreditNameState() == 5000) {
-           this.creditNameInfo = applyResultEvent2.getCreditNameInfo();
+        if(applyResultEvent2.getCreditNameResult() == 5000) {
+           this.creditNameInfo = applyResultEvent2.getCreditName();
             fillCreditName();
-        } else if(applyResultEvent2.getCreditNameState() == 5001 || applyResultEvent2.getCreditNameState() == 5002) {
+        } else if(applyResultEvent2.getCreditNameResult() == 5001 || applyResultEvent2.getCreditNameResult() == 5002) {
             ToastUtil.showText(this, applyResultEvent2.getMessage(), 0);
         }
 
         if(applyResultEvent2.getBankInfoState() == 5000) {
-            this.bankInfo = applyResultEvent2.getBankInfoData().getBankInfo();
-            if(this.bankInfo != null) {
+            // Without a card on the server the draft restored in onCreate stays.
+            if(applyResultEvent2.getData().getBankInfo() != null) {
+                this.bankInfo = applyResultEvent2.getData().getBankInfo();
                 this.cardNumEdit.setText(this.bankInfo.getBankCardNum());
                 // Reloads the dictionary from the shared cache only if initData found none, so the
                 // bank name can still be resolved from the code.
@@ -198,27 +199,27 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
                     new Thread(new BankInfoQueryTask(this, area)).start();
                 }
             }
-            // Login state is set only after bank info has loaded successfully, even when the
-            // returned BankInfo is null.
-            CreditInfoUploader.getInstance(this).setLoggedIn();
+            // The name and ID number of the credit report are asked for only after bank info has
+            // loaded successfully, even when the returned BankInfo is null.
+            CreditInfoUploader.getInstance(this).uploadCreditName();
         } else if(applyResultEvent2.getBankInfoState() == 5001 || applyResultEvent2.getBankInfoState() == 5002) {
             ToastUtil.showText(this, applyResultEvent2.getMessage(), 0);
         }
 
-        if(applyResultEvent2.getUploadState() == 5000) {
+        if(applyResultEvent2.getBankSubmitResult() == 5000) {
             this.showLoading(false, "正在更新状态，请稍等....");
-            CreditInfoUploader.getInstance(this).setLoggedIn();
-        } else if(applyResultEvent2.getUploadState() == 5002||applyResultEvent2.getUploadState() == 5001) {
+            CreditInfoUploader.getInstance(this).uploadLocation();
+        } else if(applyResultEvent2.getBankSubmitResult() == 5002||applyResultEvent2.getBankSubmitResult() == 5001) {
             // On failure the error code must be non-null. 20401 gets the same handling as a
             // successful submit: a refresh CreditEvent, the cached loan info dropped, the cache
             // cleared and the page closed.
-            if(applyResultEvent2.getErrorCode().equals("21702")){
+            if(applyResultEvent2.getCode().equals("21702")){
                 showCallDialog(applyResultEvent2.getMessage());
-            } else if(applyResultEvent2.getErrorCode().equals("20401")) {
+            } else if(applyResultEvent2.getCode().equals("20401")) {
                 CreditEvent creditEvent = new CreditEvent();
-                creditEvent.setCode(20000);
+                creditEvent.setStatus(20000);
                 creditEvent.setRefresh(true);
-                EventBus.a().d(creditEvent);
+                EventBus.getDefault().post(creditEvent);
                 CacheUtil.remove("LOAN_INFO");
                 CacheUtil.clear(this);
                 finish();
@@ -231,24 +232,24 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
         // visit therefore starts from an empty BankInfo.
         if(applyResultEvent2.getSubmitState() == 5000) {
             CreditEvent creditEvent = new CreditEvent();
-            creditEvent.setCode(20000);
+            creditEvent.setStatus(20000);
             creditEvent.setRefresh(true);
-            EventBus.a().d(creditEvent);
+            EventBus.getDefault().post(creditEvent);
             CacheUtil.remove("LOAN_INFO");
             CacheUtil.clear(this);
             finish();
         } else if(applyResultEvent2.getSubmitState() == 5001 || applyResultEvent2.getSubmitState() == 5002) {
-            if(applyResultEvent2.getErrorCode().equals("21901")) {
+            if(applyResultEvent2.getCode().equals("21901")) {
                 this.showCreditExpiredDialog();
-            } else if(applyResultEvent2.getErrorCode().equals("21902")) {
+            } else if(applyResultEvent2.getCode().equals("21902")) {
                 ToastUtil.showText(this, applyResultEvent2.getMessage(), 0);
-            } else if(applyResultEvent2.getErrorCode().equals("21903")) {
+            } else if(applyResultEvent2.getCode().equals("21903")) {
                 ToastUtil.showText(this, applyResultEvent2.getMessage(), 0);
-            } else if(applyResultEvent2.getErrorCode().equals("20401")) {
+            } else if(applyResultEvent2.getCode().equals("20401")) {
                 CreditEvent creditEvent = new CreditEvent();
-                creditEvent.setCode(20000);
+                creditEvent.setStatus(20000);
                 creditEvent.setRefresh(true);
-                EventBus.a().d(creditEvent);
+                EventBus.getDefault().post(creditEvent);
                 CacheUtil.remove("LOAN_INFO");
                 CacheUtil.clear(this);
                 this.finish();
@@ -262,20 +263,20 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
      * State 4000 carries the resolved address for the area label.
      */
     public void onEventMainThread(BankInfoEvent bankInfoEvent) {
-        if(bankInfoEvent.getLoadingState() == 0) {
+        if(bankInfoEvent.getStatus() == 0) {
             dismissLoading();
         }
 
-        if(bankInfoEvent.getState() == 4000) {
-            areaView.setText(bankInfoEvent.getAddress());
+        if(bankInfoEvent.getStatus() == 4000) {
+            areaView.setText(bankInfoEvent.getAreaText());
         }
     }
     public void onEventMainThread(CardStatusEvent cardStatusEvent) {
-        if(cardStatusEvent.getState() == 0) {
+        if(cardStatusEvent.getStepState() == 0) {
             this.dismissLoading();
         }
-        if(cardStatusEvent.getState() == 100) {
-            StepStutasInfo stepStutasInfo = cardStatusEvent.getStepStatus();
+        if(cardStatusEvent.getStepState() == 100) {
+            StepStutasInfo stepStutasInfo = cardStatusEvent.getData();
             // Steps one, three and four must be "2", and step two may be "2" or "3". Step five "3"
             // leads to the submit confirmation. The next branch has the same rule with step five
             // "4" and shows the expiry dialog.
@@ -288,47 +289,47 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
             } else {
                 this.finish();
             }
-        }else if(cardStatusEvent.getState() == 102||cardStatusEvent.getState() == 101) {
+        }else if(cardStatusEvent.getStepState() == 102||cardStatusEvent.getStepState() == 101) {
             ToastUtil.showText(this, cardStatusEvent.getMessage(), 0);
             this.finish();
         }
     }
 
     private void showCallDialog(String message) {
-        CommonDialog commonDialog = CommonDialog.getInstance();
-        commonDialog.showTwoButtonDialog(this);
-        commonDialog.messageView.setText(message);
+        CommonDialog commonDialog = CommonDialog.newInstance();
+        commonDialog.show(this);
+        commonDialog.messageText.setText(message);
         commonDialog.getLeftButton().setText("取消");
         commonDialog.getLeftButton().setOnClickListener(new CancelCallListener(this, commonDialog));
-        commonDialog.getRightButton().setText("拨打");
-        commonDialog.getRightButton().setOnClickListener(new CallServiceListener(this, commonDialog));
+        commonDialog.getConfirmButton().setText("拨打");
+        commonDialog.getConfirmButton().setOnClickListener(new CallServiceListener(this, commonDialog));
     }
 
     public void showSubmitConfirmDialog() {
-        CommonDialog commonDialog = CommonDialog.getInstance();
-        commonDialog.showTwoButtonDialog(this);
-        commonDialog.messageView.setText("提交之后我们的信审人员会对你的信息进行审核，是否确认提交信息?");
+        CommonDialog commonDialog = CommonDialog.newInstance();
+        commonDialog.show(this);
+        commonDialog.messageText.setText("提交之后我们的信审人员会对你的信息进行审核，是否确认提交信息?");
         commonDialog.getLeftButton().setText("取消");
-        commonDialog.getRightButton().setText("确定");
+        commonDialog.getConfirmButton().setText("确定");
         commonDialog.getDialog().setCancelable(false);
         commonDialog.getLeftButton().setOnClickListener(new InfoCancelListener(this, commonDialog));
-        commonDialog.getRightButton().setOnClickListener(new InfoConfirmListener(this, commonDialog));
+        commonDialog.getConfirmButton().setOnClickListener(new InfoConfirmListener(this, commonDialog));
     }
     public void showCreditExpiredDialog() {
-        CommonDialog commonDialog = CommonDialog.getInstance();
-        commonDialog.showOneButtonDialog(this);
-        commonDialog.messageView.setText("您的征信已经过期，请登录征信中心重新获取身份验证码");
-        commonDialog.getSingleButton().setText("好的");
+        CommonDialog commonDialog = CommonDialog.newInstance();
+        commonDialog.show(this);
+        commonDialog.messageText.setText("您的征信已经过期，请登录征信中心重新获取身份验证码");
+        commonDialog.getConfirmButton().setText("好的");
         commonDialog.getDialog().setCancelable(false);
-        commonDialog.getSingleButton().setOnClickListener(new CreditJumpListener(this, commonDialog));
+        commonDialog.getConfirmButton().setOnClickListener(new CreditJumpListener(this, commonDialog));
     }
     private void showIncompletePicDialog() {
-        CommonDialog commonDialog = CommonDialog.getInstance();
-        commonDialog.showOneButtonDialog(this);
-        commonDialog.messageView.setText("您的资料上传图片资料不完整请上传后再重新提交银行卡");
-        commonDialog.getSingleButton().setText("好的");
+        CommonDialog commonDialog = CommonDialog.newInstance();
+        commonDialog.show(this);
+        commonDialog.messageText.setText("您的资料上传图片资料不完整请上传后再重新提交银行卡");
+        commonDialog.getConfirmButton().setText("好的");
         commonDialog.getDialog().setCancelable(false);
-        commonDialog.getSingleButton().setOnClickListener(new DismissListener(this, commonDialog));
+        commonDialog.getConfirmButton().setOnClickListener(new DismissListener(this, commonDialog));
     }
     private void fillCreditName() {
         // Names and ID numbers from the credit report are locked once filled, so the submitted
@@ -363,19 +364,15 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
         // The submit enable state depends on all six fields. Refresh evaluates it once for the
         // current contents.
         FilledFormWatcher filledFormWatcher = new FilledFormWatcher(new AuthEnableListener(this));
-        filledFormWatcher.watch(userNameEdit);
-        filledFormWatcher.watch(cardNumEdit);
-        filledFormWatcher.watch(bankNameView);
-        filledFormWatcher.watch(bankBranchEdit);
-        filledFormWatcher.watch(areaView);
-        filledFormWatcher.watch(cardNoEdit);
-        filledFormWatcher.refresh();
+        filledFormWatcher.addView(userNameEdit);
+        filledFormWatcher.addView(cardNumEdit);
+        filledFormWatcher.addView(bankNameView);
+        filledFormWatcher.addView(bankBranchEdit);
+        filledFormWatcher.addView(areaView);
+        filledFormWatcher.addView(cardNoEdit);
+        filledFormWatcher.notifyFilledState();
         // The formatter is attached after the watchers, so formatted text still counts as filled.
-        AppUtils.addCardNumFormatter(cardNumEdit);
-    }
-
-    @Override
-    protected void loadData() {
+        AppUtils.attachAmountWatcher(cardNumEdit);
     }
 
     /**
@@ -396,9 +393,9 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     final void saveFormData() {
         bankInfo.setUserName(userNameEdit.getText().toString().trim());
         bankInfo.setCardNo(cardNoEdit.getText().toString().trim());
-        bankInfo.setBankCardNum(AppUtils.stripCardNum(cardNumEdit.getText().toString().trim()));
+        bankInfo.setBankCardNum(AppUtils.removeSpaces(cardNumEdit.getText().toString().trim()));
         bankInfo.setAccountBankName(bankBranchEdit.getText().toString().trim());
-        CacheUtil.saveObject("BANK_INFO", bankInfo);
+        CacheUtil.putObject("BANK_INFO", bankInfo);
     }
 
     @Override
@@ -409,10 +406,10 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     private void showBankPicker() {
         // The dialog is shown before its views are looked up. If no dictionary was cached,
         // bankList stays null and is handed to the adapter as is.
-        BankListDialog dialog = new BankListDialog(this, R.style.dialog);
+        BankListDialog dialog = new BankListDialog(this, R.style.Theme_normal_dialog);
         dialog.show();
-        ListView listView = (ListView)dialog.findViewById(R.id.bank_list_listview);
-        TextView titleView = (TextView)dialog.findViewById(R.id.commontitle_title_name);
+        ListView listView = (ListView)dialog.findViewById(R.id.bank_listview);
+        TextView titleView = (TextView)dialog.findViewById(R.id.bank_title);
         titleView.setText("常用银行");
         adapter.setData(this.bankList);
         listView.setAdapter(this.adapter);
@@ -428,7 +425,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     }
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -446,13 +443,13 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
             if(!TipPopupHelper.isTipShowing()) {
                 switch (v.getId()) {
                     case R.id.aged_card_num:
-                        TipPopupHelper.showTip(this, v, FieldValidator.getBankCardTip(cardNumEdit.getText().toString()), hasFocus);
+                        TipPopupHelper.showTip(this, v, FieldValidator.checkBankCard(cardNumEdit.getText().toString()), hasFocus);
                         break;
                     case R.id.aged_branch_name:
                         TipPopupHelper.showTip(this, v, FieldValidator.checkBranchName(bankBranchEdit.getText().toString()), hasFocus);
                         break;
                     case R.id.aged_area_edit:
-                        TipPopupHelper.showTip(this, v, FieldValidator.checkArea(areaView.getText().toString()), hasFocus);
+                        TipPopupHelper.showTip(this, v, FieldValidator.checkCity(areaView.getText().toString()), hasFocus);
                         break;
                 }
             }
@@ -512,7 +509,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
      * values updated.
      */
     private void submitForm() {
-        String nameError = FieldValidator.checkUserName(this.userNameEdit.getText().toString().trim());
+        String nameError = FieldValidator.checkName(this.userNameEdit.getText().toString().trim());
         if(nameError.length() > 0) {
             if(nameError.equals("dataEmpty")) {
                 ToastUtil.showText(this, "姓名不能为空", 0);
@@ -522,7 +519,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
 
         } else {
             this.bankInfo.setUserName(this.userNameEdit.getText().toString().trim());
-            String idCardError = IdCardUtil.checkIdCard(this.cardNoEdit.getText().toString().trim());
+            String idCardError = IdCardUtil.validate(this.cardNoEdit.getText().toString().trim());
             if(idCardError.length() > 0) {
                 if(idCardError.equals("dataEmpty")) {
                     ToastUtil.showText(this, "身份证号不能为空", 0);
@@ -532,7 +529,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
 
             } else {
                 this.bankInfo.setCardNo(this.cardNoEdit.getText().toString().trim());
-                String cardNumError = FieldValidator.checkBankCardNum(this.cardNumEdit.getText().toString().trim());
+                String cardNumError = FieldValidator.checkBankCard(this.cardNumEdit.getText().toString().trim());
                 if(cardNumError.length() > 0) {
                     if(cardNumError.equals("dataEmpty")) {
                         ToastUtil.showText(this, "银行卡号不能为空", 0);
@@ -541,7 +538,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
                     }
 
                 } else {
-                    this.bankInfo.setBankCardNum(AppUtils.stripCardNum(this.cardNumEdit.getText().toString().trim()));
+                    this.bankInfo.setBankCardNum(AppUtils.removeSpaces(this.cardNumEdit.getText().toString().trim()));
                     String bankNameError = FieldValidator.checkBankName(this.bankNameView.getText().toString().trim(), this);
                     if(bankNameError.length() > 0) {
                         if(bankNameError.equals("dataEmpty")) {
@@ -598,11 +595,11 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
                     // The card formatter is detached while already formatted OCR text is set, so
                     // it does not act on this change. It is attached again after the caret is
                     // moved to the end.
-                    AppUtils.removeCardNumFormatter(cardNumEdit);
-                    String formatBc = AppUtils.formatCardNum(bankCardNo);
+                    AppUtils.detachAmountWatcher(cardNumEdit);
+                    String formatBc = AppUtils.formatBankCardNumber(bankCardNo);
                     cardNumEdit.setText(formatBc);
                     cardNumEdit.setSelection(formatBc.length());
-                    AppUtils.addCardNumFormatter(cardNumEdit);
+                    AppUtils.attachAmountWatcher(cardNumEdit);
 
                     if ((bankList != null) && (bankList.size() > 0))
                         for (int index = 0; index < bankList.size(); index++)
@@ -618,10 +615,10 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
             // Request code 11 is the one passed to openCityPicker from onClick.
             case 11:
                 if ((resultCode == -1) && (data != null)) {
-                    // An int extra concatenated to "" is never null. A missing extra gives "0",
+                    // The code extra concatenated to "" is never null. A missing extra gives "null",
                     // which fails the length test and leaves province and city unchanged. For
                     // example, 440305 stores province "440000" and city "440300".
-                    String code = "" + data.getIntExtra("areaOrCountryCode", 0);
+                    String code = "" + data.getStringExtra("areaOrCountryCode");
                     if ((code != null) && (code.length() == 6)) {
                         bankInfo.setAccountBankProvince(code.substring(0, 2) + "0000");
                         bankInfo.setAccountBankCity(code.substring(0, 4) + "00");
@@ -678,7 +675,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     private void openCityPicker(int requestCode) {
         Activity topAct = ActivityStack.getInstance().getTopActivity();
         if (!(topAct instanceof CityActivity)) {
-            CityActivity.startForResult(this, requestCode, false, false);
+            startActivityForResult(new Intent(this, CityActivity.class), requestCode);
         }
     }
 }

@@ -89,24 +89,24 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
     }
 
     public void onEventMainThread(CreditEvent2 event) {
-        if (event.getAmountStatus() == 0) {
-            hideLoading();
+        if (event.getPollStatus() == 0) {
+            dismissLoading();
         }
-        if (event.getAmountStatus() == 1007) {
+        if (event.getPollStatus() == 1007) {
             amount = event.getCreditInfo().getAmount();
             period = event.getCreditInfo().getPeriod();
             showCreditResult();
         }
 
-        if (event.getResultStatus() == 1000) {
-            amount = event.getResultEntry().getCreditResult().getAmount();
-            period = event.getResultEntry().getCreditResult().getPeriod();
+        if (event.getCreditStatusState() == 1000) {
+            amount = event.getData().getCreditResult().getAmount();
+            period = event.getData().getCreditResult().getPeriod();
             showCreditResult();
-        } else if (event.getResultStatus() == 1002) {
-        } else if (event.getResultStatus() == 1001) {
+        } else if (event.getCreditStatusState() == 1002) {
+        } else if (event.getCreditStatusState() == 1001) {
         }
 
-        if (event.getSubmitStatus() == 1000) {
+        if (event.getPostInfoResult() == 1000) {
             CreditEvent creditEvent = new CreditEvent();
             creditEvent.setStatus(20000);
             creditEvent.setRefresh(true);
@@ -115,10 +115,10 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
             CacheUtil.clear(this);
 
         }
-        else if (event.getSubmitStatus() == 1002
-                || event.getSubmitStatus() == 1001) { // 失败
+        else if (event.getPostInfoResult() == 1002
+                || event.getPostInfoResult() == 1001) { // 失败
 
-            if (event.getErrorCode().equals("20544")) {
+            if (event.getCode().equals("20544")) {
                 finish();
                 CreditEvent creditEvent = new CreditEvent();
                 creditEvent.setStatus(20000);
@@ -139,10 +139,10 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
      * 申请提交结果的事件
      */
     public void onEventMainThread(ApplyResultEvent2 applyEvent) {
-        if (applyEvent.getStatus() == 0) {
-            hideLoading();
+        if (applyEvent.getSubmitState() == 0) {
+            dismissLoading();
         }
-        if (applyEvent.getStatus() == 5000) { // 提交成功
+        if (applyEvent.getSubmitState() == 5000) { // 提交成功
             ToastUtil.showText(this, "完成借款申请", Toast.LENGTH_SHORT);
             CreditEvent creditEvent = new CreditEvent();
             creditEvent.setStatus(20000);
@@ -151,14 +151,14 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
             CacheUtil.remove("LOAN_INFO");
             CacheUtil.clear(this);
             finish();
-        } else if (applyEvent.getStatus() == 5001
-                || applyEvent.getStatus() == 5002) { // 失败
+        } else if (applyEvent.getSubmitState() == 5001
+                || applyEvent.getSubmitState() == 5002) { // 失败
 
-            if (applyEvent.getErrorCode().equals("21901")) {
+            if (applyEvent.getCode().equals("21901")) {
                 finish();
-            } else if (applyEvent.getErrorCode().equals("21902")) {
+            } else if (applyEvent.getCode().equals("21902")) {
                 finish();
-            } else if (applyEvent.getErrorCode().equals("21903")) {
+            } else if (applyEvent.getCode().equals("21903")) {
                 finish();
             }
             ToastUtil.showText(this, applyEvent.getMessage(), Toast.LENGTH_SHORT);
@@ -197,10 +197,6 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
                 break;
         }
 
-    }
-
-    @Override
-    protected void initTitle() {
     }
 
     @Override

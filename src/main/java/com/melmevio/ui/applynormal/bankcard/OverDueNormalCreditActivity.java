@@ -72,8 +72,8 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
         loadingView.setImageRes(2130837669);
         contentView = findViewById(R.id.scanl);
 
-        backButton = (ImageView) findViewById(2131624787);
-        titleText = (TextView) findViewById(2131624769);
+        backButton = (ImageView) findViewById(R.id.action_left);
+        titleText = (TextView) findViewById(R.id.tv_title);
         howToGetText = (TextView) findViewById(R.id.tv_help);
         tipText = (TextView) findViewById(R.id.tip_text);
     }
@@ -91,7 +91,7 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
         guideText.setOnClickListener(this);
 
         creditInfo = CacheUtil
-                .get("CREDIT_INFO", CreditInfoEntry.class);
+                .getObject("CREDIT_INFO", CreditInfoEntry.class);
         if (creditInfo != null) {
             if (creditInfo.getUserName() != null) {
                 usernameEdit.setText(creditInfo.getUserName());
@@ -120,8 +120,8 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
     }
 
     @Override
-    protected void initTitle() {
-        setTitleText("征信信息");
+    protected void initTitleBar() {
+        setTitle("征信信息");
         setRightIcon(2130837892, true);
         setRightClickListener(new CreditReportListener(this));
     }
@@ -144,7 +144,7 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
                 CreditReportDescActivity.launch(this);
                 break;
 
-            case 2131624787:
+            case R.id.action_left:
                 saveAndFinish();
                 break;
             case R.id.btn_submit:
@@ -180,13 +180,13 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
         creditInfo.setUserName(usernameEdit.getText().toString());
         creditInfo.setPassWord(passwordEdit.getText().toString());
         creditInfo.setCreditIdentitySeccode(identityCodeEdit.getText().toString());
-        CacheUtil.put("CREDIT_INFO", creditInfo);
+        CacheUtil.putObject("CREDIT_INFO", creditInfo);
         finish();
     }
 
     public void onEventMainThread(CreditEvent creditEvent) {
         if (creditEvent.getStatus() == 0) {
-            hideLoading();
+            dismissLoading();
         }
         if (creditEvent.getStatus() == 20000) {
             finish();
@@ -202,45 +202,45 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
 
     public void onEventMainThread(CreditEvent2 creditEvent2) {
 
-        if (creditEvent2.getCaptchaStatus() == 0) {
-            hideLoading();
+        if (creditEvent2.getImageCodeState() == 0) {
+            dismissLoading();
         }
         /**
          * 刷新图片的结果
          */
-        if (creditEvent2.getCaptchaStatus() == 1000) {
-            captchaImage.setImageBitmap(decodeBitmap(creditEvent2.getCodeEntry()
+        if (creditEvent2.getImageCodeState() == 1000) {
+            captchaImage.setImageBitmap(decodeBitmap(creditEvent2.getCreditCode()
                     .getImageCodeByte()));
 
-            codeEntry = creditEvent2.getCodeEntry();
+            codeEntry = creditEvent2.getCreditCode();
 
 
-        } else if (creditEvent2.getCaptchaStatus() == 1001) {
+        } else if (creditEvent2.getImageCodeState() == 1001) {
 
-        } else if (creditEvent2.getCaptchaStatus() == 1002) {
+        } else if (creditEvent2.getImageCodeState() == 1002) {
 
         }
         /**
          * 提交信息的结果
          */
 
-        if (creditEvent2.getUpdateStatus() == 1000) {
+        if (creditEvent2.getCreditInfoState() == 1000) {
             creditInfo.setAmount(creditEvent2.getCreditInfo().getAmount());
             creditInfo.setPeriod(creditEvent2.getCreditInfo().getPeriod());
             showSuccess();
 
-        } else if (creditEvent2.getUpdateStatus() == 1001
-                || creditEvent2.getUpdateStatus() == 1002) {
+        } else if (creditEvent2.getCreditInfoState() == 1001
+                || creditEvent2.getCreditInfoState() == 1002) {
             ToastUtil.showText(this, creditEvent2.getMessage(), 2000);
         }
 
-        if (creditEvent2.getUploadStatus() == 1000) {
+        if (creditEvent2.getInfoState() == 1000) {
             finish();
-        } else if (creditEvent2.getUploadStatus() == 1001
-                || creditEvent2.getUploadStatus() == 1002) {
+        } else if (creditEvent2.getInfoState() == 1001
+                || creditEvent2.getInfoState() == 1002) {
             ToastUtil.showText(this, creditEvent2.getMessage(), 2000);
         }
-        if (creditEvent2.getDelayStatus() == 1000) {
+        if (creditEvent2.getWaitState() == 1000) {
             openForecast();
         }
     }
@@ -274,22 +274,21 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
 
     private void showSuccess() {
         contentView.setVisibility(View.GONE);
-        loadingView.start();
+        loadingView.startRotate();
         new Thread(new ImageCodeDelayTask(this)).start();
 
     }
 
     private void openForecast() {
         contentView.setVisibility(View.VISIBLE);
-        loadingView.stop();
+        loadingView.stopRotate();
         CreditEvent2 creditEvent2 = new CreditEvent2();
-        creditEvent2.setAmountStatus(1007);
+        creditEvent2.setPollStatus(1007);
         creditEvent2.setCreditInfo(creditInfo);
         EventBus.getDefault().post(creditEvent2);
         OverDueForeCastActivity.start(OverDueNormalCreditActivity.this);
     }
 
-    @Override
     protected Bitmap decodeBitmap(String imageCodeString) {
         Bitmap creditImage = null;
 

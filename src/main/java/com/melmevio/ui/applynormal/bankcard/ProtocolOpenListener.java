@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.melmevio.ui.common.ProtocolActivity;
+import com.melmevio.ui.login.ProtocolActivity;
 import com.melmevio.util.EventTracker;
 
 class ProtocolOpenListener implements OnClickListener {

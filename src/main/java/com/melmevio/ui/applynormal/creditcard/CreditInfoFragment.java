@@ -98,7 +98,7 @@ public class CreditInfoFragment extends BaseFragment implements
 		captchaImage = (ImageView) view.findViewById(R.id.bg_creditimage);
 		helpView = (TextView) view.findViewById(R.id.creditinfo_help);
 		loadingView = (CircleView) view.findViewById(R.id.loading_circle);
-		loadingView.setCircleDrawable(R.drawable.loading_progress_circur);
+		loadingView.setImageRes(R.drawable.loading_progress_circur);
 		loadingLayer = view.findViewById(R.id.loading_msg_layer);
 		progressTextView = (TextView) view
 				.findViewById(R.id.loading_progress_txt);
@@ -187,7 +187,7 @@ public class CreditInfoFragment extends BaseFragment implements
 		FragmentManager fragManager = getActivity()
 				.getSupportFragmentManager();
 		CreditEvent2 creditEvent2 = new CreditEvent2();
-		creditEvent2.setEstimateState(1000);
+		creditEvent2.setPollStatus(1000);
 		creditEvent2.setCreditInfo(creditInfo);
 		EventBus.getDefault().post(creditEvent2);
 		fragManager.beginTransaction()
@@ -214,19 +214,19 @@ public class CreditInfoFragment extends BaseFragment implements
 			ToastUtil.showText(getActivity(), createList.getMessage(),
 					Toast.LENGTH_SHORT);
 		}
-		if (createList.getAmountState() == 1000) {
-			creditInfo.setAmount(createList.getAmountEntry().getAmount());
-			creditInfo.setPeriod(createList.getAmountEntry().getPeriod());
+		if (createList.getCreditLoginResult() == 1000) {
+			creditInfo.setAmount(createList.getCreditInfo().getAmount());
+			creditInfo.setPeriod(createList.getCreditInfo().getPeriod());
 			startWaiting();
-		} else if (createList.getAmountState() == 1001
-				|| createList.getAmountState() == 1002) {
-			if (createList.getErrorCode().equals("20501")) {
+		} else if (createList.getCreditLoginResult() == 1001
+				|| createList.getCreditLoginResult() == 1002) {
+			if (createList.getCode().equals("20501")) {
 				LoanRejectFragment loanRejectFrag = new LoanRejectFragment();
 				getActivity().getSupportFragmentManager()
 						.beginTransaction()
 						.replace(R.id.content, loanRejectFrag)
 						.commitAllowingStateLoss();
-			} else if (createList.getErrorCode().equals("20503")) {
+			} else if (createList.getCode().equals("20503")) {
 				showMessageDialog(createList.getMessage());
 			} else {
 				begin(false, "正在更新请稍后......");
@@ -235,10 +235,10 @@ public class CreditInfoFragment extends BaseFragment implements
 						Toast.LENGTH_SHORT);
 			}
 		}
-		if (createList.getDiscardState() == 1000) {
+		if (createList.getInfoState() == 1000) {
 			getActivity().finish();
-		} else if ((createList.getDiscardState() == 1001
-				|| createList.getDiscardState() == 1002)
+		} else if ((createList.getInfoState() == 1001
+				|| createList.getInfoState() == 1002)
 				&& !TextUtils.isEmpty(createList.getMessage())) {
 			ToastUtil.showText(getActivity(), createList.getMessage(),
 					Toast.LENGTH_SHORT);
@@ -249,11 +249,11 @@ public class CreditInfoFragment extends BaseFragment implements
 	}
 
 	public void showMessageDialog(String message) {
-		CommonDialog dialog = CommonDialog.getInstance();
-		dialog.showSingleButton(getActivity());
-		dialog.messageView.setText(message);
-		dialog.getSingleButton().setText("知道了");
-		dialog.getSingleButton()
+		CommonDialog dialog = CommonDialog.newInstance();
+		dialog.show(getActivity());
+		dialog.messageText.setText(message);
+		dialog.getConfirmButton().setText("知道了");
+		dialog.getConfirmButton()
 				.setOnClickListener(new ClearFieldsClickListener(this, dialog));
 	}
 
@@ -307,15 +307,15 @@ public class CreditInfoFragment extends BaseFragment implements
 	}
 
 	public void showExitDialog() {
-		CommonDialog dialog = CommonDialog.getInstance();
-		dialog.showDoubleButton(getActivity());
-		dialog.messageView.setText("进行征信信息填写可获得更高的额度和通过率，建议您继续填写！");
+		CommonDialog dialog = CommonDialog.newInstance();
+		dialog.show(getActivity());
+		dialog.messageText.setText("进行征信信息填写可获得更高的额度和通过率，建议您继续填写！");
 		dialog.getLeftButton().setText("取消");
-		dialog.getRightButton().setText("确定");
+		dialog.getConfirmButton().setText("确定");
 		dialog.getDialog().setCancelable(false);
 		dialog.getLeftButton().setOnClickListener(
 				new UploadImageClickListener(this, dialog));
-		dialog.getRightButton().setOnClickListener(
+		dialog.getConfirmButton().setOnClickListener(
 				new ContinueFillClickListener(this, dialog));
 	}
 

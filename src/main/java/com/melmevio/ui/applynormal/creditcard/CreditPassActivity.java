@@ -52,7 +52,7 @@ public class CreditPassActivity extends BasicActivity {
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		amountText = (TextView) findViewById(R.id.tv_content_amount);
 		periodText = (TextView) findViewById(R.id.tv_content_period);
@@ -69,7 +69,7 @@ public class CreditPassActivity extends BasicActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		EventBus.getDefault().register(this);
 
 		submitButton.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class CreditPassActivity extends BasicActivity {
 
 	@Override
 	protected void initTitleBar() {
-		setTitleText("征信信息");
+		setTitle("征信信息");
 	}
 
 	@Override
@@ -129,8 +129,8 @@ public class CreditPassActivity extends BasicActivity {
 
 		if (event.getPollStatus() == 1000) {
 
-			amount = event.getPollResult().getAmount();
-			period = event.getPollResult().getPeriod();
+			amount = event.getCreditInfo().getAmount();
+			period = event.getCreditInfo().getPeriod();
 
 			showCreditInfo();
 		}

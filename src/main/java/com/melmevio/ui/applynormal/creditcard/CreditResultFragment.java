@@ -148,33 +148,33 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 
 		if (event.getPollStatus() == 1000) {
 
-			amount = event.getPollResult().getAmount();
-			period = event.getPollResult().getPeriod();
+			amount = event.getCreditInfo().getAmount();
+			period = event.getCreditInfo().getPeriod();
 
 			showCreditResult();
 		}
 
 		// Credit result statuses 1001 and 1002 only show the message; the values stay as they
 		// were.
-		if (event.getCreditResultStatus() == 1000) {
-			amount = event.getCreditResultResponse().getCreditResult().getAmount();
-			period = event.getCreditResultResponse().getCreditResult().getPeriod();
+		if (event.getCreditStatusState() == 1000) {
+			amount = event.getData().getCreditResult().getAmount();
+			period = event.getData().getCreditResult().getPeriod();
 			showCreditResult();
-		} else if (event.getCreditResultStatus() == 1002
-				|| event.getCreditResultStatus() == 1001) {
+		} else if (event.getCreditStatusState() == 1002
+				|| event.getCreditStatusState() == 1001) {
 			ToastUtil.showText(getActivity(), event.getMessage(), Toast.LENGTH_SHORT);
 		}
 
-		if (event.getAbandonStatus() == 1000) {
+		if (event.getPostDataResult() == 1000) {
 			getActivity().finish();
-		} else if (event.getAbandonStatus() == 1002
-				|| event.getAbandonStatus() == 1001) {
+		} else if (event.getPostDataResult() == 1002
+				|| event.getPostDataResult() == 1001) {
 			ToastUtil.showText(getActivity(), event.getMessage(), Toast.LENGTH_SHORT);
 		}
 
 		// The activity finishes first, then status 20000 is posted and the cache is cleared.
 		// getActivity() is still used after finish().
-		if (event.getSubmitStatus() == 1000) {
+		if (event.getPostInfoResult() == 1000) {
 			getActivity().finish();
 
 			CreditEvent event_status = new CreditEvent();
@@ -182,12 +182,12 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 			EventBus.getDefault().post(event_status);
 
 			CacheUtil.clear(getActivity());
-		} else if (event.getSubmitStatus() == 1002
-				|| event.getSubmitStatus() == 1001) {
+		} else if (event.getPostInfoResult() == 1002
+				|| event.getPostInfoResult() == 1001) {
 
 			// Error code 20544 is handled like success: the same finish, status 20000 event and
 			// cache clear. It also broadcasts CHANGE_TAB_STATUS with status_borrow_repay 1.
-			if (event.getErrorCode().equals("20544")) {
+			if (event.getCode().equals("20544")) {
 
 				getActivity().finish();
 
@@ -221,13 +221,13 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 
 		dialog.messageText.setText("放弃申请则会清除您在普通模式填写的所有信息，您确认要放弃吗？");
 		dialog.getLeftButton().setText("取消");
-		dialog.getRightButton().setText("确定");
+		dialog.getConfirmButton().setText("确定");
 
 		dialog.getDialog().setCancelable(false);
 		dialog.getLeftButton().setOnClickListener(
 				new AbandonCancelListener(this, dialog));
 
-		dialog.getRightButton().setOnClickListener(
+		dialog.getConfirmButton().setOnClickListener(
 				new AbandonConfirmListener(this, dialog));
 	}
 

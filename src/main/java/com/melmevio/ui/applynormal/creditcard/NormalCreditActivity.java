@@ -29,7 +29,7 @@ public class NormalCreditActivity extends BasicActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		// The contentLayout id here points to a loading overlay, which is hidden from the start.
 		loadingLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		loadingLayout.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class NormalCreditActivity extends BasicActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		// A missing extra defaults to 1. Only 1 and 4 are mapped, so callers must pass one of
 		// them.
 		int status = getIntent().getIntExtra("status", 1);
@@ -59,13 +59,13 @@ public class NormalCreditActivity extends BasicActivity implements View.OnClickL
 		}
 
 		fragmentManager = getSupportFragmentManager();
-		fragmentManager.beginTransaction().add(R.id.fragment, currentFragment).commit();
+		fragmentManager.beginTransaction().add(R.id.content, currentFragment).commit();
 	}
 
 	@Override
 	protected void initTitleBar() {
 		// The right image in the title bar opens the credit report description page.
-		setRightImage(R.drawable.credit_report_eg, true);
+		setRightIcon(R.drawable.credit_report_eg, true);
 		setRightClickListener(new CreditReportListener(this));
 	}
 

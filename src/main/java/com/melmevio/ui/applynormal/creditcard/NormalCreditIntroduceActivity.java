@@ -52,7 +52,7 @@ public class NormalCreditIntroduceActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		startButton = (Button) findViewById(R.id.btn_ensure);
 		skipButton = (Button) findViewById(R.id.btn_left);
 		reportLink = (TextView) findViewById(R.id.tv_link);
@@ -66,7 +66,7 @@ public class NormalCreditIntroduceActivity extends BasicActivity implements
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		helpText.setVisibility(View.VISIBLE);
 		helpText.setText("如何获取？");
 
@@ -100,11 +100,11 @@ public class NormalCreditIntroduceActivity extends BasicActivity implements
 	 * the page. 1001 and 1002 dismiss it and show the message only if it is non-empty.
 	 */
 	public void onEventMainThread(CreditEvent2 event) {
-		if (event.getCreditImageStatus() == 1000) {
+		if (event.getInfoState() == 1000) {
 			dismissLoading();
 			finish();
-		} else if (event.getCreditImageStatus() == 1001
-				|| event.getCreditImageStatus() == 1002) {
+		} else if (event.getInfoState() == 1001
+				|| event.getInfoState() == 1002) {
 			dismissLoading();
 			if (!TextUtils.isEmpty(event.getMessage())) {
 				ToastUtil.showText(this, event.getMessage(), Toast.LENGTH_SHORT);
@@ -153,12 +153,12 @@ public class NormalCreditIntroduceActivity extends BasicActivity implements
 
 		dialog.messageText.setText("进行征信信息填写可获得更高的额度和通过率，建议您继续填写！");
 		dialog.getLeftButton().setText("取消");
-		dialog.getRightButton().setText("确定");
+		dialog.getConfirmButton().setText("确定");
 
 		dialog.getDialog().setCancelable(false);
 		dialog.getLeftButton().setOnClickListener(
 				new UploadCreditImageListener(this, dialog));
 
-		dialog.getRightButton().setOnClickListener(new ContinueFillListener(this, dialog));
+		dialog.getConfirmButton().setOnClickListener(new ContinueFillListener(this, dialog));
 	}
 }

@@ -30,6 +30,8 @@ import com.melmevio.util.UiUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
+
 /**
  * 借款信息页面，会展示借款金额/借款期限/查看费用按钮/立即申请按钮
  */
@@ -191,7 +193,10 @@ public class ApplyAmountFragment extends BaseFragment  implements
     public void onEventMainThread(TermEvent termEvent) {
         // EventBus calls this on the main thread, so the seekbar can be updated here. Any
         // TermEvent posted while registered lands here.
-        termSeekbar.setSelectedIndex(termEvent.getTerm());
+        int index = Arrays.asList(getResources().getStringArray(R.array.normal_apply_terms)).indexOf(termEvent.getTerm());
+        if (index > 0) {
+            termSeekbar.setSelectedIndex(index);
+        }
     }
 
     @Override

@@ -47,12 +47,12 @@ public class LoanRejectFragment extends BaseFragment implements
 
                 CreditEvent event = new CreditEvent();
                 // CreditEvent subscribers receive code 20000 while this activity is still open.
-                event.setCode(20000);
+                event.setStatus(20000);
                 EventBus.getDefault().post(event);
 
                 getActivity().finish();
                 // Drops the cached LOAN_INFO after leaving, so a later entry does not reuse it.
-                CacheUtil.clear("LOAN_INFO");
+                CacheUtil.remove("LOAN_INFO");
                 break;
             default:
                 break;

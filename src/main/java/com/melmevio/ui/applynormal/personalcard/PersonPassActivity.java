@@ -46,8 +46,8 @@ public class PersonPassActivity extends BasicActivity {
 	}
 
 	@Override
-	protected void initContent() {
-		setPageTitle("个人信息");
+	protected void initTitleBar() {
+		setTitle("个人信息");
 	}
 
 	@Override

@@ -34,7 +34,7 @@ import com.melmevio.ui.BaseFragment;
 import com.melmevio.ui.adapter.RelationAdapter;
 import com.melmevio.ui.applynormal.BankListDialog;
 import com.melmevio.ui.dialog.CommonDialog;
-import com.melmevio.ui.common.CityActivity;
+import com.melmevio.ui.CityActivity;
 import com.melmevio.ui.common.MaskActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.util.AppUtils;
@@ -335,15 +335,15 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
         break;
       case R.id.icon_help_credit:
         Resources res = getResources();
-        MaskActivity.start(getActivity(), R.layout.normalapply_mask_incometype, 999,
-          res.getString(R.string.normalapply_text_income_type),
-          res.getString(R.string.normalapply_text_income_type_content), true);
+        MaskActivity.showTextDialog(getActivity(), R.layout.normalapply_mask_incometype, 999,
+          res.getString(R.string.normalapply_text_income_type_content),
+          res.getString(R.string.normalapply_text_income_type), true);
         break;
       case R.id.icon_help_creditcard:
         Resources resources = getResources();
-        MaskActivity.start(getActivity(), R.layout.normalapply_mask_incometype, 999,
-          resources.getString(R.string.normalapply_text_receive_type),
-          resources.getString(R.string.normalapply_text_receive_type_content), true);
+        MaskActivity.showTextDialog(getActivity(), R.layout.normalapply_mask_incometype, 999,
+          resources.getString(R.string.normalapply_text_receive_type_content),
+          resources.getString(R.string.normalapply_text_receive_type), true);
         break;
     }
   }
@@ -364,10 +364,10 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
         break;
       case 11:
         if (resultCode == Activity.RESULT_OK && data != null) {
-          // A cityCode of 0, which is also the default when the extra is missing, is ignored and
-          // the previous city is kept.
-          if (!("" + data.getIntExtra("cityCode", 0)).equals("0")) {
-            userInfo.setCompanyCity("" + data.getIntExtra("cityCode", 0));
+          // CityActivity returns the chosen area code as a string; without it the previous city is
+          // kept.
+          if (data.getStringExtra("areaOrCountryCode") != null) {
+            userInfo.setCompanyCity(data.getStringExtra("areaOrCountryCode"));
             String provinceName = data.getStringExtra("provinceName");
             String cityName = data.getStringExtra("cityName");
             String areaOrCountyName = data.getStringExtra("areaOrCountryName");
@@ -467,7 +467,7 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
       ApplyAmountFragment applyAmountFragment = new ApplyAmountFragment();
       // commitAllowingStateLoss lets the replace go ahead even after state has been saved. The
       // draft is cached right after.
-      getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.biz_activity_container, applyAmountFragment).commitAllowingStateLoss();
+      getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, applyAmountFragment).commitAllowingStateLoss();
       CacheUtil.putObject("USER_INFO", userInfo);
     } else {
       CacheUtil.putObject("USER_INFO", userInfo);
@@ -488,22 +488,22 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
    * errors show the server message as a toast.
    */
   public void onEventMainThread(ApplyResultEvent event) {
-    if (event.getCode() == 0) {
+    if (event.getSubmitResult() == 0) {
       end();
     }
-    if (event.getCode() == 2000) {
+    if (event.getSubmitResult() == 2000) {
       CacheUtil.remove("USER_INFO");
       PreferenceStore.getInstance(getActivity()).putString("NORMAL_APPLY_AMOUNT", "");
       PreferenceStore.getInstance(getActivity()).putString("NORMAL_APPLY_TERM", "");
       getActivity().finish();
-    } else if ((event.getCode() == 2002) || (event.getCode() == 2001)) {
-      if (event.getErrorCode().equals("20401") || (event.getErrorCode().equals("20303")) || event.getErrorCode().equals("20302")) {
+    } else if ((event.getSubmitResult() == 2002) || (event.getSubmitResult() == 2001)) {
+      if (event.getCode().equals("20401") || (event.getCode().equals("20303")) || event.getCode().equals("20302")) {
         CreditEvent creditEvent = new CreditEvent();
 
         creditEvent.setStatus(20000);
         EventBus.getDefault().post(creditEvent);
 
-        CacheUtil.clearCache(getActivity());
+        CacheUtil.clear(getActivity());
 
         getActivity().finish();
 
@@ -511,7 +511,7 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
         intent.putExtra("status_borrow_repay", 1);
         getActivity().sendBroadcast(intent);
       } else {
-        ToastUtil.showText(getActivity(), event.getErrorMessage(), 0);
+        ToastUtil.showText(getActivity(), event.getMessage(), 0);
       }
     }
   }
@@ -520,7 +520,7 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
     // Skips the launch when CityActivity is already on top, so a double tap does not open two
     // pickers.
     if (!(ActivityStack.getInstance().getTopActivity() instanceof CityActivity)) {
-      CityActivity.startForResult(this, requestCode, false, false);
+      startActivityForResult(new Intent(getActivity(), CityActivity.class), requestCode);
     }
   }
 
@@ -529,13 +529,13 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
    * closing the dialog.
    */
   public void showSubmitConfirm() {
-    CommonDialog commonDialog = CommonDialog.create();
-    commonDialog.init(getActivity());
+    CommonDialog commonDialog = CommonDialog.newInstance();
+    commonDialog.show(getActivity());
     commonDialog.messageText.setText("我们将对您的信息进行审核，提交之后不可更改，请确认您所填的信息准确无误");
-    commonDialog.getCancelButton().setText("取消");
+    commonDialog.getLeftButton().setText("取消");
     commonDialog.getConfirmButton().setText("确定");
     commonDialog.getDialog().setCancelable(false);
-    commonDialog.getCancelButton().setOnClickListener(new CancelClickListener(this, commonDialog));
+    commonDialog.getLeftButton().setOnClickListener(new CancelClickListener(this, commonDialog));
     commonDialog.getConfirmButton().setOnClickListener(new ConfirmClickListener(this, commonDialog));
   }
 

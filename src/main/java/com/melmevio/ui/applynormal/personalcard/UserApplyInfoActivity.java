@@ -32,6 +32,7 @@ public class UserApplyInfoActivity extends BasicActivity {
 			targetToFirstStep = data.getBooleanExtra("target_to_first_step",
 					false);
 		}
+		initContent();
 	}
 
 	@Override
@@ -39,9 +40,8 @@ public class UserApplyInfoActivity extends BasicActivity {
 
 	}
 
-	@Override
-	protected void initContent() {
-		setPageTitle("个人信息");
+	private void initContent() {
+		setTitle("个人信息");
 		// Any one of these sends the user to ApplyAmountFragment: no saved amount, not logged in,
 		// or an explicit request for the first step.
 		if (TextUtils.isEmpty(PreferenceStore.getInstance(this).getString(

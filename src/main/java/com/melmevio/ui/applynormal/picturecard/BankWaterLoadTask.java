@@ -13,7 +13,7 @@ class BankWaterLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getCardService().loadPictures(
+			NetServiceLocator.getCardService().downloadMaterials(
 					String.valueOf(3),
 					new BankWaterLoadCallback(this));
 		} catch (AppException e) {

@@ -16,8 +16,8 @@ class BankWaterUploadConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.close();
-		PreferenceStore.getInstance(activity).setConfirmed(true);
+		dialog.dismiss();
+		PreferenceStore.getInstance(activity).setMobileUploadAllowed(true);
 		activity.startUpload();
 	}
 }

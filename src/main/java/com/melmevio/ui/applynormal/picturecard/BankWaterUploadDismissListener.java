@@ -15,6 +15,6 @@ class BankWaterUploadDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.close();
+		dialog.dismiss();
 	}
 }

@@ -1,5 +1,6 @@
 package com.melmevio.ui.applynormal.picturecard;
 
+import com.melmevio.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,8 +25,7 @@ class BankWaterUploadHandler  extends Handler {
 		case 501:
 			ArrayList<PictureInfo> basePictures = PictureStore
 					.getPicturesByType(3);
-			activity.selectedPaths  = PictureRepository.getInstance(
-					activity).loadPictures();
+			activity.selectedPaths  = PictureRepository.getInstance(activity).getCachedPaths();
 			if (basePictures.size() + activity.selectedPaths .size() < 36) {
 				if (activity.selectedPaths .size() < 6) {
 					if (activity.dialog != null && activity.dialog.isShowing()) {
@@ -39,7 +39,7 @@ class BankWaterUploadHandler  extends Handler {
 					}
 					activity. dialog = new BankWaterPhotoDialog(this, activity);
 					activity.dialog.setMessage(activity
-							.getString(2131231303));
+							.getString(R.string.picture_dialog_bank_water));
 					activity.dialog.show();
 				} else {
 					ToastUtil.showText(activity.getApplicationContext(), "添加图片上限为6张",

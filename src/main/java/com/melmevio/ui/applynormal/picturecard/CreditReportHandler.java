@@ -1,5 +1,6 @@
 package com.melmevio.ui.applynormal.picturecard;
 
+import com.melmevio.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -28,8 +29,7 @@ class CreditReportHandler  extends Handler {
 					.getPicturesByType(8);
 			if (creditReportPictures.size() < 24) {
 				ArrayList<String> imageId = new ArrayList<String>();
-				PictureRepository.getInstance(activity)
-						.loadPictures(imageId);
+				PictureRepository.getInstance(activity).saveCachedPaths(imageId);
 				if (24 - creditReportPictures.size() >= 6) {
 					activity.maxPictures = 6;
 				} else {
@@ -42,7 +42,7 @@ class CreditReportHandler  extends Handler {
 				activity.photoDialog = new CreditReportPhotoDialog(this,
 						activity);
 				activity.photoDialog.setMessage(activity
-						.getString(2131231307));
+						.getString(R.string.picture_dialog_credit_report));
 				activity.photoDialog.show();
 			} else {
 				ToastUtil.showText(activity.getApplicationContext(),

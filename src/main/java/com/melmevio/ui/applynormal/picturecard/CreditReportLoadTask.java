@@ -13,7 +13,7 @@ class CreditReportLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getCardService().loadPictures(
+			NetServiceLocator.getCardService().downloadMaterials(
 					String.valueOf(8),
 					new CreditReportLoadCallback(this));
 		} catch (AppException e) {

@@ -24,7 +24,7 @@ class CreditReportPhotoDialog extends BaseDialog {
 	}
 
 	@Override
-	public void openAlbum() {
+	public void onAlbumClick() {
 		EventTracker.trackEvent(
 				handler.activity.getApplicationContext(),
 				"普通/资料上传-选择相册");
@@ -41,7 +41,7 @@ class CreditReportPhotoDialog extends BaseDialog {
 	}
 
 	@Override
-	public void takePhoto() {
+	public void onCameraClick() {
 		EventTracker.trackEvent(
 				handler.activity.getApplicationContext(),
 				"普通/资料上传-拍照");

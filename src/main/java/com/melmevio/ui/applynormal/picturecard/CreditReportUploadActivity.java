@@ -16,7 +16,7 @@ import com.melmevio.app.store.PictureRepository;
 import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.service.PictureUploadService;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
@@ -161,14 +161,14 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
                     startUpload();
                 } else {
                     //弹窗提示，3G、2G上传
-                    CommonDialog d = CommonDialog.getInstance();
-                    d.showMessageDialog(this);
-                    d.getMessageView().setText("现在处于3G/2G情况下，您是否上传图片？");
+                    CommonDialog d = CommonDialog.newInstance();
+                    d.show(this);
+                    d.messageText.setText("现在处于3G/2G情况下，您是否上传图片？");
 
                     d.getLeftButton().setText("取消");
                     d.getLeftButton().setOnClickListener(new CreditReportUploadDismissListener(this, d));
-                    d.getRightButton().setText("上传");
-                    d.getRightButton().setOnClickListener(new CreditReportUploadConfirmListener(this, d));
+                    d.getConfirmButton().setText("上传");
+                    d.getConfirmButton().setOnClickListener(new CreditReportUploadConfirmListener(this, d));
                 }
             }
         }
@@ -189,7 +189,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
             queuePictureInfos();
         }
         // The service is started even when nothing new was queued.
-        Intent moneyIntent = PictureUploadService.newIntent(this, false, 1001, 8);
+        Intent moneyIntent = PictureUploService.createUploadIntent(this, false, 1001, 8);
         startService(moneyIntent);
         Intent broadcastIntent = new Intent("UPLOAD_CREDIT_REPORT_SELECTED");
         sendBroadcast(broadcastIntent);
@@ -201,7 +201,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
      */
     public void queuePictureInfos() {
         // Appends to the existing queue, so entries that are already pending stay in it.
-        ArrayList<PictureInfo> infoQueue = PictureStore.getQueue();
+        ArrayList<PictureInfo> infoQueue = PictureStore.loadPictureList();
         for (int i = 0; i < selectedPaths.size(); i++) {
             PictureInfo picInfo = new PictureInfo();
             picInfo.setFilePath(selectedPaths.get(i));
@@ -217,7 +217,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
         ArrayList<String> paths = new ArrayList<String>();
         PictureRepository.getInstance(this).saveCachedPaths(paths);
 
-        PictureStore.saveQueue(infoQueue);
+        PictureStore.savePictureList(infoQueue);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "普通/征信报告/上传";
     }
 
@@ -296,15 +296,15 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements 
         // includes an empty selection, since containsAll on an empty list is true.
         if (!(removedPaths.containsAll(selectedPaths))) {
             //封装提示语
-            CommonDialog d = CommonDialog.getInstance();
-            d.showTitledDialog(this);
+            CommonDialog d = CommonDialog.newInstance();
+            d.show(this);
             d.titleView.setText(getString(R.string.exit_comfirm));
             d.subtitleView.setText(getString(R.string.jixu_tianxie));
 
             d.getLeftButton().setText(getString(R.string.exit_ok));
             d.getLeftButton().setOnClickListener(new CreditReportExitConfirmListener(this, d));
-            d.getRightButton().setText(getString(R.string.exit_cancel));
-            d.getRightButton().setOnClickListener(new CreditReportExitCancelListener(this, d));
+            d.getConfirmButton().setText(getString(R.string.exit_cancel));
+            d.getConfirmButton().setOnClickListener(new CreditReportExitCancelListener(this, d));
         }
         else{
             closePage();

@@ -15,6 +15,6 @@ class CreditReportUploadDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.close();
+		dialog.dismiss();
 	}
 }

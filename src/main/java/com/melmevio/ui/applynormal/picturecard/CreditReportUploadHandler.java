@@ -1,5 +1,6 @@
 package com.melmevio.ui.applynormal.picturecard;
 
+import com.melmevio.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,8 +24,7 @@ class CreditReportUploadHandler extends Handler {
 					// 已有的信用报告图片列表
 					ArrayList<PictureInfo> creditReportPictures = PictureStore
 							.getPicturesByType(8);
-					activity. selectedPaths = PictureRepository
-							.getInstance(activity).loadPictures();
+					activity. selectedPaths = PictureRepository.getInstance(activity).getCachedPaths();
 					// 若上传的图片列表长度加上选中的图片数目小于24张
 					if ((creditReportPictures.size() + activity. selectedPaths
 							.size()) < 24) 
@@ -46,7 +46,7 @@ class CreditReportUploadHandler extends Handler {
 							activity. dialog = new CreditReportUploadPhotoDialog(
 									this, activity);
 							activity. dialog.setMessage(activity
-									.getString(2131231307));
+									.getString(R.string.picture_dialog_credit_report));
 							activity. dialog.show();// 显示对话框
 						} else {
 							ToastUtil.showText(activity.getApplicationContext(),

@@ -23,7 +23,7 @@ class CreditReportUploadPhotoDialog  extends BaseDialog{
 		
 	}
 	@Override
-	public void openAlbum() {
+	public void onAlbumClick() {
 		EventTracker.trackEvent(handler.activity.getApplicationContext(),
 				"普通/资料上传-选择相册");
 		dismiss();// 关闭对话框
@@ -36,7 +36,7 @@ class CreditReportUploadPhotoDialog  extends BaseDialog{
 	}
 
 	@Override
-	public void takePhoto() {
+	public void onCameraClick() {
 		EventTracker.trackEvent(handler.activity.getApplicationContext(),
 				"普通/资料上传-拍照");
 		dismiss();// 关闭对话框

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
@@ -21,7 +23,7 @@ import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.LoanPictureData;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.service.PictureUploadService;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.IdentityPictureAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
@@ -75,24 +77,24 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
     boolean loadingStarted = false;
     final Object lock = new Object();
 
-    com.nostra13.universalimageloader.core.g imageLoader;
+    ImageLoader imageLoader;
 
-    private com.nostra13.universalimageloader.core.d displayOptions;
+    private DisplayImageOptions displayOptions;
 
     String accountName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = com.nostra13.universalimageloader.core.g.a();
+        imageLoader = ImageLoader.getInstance();
         // 构建图片显示选项
-        displayOptions = new com.nostra13.universalimageloader.core.f()
-                .a(R.drawable.ic_stub)
-                .c(R.drawable.ic_stub)
-                .a(true)
-                .b(true)
-                .a(ImageScaleType.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.ARGB_8888).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageOnFail(R.drawable.ic_stub)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
         setContentView(R.layout.activity_id_upload);
         initViews();
         // Runs before loadData so the banner reflects the stored failures before any download
@@ -166,7 +168,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imageLoader.b();
+        imageLoader.clearMemoryCache();
         unregisterReceiver(uploadReceiver);
     }
 
@@ -200,7 +202,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "普通/身份证正面";
     }
 
@@ -241,7 +243,7 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
                 if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                     failureBanner.setVisibility(View.GONE);
                     //开始图片上传
-                    startService(PictureUploadService.newIntent(getApplicationContext(), false, 1002, 0));
+                    startService(PictureUploService.createUploadIntent(getApplicationContext(), false, 1002, 0));
                     //更新失败提示
                     pictureAdapter =  new IdentityPictureAdapter(IdentityFirstActivity.this, handler, imageLoader);
                     pictureGrid.setAdapter(pictureAdapter);
@@ -281,10 +283,19 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
     }
 
 
+    final void hideLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+            }
+        });
+    }
+
     public void refreshFailureBanner() {
         // The 0 is the same value IdentityFirstUploadActivity stamps as the file type. An empty
         // result hides the banner.
-        ArrayList<PictureInfo> failuredQueue = PictureStore.getFailedPictures(0);
+        ArrayList<PictureInfo> failuredQueue = PictureStore.getPendingPictures(0);
 
         if (failuredQueue.size()==0) {
             failureBanner.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.melmevio.app.store.PictureRepository;
 import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.service.PictureUploadService;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
@@ -149,14 +149,14 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
                     startUpload();
                 } else {
                     //弹窗提示，3G、2G上传
-                    CommonDialog d = CommonDialog.getInstance();
-                    d.showMessageDialog(this);
-                    d.getMessageView().setText("现在处于3G/2G情况下，您是否上传图片？");
+                    CommonDialog d = CommonDialog.newInstance();
+                    d.show(this);
+                    d.messageText.setText("现在处于3G/2G情况下，您是否上传图片？");
 
                     d.getLeftButton().setText("取消");
                     d.getLeftButton().setOnClickListener(new IdentityFirstDismissListener(this, d));
-                    d.getRightButton().setText("上传");
-                    d.getRightButton().setOnClickListener(new IdentityFirstConfirmListener(this, d));
+                    d.getConfirmButton().setText("上传");
+                    d.getConfirmButton().setOnClickListener(new IdentityFirstConfirmListener(this, d));
                 }
             }
         }
@@ -168,7 +168,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
      */
     public void queuePictureInfos() {
         // New entries are added after anything already pending in the stored queue.
-        ArrayList<PictureInfo> infoQueue = PictureStore.getQueue();
+        ArrayList<PictureInfo> infoQueue = PictureStore.loadPictureList();
         for (int i = 0; i < selectedPaths.size(); i++) {
             PictureInfo picInfo = new PictureInfo();
             picInfo.setFilePath(selectedPaths.get(i));
@@ -184,7 +184,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
         ArrayList<String> paths = new ArrayList<String>();
         PictureRepository.getInstance(this).saveCachedPaths(paths);
 
-        PictureStore.saveQueue(infoQueue);
+        PictureStore.savePictureList(infoQueue);
     }
 
     /**
@@ -199,7 +199,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
             queuePictureInfos();
         }
         // The service starts whether or not anything was queued.
-        Intent moneyIntent = PictureUploadService.newIntent(this, false, 1001, 0);
+        Intent moneyIntent = PictureUploService.createUploadIntent(this, false, 1001, 0);
         startService(moneyIntent);
         // IdentityFirstActivity listens for this action.
         Intent broadcastIntent = new Intent("UPLOAD_IDENTITY_FRONT_SELECTED");
@@ -264,7 +264,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "普通/身份证正面/上传";
     }
 
@@ -291,15 +291,15 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
         // empty selection. Otherwise it asks for confirmation.
         if (!(removedPaths.containsAll(selectedPaths))) {
             //封装提示语
-            CommonDialog d = CommonDialog.getInstance();
-            d.showTitledDialog(this);
+            CommonDialog d = CommonDialog.newInstance();
+            d.show(this);
             d.titleView.setText(getString(R.string.exit_comfirm));
             d.subtitleView.setText(getString(R.string.jixu_tianxie));
 
             d.getLeftButton().setText(getString(R.string.exit_ok));
             d.getLeftButton().setOnClickListener(new IdentityFirstDismissReloadListener(this, d));
-            d.getRightButton().setText(getString(R.string.exit_cancel));
-            d.getRightButton().setOnClickListener(new IdentityFirstDismissRefreshListener(this, d));
+            d.getConfirmButton().setText(getString(R.string.exit_cancel));
+            d.getConfirmButton().setOnClickListener(new IdentityFirstDismissRefreshListener(this, d));
         }
         else{
             closePage();

@@ -23,7 +23,7 @@ class IdentityFirstUploadHandler extends Handler {
             case 501:
                 // selectedPaths is reloaded on every 501, so the pick dialog's camera step sees
                 // the current list.
-                activity.selectedPaths = PictureRepository.from(activity).getPaths();
+                activity.selectedPaths = PictureRepository.getInstance(activity).getCachedPaths();
                 if (activity.selectedPaths.size() > 0) {
                     ToastUtil.showText(activity.getApplicationContext(),
                             "\u8eab\u4efd\u8bc1\u6b63\u9762\u53ea\u80fd\u9009\u62e9\u4e00\u5f20", ToastUtil.DURATION_SHORT);

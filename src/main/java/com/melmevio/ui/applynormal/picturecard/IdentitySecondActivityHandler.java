@@ -33,7 +33,7 @@ class IdentitySecondActivityHandler extends Handler {
                     ArrayList<String> paths = new ArrayList<String>();
                     // An empty path list is stored before picking, so no earlier selection carries
                     // into this one.
-                    PictureRepository.from(activity).savePaths(paths);
+                    PictureRepository.getInstance(activity).saveCachedPaths(paths);
 
                     if (activity.dialog == null || !activity.dialog.isShowing()) {
                         activity.dialog = new IdentitySecondPickDialog(this, activity);

@@ -19,7 +19,7 @@ class IdentitySecondLoadRunnable implements Runnable {
             if (false) {
                 throw (AppException) null;
             }
-            NetServiceLocator.getCardService().loadPictureInfo(String.valueOf(13),
+            NetServiceLocator.getCardService().downloadMaterials(String.valueOf(13),
                     new IdentitySecondLoadCallback(this));
         } catch (AppException e) {
             e.printStackTrace();

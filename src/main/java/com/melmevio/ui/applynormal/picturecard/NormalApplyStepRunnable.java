@@ -22,7 +22,7 @@ class NormalApplyStepRunnable implements Runnable {
             if (false) {
                 throw (AppException) null;
             }
-            NetServiceLocator.getCardService().fetchStepStatus(new NormalApplyStepCallback(this));
+            NetServiceLocator.getCardService().getStepAndStatus(new NormalApplyStepCallback(this));
         } catch (AppException e) {
             e.printStackTrace();
             // Code 202 marks an exception before any response, with a fixed message.

@@ -22,7 +22,7 @@ class NormalApplyUploadConfirmListener implements View.OnClickListener {
         dialog.dismiss();
 
         // The guide flag is stored before startUpload, so it is saved even if the upload throws.
-        PreferenceStore.from(activity).setGuideShown(true);
+        PreferenceStore.getInstance(activity).setMobileUploadAllowed(true);
 
         activity.startUpload();
     }

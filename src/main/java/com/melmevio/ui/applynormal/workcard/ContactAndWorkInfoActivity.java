@@ -67,7 +67,7 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
     protected void onResume() {
         super.onResume();
 
-        showProgress(true, "正在更新状态,请稍等....");
+        showLoading(true, "正在更新状态,请稍等....");
         loadStepInfo();
 
     }
@@ -80,17 +80,12 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
     }
 
     @Override
-    protected void loadData() {
-
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_work_and_contact_info;
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "普通/工作&联系人信息";
     }
 
@@ -99,18 +94,18 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
 
         // A result code of 0 only clears the progress dialog. The codes below decide what the page
         // does next.
-        if (event.getResultCode() == 0) {
-            hideProgress();
+        if (event.getNormalResult() == 0) {
+            dismissLoading();
         }
 
         // 4000 locks the submit button and leaves the page. 4001 and 4002 only show the server
         // message, so the user can retry.
-        if (event.getResultCode() == 4000) {
+        if (event.getNormalResult() == 4000) {
             submitButton.setText("已提交");
             submitButton.setEnabled(false);
             finish();
-        } else if (event.getResultCode() == 4001
-                || event.getResultCode() == 4002) {
+        } else if (event.getNormalResult() == 4001
+                || event.getNormalResult() == 4002) {
             ToastUtil.showText(this, event.getMessage(), 0);
         }
     }
@@ -120,11 +115,11 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
         // The offline path in loadStepInfo posts a bare StepEvent, so this handler also runs when
         // no request was sent.
         if (event.getCode() == 0) {
-            hideProgress();
+            dismissLoading();
         }
 
         if (event.getCode() == 200) {
-            stepInfo = event.getStepInfo();
+            stepInfo = event.getData();
 
             if (stepInfo != null) {
                 // A step-four status of "2" puts the button into the submitted state and disables
@@ -172,12 +167,12 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
                 EventTracker.trackEvent(this, " 普通工作和联系人信息-工作信息");
                 if (stepInfo != null) {
                     if (stepInfo.getStepFour().getWork().equals("1")) {
-                        WorkInfoActivity.start(this, "1");
+                        WorkInfoActivity.start4(this, "1");
                     } else {
-                        WorkInfoActivity.start(this, "0");
+                        WorkInfoActivity.start4(this, "0");
                     }
                 } else {
-                    WorkInfoActivity.start(this, "0");
+                    WorkInfoActivity.start4(this, "0");
                 }
                 break;
             case R.id.submit_button:
@@ -189,7 +184,7 @@ public class ContactAndWorkInfoActivity extends BasicActivity implements View.On
                     if (stepInfo.getStepFour().getContact().equals("1")
                             && stepInfo.getStepFour().getWork().equals("1")) {
                         EventTracker.trackEvent(this, " 普通工作和联系人信息-确认提交");
-                        showProgress(true, "正在提交信息,请稍等....");
+                        showLoading(true, "正在提交信息,请稍等....");
                         CreditInfoUploader.getInstance(this).uploadExtra();
                     } else {
                         ToastUtil.showText(this, "请将信息填写完整再提交", 0);

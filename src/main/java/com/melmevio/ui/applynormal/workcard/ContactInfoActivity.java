@@ -120,7 +120,7 @@ public class ContactInfoActivity extends BasicActivity
         // Set only by start(). loadData compares it to "1", so the activity relies on this extra
         // being present.
         status = getIntent().getStringExtra("status");
-        setPageTitle("联系人信息");
+        setTitle("联系人信息");
         relationAdapter = new RelationAdapter(this);
         // Without the cached dictionary the three relation lists stay null. fillFields then skips
         // the code lookup and shows only the stored descriptions.
@@ -132,7 +132,7 @@ public class ContactInfoActivity extends BasicActivity
             otherRelations = dictionary.getRelationOther();
         }
 
-        contractInfo = CacheUtil.readObject("contract_info", ContractInfo.class);
+        contractInfo = CacheUtil.getObject("contract_info", ContractInfo.class);
 
         // Never null after this point, so saveContactInfo and submit can write into it without
         // checks.
@@ -166,15 +166,15 @@ public class ContactInfoActivity extends BasicActivity
         otherNameEdit.setFilters(new InputFilter[]{AppUtils.createIdCardFilter(this)});
 
         fillFields();
+        loadData();
     }
 
-    @Override
-    protected void loadData() {
+    private void loadData() {
 
         // A status of "1" means the section was completed before. The server copy is requested
         // here, and it arrives as a BankInfoEvent with load code 4000, which refills the fields.
         if (status.equals("1")) {
-            showProgress(true, "正在更新信息,请稍等....");
+            showLoading(true, "正在更新信息,请稍等....");
             CreditInfoUploader.getInstance(this).uploadBackup();
         }
     }
@@ -183,26 +183,26 @@ public class ContactInfoActivity extends BasicActivity
 
         // Load and submit results are carried on the same event type, so both codes are checked on
         // every delivery.
-        if (event.getLoadCode() == 0) {
-            hideProgress();
+        if (event.getQueryResult() == 0) {
+            dismissLoading();
         }
 
-        if (event.getLoadCode() == 4000) {
+        if (event.getQueryResult() == 4000) {
             // Replaces the local draft with the server copy.
-            contractInfo = event.getContractInfo();
+            contractInfo = event.getContactInfo();
             fillFields();
-        } else if (event.getLoadCode() == 4002
-                || event.getLoadCode() == 4001) {
+        } else if (event.getQueryResult() == 4002
+                || event.getQueryResult() == 4001) {
             ToastUtil.showText(this, "获取信息失败！", 0);
         }
 
-        if (event.getSubmitCode() == 4000) {
+        if (event.getSubmitResult() == 4000) {
             BankInfoEvent event1 = new BankInfoEvent();
-            event1.setSubmitCode(4000);
+            event1.setQueryResult(4000);
             EventBus.getDefault().post(event1);
             finish();
-        } else if (event.getSubmitCode() == 4002
-                || event.getSubmitCode() == 4001) {
+        } else if (event.getSubmitResult() == 4002
+                || event.getSubmitResult() == 4001) {
             ToastUtil.showText(this, "提交信息失败！", 0);
         }
     }
@@ -219,7 +219,7 @@ public class ContactInfoActivity extends BasicActivity
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "普通/联系人信息";
     }
 
@@ -379,7 +379,7 @@ public class ContactInfoActivity extends BasicActivity
         contractInfo.setOtherContactName(otherNameEdit.getText().toString().trim());
         contractInfo.setOtherContactTel(otherTelEdit.getText().toString().trim());
 
-        CacheUtil.writeObject("contract_info", contractInfo);
+        CacheUtil.putObject("contract_info", contractInfo);
 
         finish();
     }
@@ -499,25 +499,25 @@ public class ContactInfoActivity extends BasicActivity
         switch (requestCode) {
 
             case 100:
-                relationAdapter.setItems(familyRelations);
+                relationAdapter.setData(familyRelations);
                 title = "亲属关系";
                 break;
             case 101:
-                relationAdapter.setItems(workRelations);
+                relationAdapter.setData(workRelations);
                 title = "工作关系";
                 break;
             case 102:
-                relationAdapter.setItems(otherRelations);
+                relationAdapter.setData(otherRelations);
                 title = "紧急联系人关系";
                 break;
             default:
                 break;
         }
 
-        final BankListDialog dialog = new BankListDialog(this, R.style.MyDialogStyle);
+        final BankListDialog dialog = new BankListDialog(this, R.style.Theme_normal_dialog);
         dialog.show();
 
-        ListView listView = (ListView) dialog.findViewById(R.id.list_view);
+        ListView listView = (ListView) dialog.findViewById(R.id.bank_listview);
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.bank_title);
         dialogTitle.setText(title);
         listView.setAdapter(relationAdapter);
@@ -539,7 +539,7 @@ public class ContactInfoActivity extends BasicActivity
     private void submit() {
         String reminder = "";
 
-        reminder = FieldValidator.validateName(familyNameEdit.getText().toString().trim());
+        reminder = FieldValidator.checkName(familyNameEdit.getText().toString().trim());
         if (reminder.length() > 0) {
             // "dataEmpty" is the validator's empty-input result, and it is replaced by a message
             // that names the field. Any other reminder is shown as it is.
@@ -553,7 +553,7 @@ public class ContactInfoActivity extends BasicActivity
         }
 
         if (reminder.length() == 0) {
-            reminder = FieldValidator.validatePhone(familyTelEdit.getText().toString().trim());
+            reminder = FieldValidator.checkMobile(familyTelEdit.getText().toString().trim());
             if (reminder.length() > 0) {
                 if (reminder.equals("dataEmpty")) {
                     ToastUtil.showText(ContactInfoActivity.this, "家庭联系人电话不能为空", 0);
@@ -574,7 +574,7 @@ public class ContactInfoActivity extends BasicActivity
         }
 
         if (reminder.length() == 0) {
-            reminder = FieldValidator.validateName(workNameEdit.getText().toString().trim());
+            reminder = FieldValidator.checkName(workNameEdit.getText().toString().trim());
             if (reminder.length() > 0) {
                 if (reminder.equals("dataEmpty")) {
                     ToastUtil.showText(ContactInfoActivity.this, "工作联系人姓名不能为空", 0);
@@ -587,7 +587,7 @@ public class ContactInfoActivity extends BasicActivity
         }
 
         if (reminder.length() == 0) {
-            reminder = FieldValidator.validatePhone(workTelEdit.getText().toString().trim());
+            reminder = FieldValidator.checkMobile(workTelEdit.getText().toString().trim());
             if (reminder.length() > 0) {
                 if (reminder.equals("dataEmpty")) {
                     ToastUtil.showText(ContactInfoActivity.this, "工作联系人电话不能为空", 0);
@@ -608,7 +608,7 @@ public class ContactInfoActivity extends BasicActivity
         }
 
         if (reminder.length() == 0) {
-            reminder = FieldValidator.validateName(otherNameEdit.getText().toString().trim());
+            reminder = FieldValidator.checkName(otherNameEdit.getText().toString().trim());
             if (reminder.length() > 0) {
                 if (reminder.equals("dataEmpty")) {
                     ToastUtil.showText(ContactInfoActivity.this, "紧急联系人姓名不能为空", 0);
@@ -621,7 +621,7 @@ public class ContactInfoActivity extends BasicActivity
         }
 
         if (reminder.length() == 0) {
-            reminder = FieldValidator.validatePhone(otherTelEdit.getText().toString().trim());
+            reminder = FieldValidator.checkMobile(otherTelEdit.getText().toString().trim());
             if (reminder.length() > 0) {
                 if (reminder.equals("dataEmpty")) {
                     ToastUtil.showText(ContactInfoActivity.this, "紧急联系人电话不能为空", 0);
@@ -644,7 +644,7 @@ public class ContactInfoActivity extends BasicActivity
         // The upload runs only when all nine checks pass. Its outcome comes back as a
         // BankInfoEvent submit code.
         if (reminder.length() == 0) {
-            showProgress(true, "正在提交数据,请稍等...");
+            showLoading(true, "正在提交数据,请稍等...");
             CreditInfoUploader.getInstance(ContactInfoActivity.this).uploadContractInfo(contractInfo);
         }
     }

@@ -21,7 +21,7 @@ class StepStatusTask implements Runnable {
 	public void run() {
 
 		try {
-			NetServiceLocator.getCardService().getStepStatus(new StepStatusCallback(this));
+			NetServiceLocator.getCardService().getStepAndStatus(new StepStatusCallback(this));
 		} catch (AppException e) {
 			e.printStackTrace();
 			StepEvent stepEvent = new StepEvent();

@@ -24,7 +24,7 @@ import com.melmevio.netservice.CreditInfoUploader;
 import com.melmevio.ui.BasicActivity;
 import com.melmevio.ui.adapter.RelationAdapter;
 import com.melmevio.ui.applynormal.BankListDialog;
-import com.melmevio.ui.common.CityActivity;
+import com.melmevio.ui.CityActivity;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.util.AppUtils;
 import com.melmevio.util.EventTracker;
@@ -98,7 +98,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 	@Override
 	protected void initViews() {
 		//创建缓存工作信息实体类
-		workInfo = CacheUtil.load("work_info", WorkInfo.class);
+		workInfo = CacheUtil.getObject("work_info", WorkInfo.class);
 		// On a null load, start from an empty entity so later code can always dereference
 		// workInfo.
 		if (workInfo == null) {
@@ -123,7 +123,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		// This runs before durationList is loaded below, so on this first pass the duration text
 		// can only come from the cached description.
 		refreshViews();
@@ -136,7 +136,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 		//入职时长初始化/解码初始化
 		durationAdapter = new RelationAdapter(this);
 		dictionary = (DirtionaryEntry) AppController.getInstance()
-				.getDataCache().load("init_dirtionary");
+				.getDataCache().get("init_dirtionary");
 		// Without the dictionary durationList stays null; the picker then gets a null item list
 		// and refreshViews skips the code lookup.
 		if (dictionary != null) {
@@ -170,13 +170,13 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 	@Override
 	protected void initData() {
 		// 设置头栏标题
-		setPageTitle("工作信息");
+		setTitle("工作信息");
 		//////// 如果是修改， 则先拉取信息//////////
 		status = getIntent().getStringExtra("status");
 		// "1" marks an edit: request the stored report and show progress; the result comes back
 		// through onEventMainThread, which hides progress on status 0.
 		if (status.equals("1")) {
-			showProgress(true, "正在更新数据，请稍等....");
+			showLoading(true, "正在更新数据，请稍等....");
 			CreditInfoUploader.getInstance(this)
 					.uploadReport();
 		}
@@ -239,11 +239,11 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 		case 15:
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				
-				// A missing extra yields "0", which fails the length check, so the codes keep
+				// A missing extra yields "null", which fails the length check, so the codes keep
 				// their old values while the text below still updates. Example: "123456" gives
 				// province "120000", city "123400", district "123456".
 				String areaCode = "" +
-						data.getIntExtra("areaOrCountryCode", 0);
+						data.getStringExtra("areaOrCountryCode");
 				
 				if (areaCode != null && areaCode.length() == 6) {
 					workInfo.setCompanyProvince(areaCode.substring(0, 2)
@@ -271,7 +271,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				
 				String areaCode = "" +
-						data.getIntExtra("areaOrCountryCode", 0);
+						data.getStringExtra("areaOrCountryCode");
 				
 				if (areaCode != null && areaCode.length() == 6) {
 					workInfo.setLivingProvince(areaCode.substring(0, 2)
@@ -297,7 +297,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				
 				String areaCode = "" +
-						data.getIntExtra("areaOrCountryCode", 0);
+						data.getStringExtra("areaOrCountryCode");
 				
 				if (areaCode != null && areaCode.length() == 6) {
 					workInfo.setRegisterProvince(areaCode.substring(0, 2)
@@ -335,14 +335,14 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 		workInfo.setQq(qqInput.getText().toString().trim());
 		workInfo.setLivingAddress(livingAddressInput.getText().toString().trim());
 		workInfo.setRegisterAddress(registerAddressInput.getText().toString().trim());
-		CacheUtil.save("work_info", workInfo);
+		CacheUtil.putObject("work_info", workInfo);
 		this.finish();
 	}
 	private void openCityPicker(int requestCode) {
 		// Skips the launch when CityActivity is already on top, so a quick second tap does not
 		// stack two pickers.
 		if (!(ActivityStack.getInstance().getTopActivity() instanceof CityActivity)) {
-			CityActivity.start(this, requestCode, false, false);
+			startActivityForResult(new Intent(this, CityActivity.class), requestCode);
 		}
 	}
 
@@ -351,13 +351,13 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 	 * this one.
 	 */
 	private void showDurationPicker() {
-		durationDialog = new BankListDialog(this, R.style.dialog);
+		durationDialog = new BankListDialog(this, R.style.Theme_normal_dialog);
 		durationDialog.show();
 		ListView listView = (ListView) durationDialog
-				.findViewById(R.id.lv_bankdialog);
-		TextView titleView = (TextView) durationDialog.findViewById(R.id.text);
+				.findViewById(R.id.bank_listview);
+		TextView titleView = (TextView) durationDialog.findViewById(R.id.bank_title);
 		titleView.setText("入职时长");
-		durationAdapter.setItems(durationList);
+		durationAdapter.setData(durationList);
 		listView.setAdapter(durationAdapter);
 		listView.setOnItemClickListener(new DurationItemClickListener(this));
 	}
@@ -491,7 +491,7 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 			return;
 		}
 
-		showProgress(true, "正在提交数据,请稍等....");
+		showLoading(true, "正在提交数据,请稍等....");
 		// The outcome arrives as a BankInfoEvent in onEventMainThread.
 		CreditInfoUploader.getInstance(this)
 				.uploadWorkInfo(workInfo);
@@ -503,28 +503,28 @@ public class WorkInfoActivity extends BasicActivity implements View.OnClickListe
 	 * status 4000 replaces workInfo and reloads the views.
 	 */
 	public void onEventMainThread(BankInfoEvent event) {
-		if (event.getStatus() == 0) {
-			hideProgress();
+		if (event.getQueryResult() == 0) {
+			dismissLoading();
 		}
-		if (event.getStatus() == 4000) {
+		if (event.getQueryResult() == 4000) {
 			workInfo = event.getWorkInfo();
 			refreshViews();
-		} else if (event.getStatus() == 4002
-				|| event.getStatus() == 4001) {
+		} else if (event.getQueryResult() == 4002
+				|| event.getQueryResult() == 4001) {
 			ToastUtil.showText(this, event.getMessage(), Toast.LENGTH_SHORT);
 		}
 
-		if (event.getFinishStatus() == 4000) {
+		if (event.getSubmitResult() == 4000) {
 
 			// Before closing, a new event with status 4000 is posted to the bus.
 			BankInfoEvent mEvent = new BankInfoEvent();
-			mEvent.setStatus(4000);
+			mEvent.setQueryResult(4000);
 
 			EventBus.getDefault().post(mEvent);
 
 			this.finish();
-		} else if (event.getFinishStatus() == 4002
-				|| event.getFinishStatus() == 4001) {
+		} else if (event.getSubmitResult() == 4002
+				|| event.getSubmitResult() == 4001) {
 			ToastUtil.showText(this, event.getMessage(), Toast.LENGTH_SHORT);
 		}
 

@@ -47,7 +47,7 @@ public class CreditReportDescActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return getString(R.string.creditreport_title);
 	}
 

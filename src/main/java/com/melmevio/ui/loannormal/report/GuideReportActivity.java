@@ -61,7 +61,7 @@ public class GuideReportActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return "信用报告获取指南";
 	}
 

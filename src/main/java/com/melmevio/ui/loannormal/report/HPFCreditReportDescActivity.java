@@ -50,7 +50,7 @@ public class HPFCreditReportDescActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return this.getString(R.string.creditreport_title);
 	}
 

@@ -31,7 +31,7 @@ public class InformationActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return "上传资料说明";
 	}
 

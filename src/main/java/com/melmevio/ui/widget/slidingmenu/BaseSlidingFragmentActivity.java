@@ -1,15 +1,15 @@
 package com.melmevio.ui.widget.slidingmenu;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.melmevio.R;
+import com.melmevio.ui.BaseFragmentActivity;
 
 /**
  * 带侧滑菜单的FragmentActivity：setContentView的页面作为内容，left_menu_notice_layout作为菜单
  */
-public class BaseSlidingFragmentActivity extends FragmentActivity {
+public class BaseSlidingFragmentActivity extends BaseFragmentActivity {
 
     private static final String KEY_OPEN = "SlidingActivityHelper.open";
 

@@ -1,0 +1,23 @@
+package com.melmevio.event;
+
+public class ApplyStatusEvent {
+
+	private int status;
+	private String message;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

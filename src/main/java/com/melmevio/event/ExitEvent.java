@@ -1,0 +1,4 @@
+package com.melmevio.event;
+
+public class ExitEvent {
+}

@@ -1,0 +1,23 @@
+package com.melmevio.event;
+
+public class FirstTrialEvent {
+
+	private int status;
+	private String message;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

@@ -1,0 +1,32 @@
+package com.melmevio.event;
+
+public class HPFApplyResultEvent {
+
+	private int type;
+	private int status;
+	private String message;
+
+	public int getType() {
+		return type;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

@@ -1,0 +1,14 @@
+package com.melmevio.ui.adapter;
+
+import android.app.Activity;
+import android.os.Handler;
+
+/**
+ * 银行流水（类型3）的图片网格
+ */
+public class BankWaterAdapter extends MaterialAdapter {
+
+    public BankWaterAdapter(Activity activity, Handler handler, boolean canAdd, boolean canDelete) {
+        super(activity, handler, 3, canAdd, canDelete);
+    }
+}

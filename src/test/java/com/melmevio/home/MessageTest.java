@@ -1,0 +1,89 @@
+package com.melmevio.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melmevio.R;
+import com.melmevio.app.AppController;
+import com.melmevio.ui.MainActivity;
+import com.melmevio.ui.MessageActivity;
+import com.melmevio.ui.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private static ListView list(Activity activity) {
+        return (ListView) activity.findViewById(R.id.message_list);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** A user's personal messages: listed unread, marked read once shown, one deleted stays deleted. */
+    @Test
+    public void personalMessagesAreReadAndDeleted() {
+        Home.login("700101");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class,
+                new Intent().putExtra("flag", "personal")).setup().get();
+        ListView list = list(activity);
+        Home.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.message_item_flag).getVisibility());
+
+        // shown again: the server has them as read now
+        activity.findViewById(R.id.message_tab_personal).performClick();
+        Home.until(() -> list.getAdapter().getCount() == 2
+                && row(list, 0).findViewById(R.id.message_item_flag).getVisibility() == View.INVISIBLE);
+
+        row(list, 0).findViewById(R.id.message_item_delete).performClick();
+        Home.until(() -> list.getAdapter().getCount() == 1);
+        activity.findViewById(R.id.message_tab_personal).performClick();
+        Home.until(() -> list.getAdapter().getCount() == 1);
+    }
+
+    /** System messages: one with a link opens the web page, one without shows its text. */
+    @Test
+    public void systemMessageOpensItsPageOrItsText() {
+        Home.logout();
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = list(activity);
+        Home.until(() -> list.getAdapter().getCount() == 2);
+        // newest first: the invitation has a link
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("ACTIVITY_URL").contains("/static/page.html?title=invite"));
+        list.performItemClick(row(list, 1), 1, 1);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("系统升级公告", ((TextView) detail.findViewById(R.id.message_detail_title)).getText().toString());
+    }
+
+    /** An opened push message (flag saved by the push) lands in the message center on the way home. */
+    @Test
+    public void openedPushLandsInTheMessageCenter() {
+        Home.logout();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        launcher.getSharedPreferences("TuisongMessage", Activity.MODE_PRIVATE).edit().putString("flag", "personal").commit();
+        AppController.getInstance().setActivity(launcher);
+        AppController.getInstance().launchHome();
+        // the most recent first: the message center on top of the home
+        Intent messages = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("personal", messages.getStringExtra("flag"));
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+}
