@@ -3,15 +3,20 @@ package com.melmevio.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+
 import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.receiver.ConnectivityReceiver;
+import com.melmevio.sharesdk.WXEntryActivity;
+import com.melmevio.ui.SplashActivity;
 import com.melmevio.ui.MainActivity;
 import com.melmevio.ui.WebActivity;
 import com.melmevio.util.PushUtil;
@@ -39,6 +44,11 @@ public class ShareAndPushTest {
         String shown = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
         assertTrue(shown, shown.contains("title=邀请好友领现金券"));
         assertTrue(shown, shown.contains("ucode=U700301&media=weibo"));
+
+        // a message from WeChat opens the app
+        WXEntryActivity wechat = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        wechat.onGetMessageFromWXReq(new WXMediaMessage());
+        assertEquals(SplashActivity.class.getName(), shadowOf(wechat).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Push: the alias is the user on login and the device on logout; a failed alias is set again when the network is back. */
@@ -70,10 +80,8 @@ public class ShareAndPushTest {
         home.sendBroadcast(new Intent(MainActivity.PUSH_STATUS_ACTION));
         ShadowLooper.idleMainLooper();
         Dialog progress = ShadowDialog.getLatestDialog();
-        System.out.println("DBG dialog=" + progress + " showing=" + progress.isShowing() + " resumed=" + MainActivity.isResumed);
         assertTrue(progress.isShowing());
         Home.until(() -> !progress.isShowing());
-        System.out.println("DBG closed " + Thread.getAllStackTraces().keySet());
         assertFalse(progress.isShowing());
     }
 }

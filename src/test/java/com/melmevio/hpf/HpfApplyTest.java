@@ -281,7 +281,7 @@ public class HpfApplyTest {
         assertTrue(waitFor(() -> page(apply) instanceof ApplyStepSixFragment));
 
         ShadowLooper.idleMainLooper();
-        ((EditText) apply.findViewById(R.id.jrd_email_input)).setText("hpf" + s.idCard.substring(14) + "@example.com");
+        ((EditText) apply.findViewById(R.id.jrd_email_input)).setText("hpf" + s.idCard.substring(6) + "@example.com");
         apply.findViewById(R.id.jrd_auth_submit).performClick();
         assertTrue(waitFor(() -> page(apply) instanceof BankCardFragment));
 

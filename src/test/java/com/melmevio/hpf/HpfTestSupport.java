@@ -81,9 +81,9 @@ final class HpfTestSupport {
         field.set(null, null);
     }
 
-    /** A valid 18-digit ID card number (Beijing, 1990) with its check digit. */
+    /** A valid 18-digit ID card number (Beijing, born in 1990) with its check digit. */
     static String newIdCard() {
-        String body = "11010119900101" + String.format("%03d", RANDOM.nextInt(1000));
+        String body = "1101011990" + String.format("%02d%02d%03d", 1 + RANDOM.nextInt(12), 1 + RANDOM.nextInt(28), RANDOM.nextInt(1000));
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) {

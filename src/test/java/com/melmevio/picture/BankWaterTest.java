@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +93,7 @@ public class BankWaterTest {
         first.findViewById(R.id.loan_picture_delete).performClick();
         clickDialog(R.id.dialog_right_button);
         waitFor(() -> uploaded(3).size() == 5);
-        ShadowLooper.idleMainLooper();
-        assertEquals(6, grid(page).getAdapter().getCount());
+        // the delete thread drops it from the store first, then posts the redraw to the main looper
+        waitFor(() -> grid(page).getAdapter().getCount() == 6);
     }
 }

@@ -85,13 +85,20 @@ public class IdCardTest {
         hub2.findViewById(R.id.identity_card_back_layout).performClick();
         open(IdentitySecondActivity.class, shadowOf(hub2).getNextStartedActivity());
         runStartedServices(app);
-        waitFor(() -> PictureStore.getPicturesByType(13).get(0).getDownProcessFlag() == PictureInfo.DOWNLOAD_SUCCESS);
+        // the service marks the picture in the store first, then saves the store and broadcasts
+        waitFor(() -> PictureStore.getPicturesByType(13).get(0).getDownProcessFlag() == PictureInfo.DOWNLOAD_SUCCESS
+                && broadcast(app, "DOWNLOAD_IDENTITY_BACK"));
         assertTrue(new File(PictureStore.getPicturesByType(13).get(0).getFilePath()).length() > 0);
-        boolean downloaded = false;
-        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
-            downloaded |= "DOWNLOAD_IDENTITY_BACK".equals(broadcast.getAction());
+    }
+
+    /** Whether the app sent a broadcast of that action (services send them from their own threads). */
+    static boolean broadcast(Application app, String action) {
+        for (Intent broadcast : new ArrayList<Intent>(shadowOf(app).getBroadcastIntents())) {
+            if (action.equals(broadcast.getAction())) {
+                return true;
+            }
         }
-        assertTrue(downloaded);
+        return false;
     }
 
     /** Builds the page the app started and waits until its list came from the stand-in (it then starts the download service). */

@@ -78,6 +78,13 @@ public class LockPatternActivity extends BaseFragmentActivity {
         }
         initViews();
         initAdapter();
+        if (status == -1) {
+            // A new pattern replaces the one LockOriginalActivity checked. Building the pattern view
+            // has moved that one back to the account (migrateHandPassword): set it aside again, so
+            // that it comes back only if this screen is left without a new one.
+            LocusPassWordView.saveHandPassword(this, LocusPassWordView.getAccountPassword(this));
+            LocusPassWordView.saveAccountPassword(this, "");
+        }
         boolean isExist = LocusPassWordView.hasPassword(this);
         // Status -1 with a saved pattern, or any other status, keeps the layout defaults.
         if (status == -1) {
@@ -323,8 +330,8 @@ public class LockPatternActivity extends BaseFragmentActivity {
         if (pattern.equals(savePattern)) {
             // 保存密码
             patternView.savePassword(this);
-            // The temporary pattern is overwritten once the confirmed one is saved.
-            LocusPassWordView.saveTempPassword(this, "");
+            // The temporary pattern and any old one set aside are dropped once the confirmed one is saved.
+            LocusPassWordView.clearPassword(this);
 
             resetPattern();
             adapter.notifyDataSetChanged();
