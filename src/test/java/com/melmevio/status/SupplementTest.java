@@ -102,7 +102,7 @@ public class SupplementTest {
         assertFalse(info.findViewById(R.id.submit_info).isEnabled());
     }
 
-    /** Job 4, pictures: a photo of the asked type is taken, uploaded and listed; then everything is handed in. */
+    /** Job 4, pictures: from the add button a photo of the asked type is taken, uploaded and listed; then everything is handed in. */
     @Test
     public void uploadsPictureThenSubmits() throws Exception {
         SuppleMentInfoActivity info = overview("fileTypes=4");
@@ -116,7 +116,7 @@ public class SupplementTest {
         StatusTestSupport.settle();
         GridView grid = (GridView) detail.findViewById(R.id.view_grid);
         SupplementImageAdapter adapter = (SupplementImageAdapter) grid.getAdapter();
-        adapter.getView(adapter.getCount() - 1, null, grid).performClick();
+        detail.findViewById(R.id.add_picture_id).performClick(); // the upload guide, and under it the picture's source
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_picture_camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(detail).getNextStartedActivityForResult();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

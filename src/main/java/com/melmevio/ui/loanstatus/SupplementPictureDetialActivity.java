@@ -241,6 +241,8 @@ public class SupplementPictureDetialActivity extends BasicActivity implements
 		case R.id.add_picture_id:
 			MaskActivity.showLayout(this, R.layout.layout_bottom_select_pic,
 					uploadCode);
+			// 上传指引之下是选择图片来源的对话框：拍照(请求码1)或到上传页从相册选
+			onLimit(null, adapter.getTotalCount() + 1, 0);
 			break;
 		case R.id.submit_button_id:
 			ArrayList<SupplementImageEntry> failedEntries = new ArrayList<SupplementImageEntry>();
