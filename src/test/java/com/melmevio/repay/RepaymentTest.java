@@ -243,6 +243,7 @@ public class RepaymentTest {
         protocol.findViewById(R.id.auto_repay_sms_submit).performClick();
         assertTrue(waitFor(() -> "已开启".equals(text(auto, R.id.auto_repay_status_text))));
         assertTrue(protocol.isFinishing());
+        assertTrue(add.isFinishing()); // the flow ends back on the auto-repay page
         assertTrue(((CheckBox) auto.findViewById(R.id.auto_repay_switch)).isChecked());
         assertTrue(text(auto, R.id.auto_repay_bank_text).startsWith("中国工商银行"));
 

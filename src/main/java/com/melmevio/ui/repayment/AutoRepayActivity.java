@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melmevio.R;
+import com.melmevio.app.ActivityStack;
 import com.melmevio.callback.RespCallback;
 import com.melmevio.entity.autorepay.AutoRepayBankInfo;
 import com.melmevio.entity.autorepay.AutoRepayInfo;
@@ -244,8 +245,10 @@ public class AutoRepayActivity extends BasicActivity implements CompoundButton.O
 
     /**
      * 开启或关闭完成(0)后重新取信息；放弃开启(3)时开关复位；银行卡信息有误(4)时重新添加银行卡
+     * (每种结果都结束添加银行卡的流程，先关掉添加银行卡页)
      */
     public void onEventMainThread(AutoRepayEvent2 event) {
+        ActivityStack.getInstance().finishActivity(AutoRepayAddBankCardActivity.class);
         switch (event.getStatus()) {
             case 0:
                 loadInfo();
