@@ -5,23 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.melmevio.R;
-import com.melmevio.app.AppController;
+import com.melmevio.app.DeviceInfo;
+import com.melmevio.app.store.PreferenceStore;
+import com.melmevio.ui.FullAdvertiseActivity;
 import com.melmevio.ui.MainActivity;
 import com.melmevio.ui.MessageActivity;
+import com.melmevio.ui.SplashActivity;
 import com.melmevio.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -72,18 +80,23 @@ public class MessageTest {
         assertEquals("系统升级公告", ((TextView) detail.findViewById(R.id.message_detail_title)).getText().toString());
     }
 
-    /** An opened push message (flag saved by the push) lands in the message center on the way home. */
+    /** An opened push notification opens the app, which lands in the message center (the push's flag) on the way home. */
     @Test
     public void openedPushLandsInTheMessageCenter() {
         Home.logout();
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        launcher.getSharedPreferences("TuisongMessage", Activity.MODE_PRIVATE).edit().putString("flag", "personal").commit();
-        AppController.getInstance().setActivity(launcher);
-        AppController.getInstance().launchHome();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance(app).saveVersionName(DeviceInfo.getVersionName(app)); // not the first start: the ad page
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"flag\":\"personal\"}"));
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, opened).setup().get();
+        Activity ad = Robolectric.buildActivity(FullAdvertiseActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ad.findViewById(R.id.skip).performClick();
         // the most recent first: the message center on top of the home
-        Intent messages = shadowOf(launcher).getNextStartedActivity();
+        Intent messages = shadowOf(ad).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals("personal", messages.getStringExtra("flag"));
-        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }
