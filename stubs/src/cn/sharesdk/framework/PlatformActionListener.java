@@ -1,6 +1,9 @@
-// Stand-in for the ShareSDK framework: the type of the listener given to OnekeyShare.setCallback.
-// The stand-in shares nothing, so it never calls the listener and the type has no methods.
+// Stand-in for the ShareSDK framework: the listener given to OnekeyShare.setCallback, told the
+// result once a platform of the share sheet has been chosen.
 package cn.sharesdk.framework;
 
+import java.util.HashMap;
+
 public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
 }

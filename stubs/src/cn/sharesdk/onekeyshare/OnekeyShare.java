@@ -1,25 +1,43 @@
-// Stand-in for ShareSDK's OnekeyShare: it keeps what the app sets and show() writes it to the
-// log; no share sheet appears and nothing is shared.
+// Stand-in for ShareSDK's OnekeyShare: show() writes what the app set to the log and shows a
+// plain share sheet, one row a platform and the custom logo with its label. Choosing a platform
+// builds the share from the title, text and image, lets the customize callback change it, writes
+// it to the log (no platform SDK is on the device) and tells the listener it is complete; the
+// custom logo runs its own listener.
 package cn.sharesdk.onekeyshare;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 public class OnekeyShare {
     private static final String TAG = "OnekeyShare";
+    private static final String[][] PLATFORMS = {{"Wechat", "微信"}, {"QQ", "QQ"}, {"QZone", "QQ空间"},
+            {"SinaWeibo", "新浪微博"}};
 
     private String title;
     private String text;
     private String imageUrl;
+    private Bitmap customerLogo;
     private String customerLogoLabel;
+    private View.OnClickListener customerLogoListener;
     private boolean silent;
+    private ShareContentCustomizeCallback customizeCallback;
+    private PlatformActionListener callback;
 
     public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
+        customerLogo = logo;
         customerLogoLabel = label;
+        customerLogoListener = listener;
     }
 
     public void setNotification(int icon, String title) {
@@ -42,13 +60,57 @@ public class OnekeyShare {
     }
 
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
+        customizeCallback = callback;
     }
 
     public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
     }
 
     public void show(Context context) {
         Log.d(TAG, "show title=" + title + " text=" + text + " imageUrl=" + imageUrl
                 + " silent=" + silent + " extra=" + customerLogoLabel);
+        final Dialog sheet = new Dialog(context);
+        LinearLayout rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        for (final String[] platform : PLATFORMS) {
+            rows.addView(row(context, platform[1], null, v -> {
+                sheet.dismiss();
+                share(new Platform(platform[0]));
+            }));
+        }
+        if (customerLogoListener != null) {
+            rows.addView(row(context, customerLogoLabel, customerLogo, v -> {
+                sheet.dismiss();
+                customerLogoListener.onClick(v);
+            }));
+        }
+        sheet.setContentView(rows);
+        sheet.show();
+    }
+
+    private static TextView row(Context context, String label, Bitmap logo, View.OnClickListener listener) {
+        TextView row = new TextView(context);
+        row.setText(label);
+        row.setPadding(48, 32, 48, 32);
+        if (logo != null) {
+            row.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(context.getResources(), logo), null, null, null);
+        }
+        row.setOnClickListener(listener);
+        return row;
+    }
+
+    private void share(Platform platform) {
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(title);
+        params.setText(text);
+        params.setImageUrl(imageUrl);
+        if (customizeCallback != null) {
+            customizeCallback.onShare(platform, params);
+        }
+        Log.d(TAG, "share " + platform.getName() + " " + params);
+        if (callback != null) {
+            callback.onComplete(platform, Platform.ACTION_SHARE, new HashMap<String, Object>());
+        }
     }
 }

@@ -1,6 +1,11 @@
 package com.melmevio.ui.fragment;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+
+import com.melmevio.util.ToastUtil;
 
 /**
  * 分享结果的回调
@@ -10,5 +15,10 @@ class ShareActionCallback implements PlatformActionListener {
 
     ShareActionCallback(ActivityFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+        ToastUtil.showText(fragment.getActivity(), "分享成功", ToastUtil.DURATION_SHORT);
     }
 }
