@@ -8,7 +8,7 @@ import android.os.Handler;
  */
 public class BankWaterAdapter extends MaterialAdapter {
 
-    public BankWaterAdapter(Activity activity, Handler handler, boolean canAdd, boolean canDelete) {
-        super(activity, handler, 3, canAdd, canDelete);
+    public BankWaterAdapter(Activity activity, Handler handler) {
+        super(activity, handler, 3, true, true);
     }
 }

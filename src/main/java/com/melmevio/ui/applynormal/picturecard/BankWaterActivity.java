@@ -1,4 +1,4 @@
-package com.melmevio.ui.apply.dataUpload;
+package com.melmevio.ui.applynormal.picturecard;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -15,23 +15,21 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.storage.PathCache;
+import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.LoanPictureData;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.service.PictureUploadService;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.BankWaterAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.FileReader2;
 import com.melmevio.util.StoragePaths;
 import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * 报告——资料上传bill——银行流水
@@ -96,6 +94,8 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	String fileName = "";
 	
 	boolean background = false;
+
+	boolean networkTipShown = false;
 	
 	/**
 	 * 初始化视图
@@ -103,8 +103,8 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	private void initViews() {
 		
 		// 返回
-		backButton = (ImageView) this.findViewById(R.id.returnButton);
-		titleView = (TextView) this.findViewById(R.id.titleView);
+		backButton = (ImageView) this.findViewById(R.id.refresh);
+		titleView = (TextView) this.findViewById(R.id.hint_text);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -114,13 +114,14 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 			}
 		});
 
-		gridView = (GridView)findViewById(R.id.grid_view);
+		gridView = (GridView)findViewById(R.id.GridView);
+		findViewById(R.id.bank_water_upload).setOnClickListener(new BankWaterClickListener(this));
 		
 		// 提示失败view
-		failedLayout = (RelativeLayout) findViewById(R.id.upload_failed_layout);
+		failedLayout = (RelativeLayout) findViewById(R.id.failure_tip);
 		failedLayout.setOnClickListener(this);
-		failedText = (TextView) findViewById(R.id.upload_failed_text);
-		getIntent().getExtras().getBoolean("background");
+		failedText = (TextView) findViewById(R.id.failure_text);
+		getIntent().getBooleanExtra("background", false);
 		
 		titleView.setText(getString(R.string.title_bank_water));
 	}
@@ -133,14 +134,14 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_bank_water);
+		setContentView(R.layout.bank_water);
 		
 		initViews();
 		
 		// update view
-		refreshFailedCount();
+		refreshPictures();
 
-		// Read after initViews and refreshFailedCount; getAccountInfo() must not be null here.
+		// Read after initViews and refreshPictures; getAccountInfo() must not be null here.
 		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 		
 		// 开启上传线程
@@ -162,25 +163,25 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	}
 	
 	/**
-	 * Set to true under uploadLock just before the worker thread starts; while it is true,
-	 * startUpload does nothing.
+	 * Set to true under lock just before the load thread starts; while it is true, startUpload
+	 * does nothing. BankWaterLoadCallback sets it back to false.
 	 */
-	boolean uploading = false;
-	final Object uploadLock = new Object();
+	boolean loading = false;
+	final Object lock = new Object();
 
-	BroadcastReceiver uploadReceiver = new BankWaterReceiver(this);
+	BroadcastReceiver uploadReceiver = new BankWaterBillsReceiver(this);
 
 	private void startUpload() {
-		if (!uploading){
-			// Without a network no thread starts and uploading stays false, so a later call can
+		if (!loading){
+			// Without a network no thread starts and loading stays false, so a later call can
 			// try again.
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				synchronized (uploadLock) {
-					uploading = true;
+				synchronized (lock) {
+					loading = true;
 				}
-				new Thread(new BankWaterUploadRunnable(this)).start();
+				new Thread(new BankWaterLoadTask(this)).start();
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -209,10 +210,10 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 			adapter = new BankWaterAdapter(this,handler);
 			gridView.setAdapter(adapter);
 		} else {
-			adapter.refresh(3);
+			adapter.refreshData(3);
 		}
 
-		refreshFailedCount();
+		refreshPictures();
 	}
 
 	final void closeActivity() {
@@ -221,7 +222,7 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 		ToastUtil.cancel();
 	}
 	
-	public void refreshFailedCount() {
+	public void refreshPictures() {
 		// Type 3 is the bank-water file type used throughout this screen. An empty list hides the
 		// banner.
 		ArrayList<PictureInfo> dataList = PictureStore.getPendingPictures(3);
@@ -236,7 +237,7 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only the camera result is handled. The single new path replaces the whole PathCache list
+		// Only the camera result is handled. The single new path replaces the whole cached list
 		// before BankWaterUploadActivity opens and loads it.
 		if (REQUEST_CAMERA_RESULT == requestCode) {
 			if(resultCode == RESULT_OK) {
@@ -249,7 +250,7 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 				
 				ArrayList<String> cameraPicturePaths = new ArrayList<String>();
 				cameraPicturePaths.add(newFile.getAbsolutePath());
-				PathCache.getInstance(this).save(cameraPicturePaths);
+				PictureRepository.getInstance(this).saveCachedPaths(cameraPicturePaths);
 				Intent intent = new Intent(this, BankWaterUploadActivity.class);
 				startActivity(intent);
 			}
@@ -281,40 +282,37 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.upload_failed_layout:
+			case R.id.failure_tip:
 				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					failedLayout.setVisibility(View.GONE);
 					// Hides the banner at once and hands the type 3 failures to
-					// PictureUploadService; offline, only a toast is shown.
+					// PictureUploService; offline, only a toast is shown.
 					startService(
-							PictureUploadService.createIntent(getApplicationContext(), false, 1002, 3));
-					adapter.refresh(3);
+							PictureUploService.createUploadIntent(getApplicationContext(), false, 1002, 3));
+					adapter.refreshData(3);
 				} else {
-					ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
+					ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
 				}
 				break;
 		}
 	}
 
+	final void hideLoading() {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				dismissLoading();
+			}
+		});
+	}
+
 	/**
-	 * Appends one pending record per selected path to everything already stored, then writes the
-	 * full list back.
+	 * Opens BankWaterUploadActivity with an empty selection (the upload button and the grid's
+	 * add cell).
 	 */
-	public void uploadPictures() {
-		ArrayList<PictureInfo> loanPictureDatas = PictureStore.loadPictureList();
-		for (int i = 0; i < selectedPaths.size(); i++) {
-			PictureInfo data = new PictureInfo();
-			data.setFilePath(selectedPaths.get(i));
-			data.setFileType(3);
-			data.setUpProcessFlag(1003);
-			// File hash plus a random UUID, so selecting the same file twice still gives two
-			// distinct flags.
-			data.setImgFlag(FileReader2.getFileTag(selectedPaths.get(i)) + UUID.randomUUID().toString());
-			loanPictureDatas.add(data);
-		}
-		ArrayList<String> emptyPaths = new ArrayList<String>();
-		// Emptying the path cache means the next BankWaterUploadActivity starts with no selection.
-		PathCache.getInstance(this).save(emptyPaths);
-		PictureStore.savePictureList(loanPictureDatas);
+	final void onClickAction() {
+		PictureRepository.getInstance(this).saveCachedPaths(new ArrayList<String>());
+		startActivity(new Intent(this, BankWaterUploadActivity.class));
 	}
 }

@@ -43,8 +43,8 @@ class BankWaterHandler extends Handler {
 	}
 
 	private void redraw() {
-		activity.adapter = new BankWaterAdapter(activity, this, activity.canAdd, activity.canDelete);
-		activity.listView.setAdapter(activity.adapter);
+		activity.adapter = new BankWaterAdapter(activity, this);
+		activity.gridView.setAdapter(activity.adapter);
 		activity.refreshPictures();
 	}
 }

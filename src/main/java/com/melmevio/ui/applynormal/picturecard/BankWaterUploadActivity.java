@@ -1,4 +1,4 @@
-package com.melmevio.ui.apply.dataUpload;
+package com.melmevio.ui.applynormal.picturecard;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,21 +13,26 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.storage.AppSettings;
-import com.melmevio.core.storage.PathCache;
+import com.melmevio.app.store.PictureRepository;
+import com.melmevio.app.store.PreferenceStore;
+import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.app.ActivityStack;
+import com.melmevio.util.EventTracker;
+import com.melmevio.util.FileReader2;
+import com.melmevio.util.PictureStore;
 import com.melmevio.util.StoragePaths;
 import com.melmevio.util.ToastUtil;
-import com.melmevio.util.UploadStatusReporter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.UUID;
 
 public class BankWaterUploadActivity extends BaseFragmentActivity implements View.OnClickListener{
 
@@ -90,7 +95,13 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	/**
 	 * 照片名称
 	 */
-	String fileName = "";
+	String tempImageName = "";
+
+	/**
+	 * How many more pictures the album may add (at most 6 at a time, 36 in all); set by
+	 * BankWaterUploadHandler.
+	 */
+	int maxPictures = 6;
 	
 	String account;
 	
@@ -100,29 +111,17 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	private void initViews() {
 		
 		// 返回
-		backButton = (ImageView) this.findViewById(R.id.returnButton);
-		titleView = (TextView) this.findViewById(R.id.titleView);
-		backButton.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View arg0) {
-				handleBackKey();
-			}
-		});
+		backButton = (ImageView) this.findViewById(R.id.refresh);
+		titleView = (TextView) this.findViewById(R.id.hint_text);
+		backButton.setOnClickListener(new BankWaterUploadRefreshListener(this));
 		
-		uploadButton = (Button) this.findViewById(R.id.save_button);
-		uploadButton.setOnClickListener(new View.OnClickListener() {
+		uploadButton = (Button) this.findViewById(R.id.submitbutton);
+		uploadButton.setOnClickListener(new BankWaterUploadAddListener(this));
 
-			@Override
-			public void onClick(View arg0) {
-				submitPictures();
-			}
-		});
-
-		gridView = (GridView)findViewById(R.id.grid_view);
+		gridView = (GridView)findViewById(R.id.GridView);
 		// Replaces the field with the cached list. Whenever selectedPaths is reassigned, a new
 		// adapter is built over it; in-place edits only call notifyDataSetChanged.
-		selectedPaths = PathCache.getInstance(this).load();
+		selectedPaths = PictureRepository.getInstance(this).getCachedPaths();
 		titleView.setText("选择图片");
 		adapter = new PictureGridAdapter(this, selectedPaths, uploadedPaths, 3, 1, handler);
 		gridView.setAdapter(adapter);
@@ -137,7 +136,7 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_bank_water_upload);
+		setContentView(R.layout.activity_asset_index);
 		
 		initViews();
 
@@ -154,14 +153,14 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	 * Checks run in order: network, empty selection, then missing files. Nothing is sent until
 	 * every selected file exists on disk.
 	 */
-	final void submitPictures() {
+	final void validateAndUpload() {
 		if (! NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.showText(this, getString(R.string.no_network_prompt), ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(this, getString(R.string.no_net), ToastUtil.DURATION_SHORT);
 		} else if (selectedPaths.size() == 0) {
 			ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
-			// 102 is reported when the submit stops on an empty or missing-file selection; 103 is
-			// reported once all files exist.
-			UploadStatusReporter.report(this, 102);
+			// 校验前保存 is tracked when the submit stops on an empty or missing-file selection;
+			// 校验后保存 once all files exist.
+			EventTracker.trackEvent(this, "普通/资料上传校验前保存");
 		} else {
 			int count = 0;
 			if (selectedPaths.size() > 0) {
@@ -176,43 +175,67 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 					}
 				}
 				// Saved so the cache matches the pruned list that the next resume reloads.
-				PathCache.getInstance(this).save(selectedPaths);
+				PictureRepository.getInstance(this).saveCachedPaths(selectedPaths);
 			}
 			if (count > 0) {
 				ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
 				adapter.notifyDataSetChanged();
-				UploadStatusReporter.report(this, 102);
+				EventTracker.trackEvent(this, "普通/资料上传校验前保存");
 			} else {
-				UploadStatusReporter.report(this, 103);
+				EventTracker.trackEvent(this, "普通/资料上传校验后保存");
 				// 检查网络状态
-				if (! NetworkUtil.isWifi(this) && !AppSettings.getInstance(this).isMobileUploadAllowed()) {
+				if (! NetworkUtil.isWifi(this) && !PreferenceStore.getInstance(this).isMobileUploadAllowed()) {
 					// 2/3G网络提示
-					final ConfirmDialog dialog = new ConfirmDialog();
-					dialog.showPrompt(this);
-					dialog.getMessageView().setText("现在处于3G/2G情况下，您是否上传图片？");
-					dialog.getNegativeButton().setText("取消");
-					dialog.getNegativeButton().setOnClickListener(new BankWaterNetworkCancelListener(this, dialog));
-					dialog.getPositiveButton().setText("上传");
-					dialog.getPositiveButton().setOnClickListener(new BankWaterNetworkUploadListener(this, dialog));
+					final CommonDialog dialog = CommonDialog.newInstance();
+					dialog.show(this);
+					dialog.messageText.setText("现在处于3G/2G情况下，您是否上传图片？");
+					dialog.getLeftButton().setText("取消");
+					dialog.getLeftButton().setOnClickListener(new BankWaterUploadDismissListener(this, dialog));
+					dialog.getConfirmButton().setText("上传");
+					dialog.getConfirmButton().setOnClickListener(new BankWaterUploadConfirmListener(this, dialog));
 				} else {
-					sendSelectedBroadcast();
+					startUpload();
 				}
 			}
 		}
 	}
 	
 	/**
-	 * The broadcast carries no extras; the activity closes right after sending it.
+	 * Queues the selection as type 3 and starts the upload service. The broadcast carries no
+	 * extras; the activity closes right after sending it.
 	 */
-	final void sendSelectedBroadcast(){
+	final void startUpload(){
 		
+		uploadPictures();
+		startService(PictureUploService.createUploadIntent(this, false, 1001, 3));
 		sendBroadcast(new Intent("UPLOAD_WATER_BILLS_SELECTED"));
 		
-		closeActivity();
+		closePage();
 	}
 
+	/**
+	 * Appends one pending record per selected path to everything already stored, then writes the
+	 * full list back.
+	 */
+	public void uploadPictures() {
+		ArrayList<PictureInfo> loanPictureDatas = PictureStore.loadPictureList();
+		for (int i = 0; i < selectedPaths.size(); i++) {
+			PictureInfo data = new PictureInfo();
+			data.setFilePath(selectedPaths.get(i));
+			data.setFileType(3);
+			data.setUpProcessFlag(1003);
+			// File hash plus a random UUID, so selecting the same file twice still gives two
+			// distinct flags.
+			data.setImgFlag(FileReader2.getFileTag(selectedPaths.get(i)) + UUID.randomUUID().toString());
+			loanPictureDatas.add(data);
+		}
+		ArrayList<String> emptyPaths = new ArrayList<String>();
+		// Emptying the path cache means the next BankWaterUploadActivity starts with no selection.
+		PictureRepository.getInstance(this).saveCachedPaths(emptyPaths);
+		PictureStore.savePictureList(loanPictureDatas);
+	}
 
-	final void closeActivity() {
+	final void closePage() {
 		this.finish();
 		ActivityStack.removeActivity(this);
 		ToastUtil.cancel();
@@ -224,9 +247,9 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 		
 	protected void onResume() {
 		super.onResume();
-		// Reloads from PathCache on every resume, so the list always starts from what was last
+		// Reloads from PictureRepository on every resume, so the list always starts from what was last
 		// saved there.
-		selectedPaths = PathCache.getInstance(this).load();
+		selectedPaths = PictureRepository.getInstance(this).getCachedPaths();
 		adapter = new PictureGridAdapter(this, selectedPaths, uploadedPaths, 3, 1, handler);
 		gridView.setAdapter(adapter);
 	}
@@ -239,13 +262,13 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 			if (!sourceFile.exists()) {
 				sourceFile.mkdirs();
 			}
-			File newFile = new File(sourceFile, fileName);
+			File newFile = new File(sourceFile, tempImageName);
 			// Skips a path that is already selected, so a repeated result adds nothing.
 			if (! selectedPaths.contains(newFile.getAbsolutePath())){
 				selectedPaths.add(newFile.getAbsolutePath());
 			}
 
-			PathCache.getInstance(this).save(selectedPaths);
+			PictureRepository.getInstance(this).saveCachedPaths(selectedPaths);
 			// into show list
 			
 			adapter = new PictureGridAdapter(this, selectedPaths, uploadedPaths, 3, 1, handler);
@@ -262,26 +285,26 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 			adapter.notifyDataSetChanged();
 		} else {
 			// Any other result, including a cancel, reloads the cached list.
-			selectedPaths = PathCache.getInstance(this).load();
+			selectedPaths = PictureRepository.getInstance(this).getCachedPaths();
 			adapter = new PictureGridAdapter(this, selectedPaths, uploadedPaths, 3, 1, handler);
 			gridView.setAdapter(adapter);
 		}
 	}
 
-	boolean handleBackKey(){
+	boolean handleBack(){
 		// True for an empty selection. Example: selected [a, b] with uploaded [a] opens the
 		// dialog; uploaded [a, b] closes straight away.
 		if (!uploadedPaths.containsAll(selectedPaths)){
-			final ConfirmDialog dialog = new ConfirmDialog();
+			final CommonDialog dialog = CommonDialog.newInstance();
 			dialog.show(this);
 			dialog.messageText.setText("还有图片未上传，是否上传");
-			dialog.getNegativeButton().setText("否");
-			dialog.getNegativeButton().setOnClickListener(new BankWaterPendingSkipListener(this, dialog));
-			dialog.getPositiveButton().setText("是");
-			dialog.getPositiveButton().setOnClickListener(new BankWaterPendingUploadListener(this, dialog));
+			dialog.getLeftButton().setText("否");
+			dialog.getLeftButton().setOnClickListener(new BankWaterUploadSkipListener(this, dialog));
+			dialog.getConfirmButton().setText("是");
+			dialog.getConfirmButton().setOnClickListener(new BankWaterUploadRetryListener(this, dialog));
 			
 		} else {
-			closeActivity();
+			closePage();
 		}
 		// Always consumes the back key, whichever branch ran.
 		return true;
@@ -295,7 +318,7 @@ public class BankWaterUploadActivity extends BaseFragmentActivity implements Vie
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			return handleBackKey();
+			return handleBack();
 		}
 		return super.onKeyDown(keyCode,event);
 	}

@@ -1,4 +1,4 @@
-package com.melmevio.ui.apply.dataUpload;
+package com.melmevio.ui.applynormal.picturecard;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.tendcloud.tenddata.TCAgent;
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.storage.PathCache;
+import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.LoanPictureData;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.service.PictureUploadService;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.CreditReportAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
@@ -92,13 +92,22 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	private RelativeLayout failedLayout;
 	private TextView failedText;
 	
-	GridView gridView = null;
+	GridView listView = null;
 	CreditReportAdapter adapter = null;
-	BaseDialog dialog = null;
+	BaseDialog photoDialog = null;
 	ArrayList<String> selectedPaths = new ArrayList<String>();
-	String fileName = "";
+	String tempImageName = "";
 	
 	boolean background = false;
+
+	/**
+	 * How many more pictures the album may add (at most 6 at a time, 24 in all); set by
+	 * CreditReportHandler.
+	 */
+	int maxPictures = 6;
+	boolean canAdd = true;
+	boolean canDelete = true;
+	boolean networkTipShown = false;
 	
 	/**
 	 * 初始化视图
@@ -106,8 +115,8 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	private void initViews() {
 		
 		// 返回
-		backButton = (ImageView) this.findViewById(R.id.returnButton);
-		titleView = (TextView) this.findViewById(R.id.titleView);
+		backButton = (ImageView) this.findViewById(R.id.refresh);
+		titleView = (TextView) this.findViewById(R.id.hint_text);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -117,13 +126,14 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 			}
 		});
 
-		gridView = (GridView)findViewById(R.id.grid_view);
+		listView = (GridView)findViewById(R.id.GridView);
+		findViewById(R.id.bank_water_upload).setOnClickListener(new CreditReportClickListener(this));
 		
 		// 提示失败view
-		failedLayout = (RelativeLayout) findViewById(R.id.upload_failed_layout);
+		failedLayout = (RelativeLayout) findViewById(R.id.failure_tip);
 		failedLayout.setOnClickListener(this);
-		failedText = (TextView) findViewById(R.id.upload_failed_text);
-		getIntent().getExtras().getBoolean("background");
+		failedText = (TextView) findViewById(R.id.failure_text);
+		getIntent().getBooleanExtra("background", false);
 		
 		titleView.setText(getString(R.string.title_credit_report));
 	}
@@ -137,14 +147,14 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Reuses the bank-water layout, so initViews looks up the same view ids.
-		setContentView(R.layout.activity_bank_water);
+		setContentView(R.layout.bank_water);
 		
 		initViews();
 		
 		// update view
-		refreshFailedCount();
+		refreshPictures();
 
-		// Read after initViews and refreshFailedCount; getAccountInfo() must not be null here.
+		// Read after initViews and refreshPictures; getAccountInfo() must not be null here.
 		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 		
 		// 开启上传线程
@@ -166,26 +176,26 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	}
 	
 	/**
-	 * Set to true under uploadLock just before the worker thread starts; while it is true,
-	 * startUpload does nothing.
+	 * Set to true under lock just before the load thread starts; while it is true, startUpload
+	 * does nothing. CreditReportLoadCallback sets it back to false.
 	 */
-	boolean uploading = false;
-	final Object uploadLock = new Object();
+	boolean loading = false;
+	final Object lock = new Object();
 
 	BroadcastReceiver uploadReceiver = new CreditReportReceiver(this);
 	
 	private void startUpload() {
 		
-		if (!uploading){
-			// Without a network no thread starts and uploading stays false, so a later call can
+		if (!loading){
+			// Without a network no thread starts and loading stays false, so a later call can
 			// try again.
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				synchronized (uploadLock) {
-					uploading = true;
+				synchronized (lock) {
+					loading = true;
 				}
-				new Thread(new CreditReportUploadRunnable(this)).start();
+				new Thread(new CreditReportLoadTask(this)).start();
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -212,16 +222,16 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 		// Null on the first resume and after the back key; otherwise the existing adapter reloads
 		// type 8.
 		if (null == adapter){
-			adapter = new CreditReportAdapter(this,handler);
-			gridView.setAdapter(adapter);
+			adapter = new CreditReportAdapter(this,handler,canAdd,canDelete);
+			listView.setAdapter(adapter);
 		} else {
-			adapter.refresh(8);
+			adapter.refreshData(8);
 		}
 
-		refreshFailedCount();
+		refreshPictures();
 	}
 
-	public void refreshFailedCount() {
+	public void refreshPictures() {
 		// Type 8 is the credit-report file type used throughout this screen. An empty list hides
 		// the banner.
 		ArrayList<PictureInfo> dataList = PictureStore.getPendingPictures(8);
@@ -252,7 +262,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 		}
 		ArrayList<String> emptyPaths = new ArrayList<String>();
 		// Emptying the path cache means the next upload screen starts with no selection.
-		PathCache.getInstance(this).save(emptyPaths);
+		PictureRepository.getInstance(this).saveCachedPaths(emptyPaths);
 		PictureStore.savePictureList(loanPictureDatas);
 	}
 
@@ -264,7 +274,7 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only the camera result is handled. The single new path replaces the whole PathCache list
+		// Only the camera result is handled. The single new path replaces the whole cached list
 		// before CreditReportUploadActivity opens.
 		if (REQUEST_CAMERA_RESULT == requestCode) {
 			if(resultCode == RESULT_OK) {
@@ -273,11 +283,11 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 				if (!sourceFile.exists()) {
 					sourceFile.mkdirs();
 				}
-				File newFile = new File(sourceFile, fileName);
+				File newFile = new File(sourceFile, tempImageName);
 				
 				ArrayList<String> cameraPicturePaths = new ArrayList<String>();
 				cameraPicturePaths.add(newFile.getAbsolutePath());
-				PathCache.getInstance(this).save(cameraPicturePaths);
+				PictureRepository.getInstance(this).saveCachedPaths(cameraPicturePaths);
 				Intent intent = new Intent(this, CreditReportUploadActivity.class);
 				startActivity(intent);
 			}
@@ -309,22 +319,40 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.upload_failed_layout:
+		case R.id.failure_tip:
 			// Logged on every tap before the network check, so offline taps are counted too.
 			TCAgent.onEvent(getApplicationContext(), "普通—信用报告-上传");
 			
 			
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				failedLayout.setVisibility(View.GONE);
-				// Hides the banner at once and hands the type 8 failures to PictureUploadService;
+				// Hides the banner at once and hands the type 8 failures to PictureUploService;
 				// offline, only a toast is shown.
 				startService(
-						PictureUploadService.createIntent(getApplicationContext(), false, 1002, 8));
-				adapter.refresh(8);
+						PictureUploService.createUploadIntent(getApplicationContext(), false, 1002, 8));
+				adapter.refreshData(8);
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.no_network_prompt, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
 			}
 			break;
 		}
+	}
+
+	final void hideLoading() {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				dismissLoading();
+			}
+		});
+	}
+
+	/**
+	 * Opens CreditReportUploadActivity with an empty selection.
+	 */
+	final void openUploadPage() {
+		PictureRepository.getInstance(this).saveCachedPaths(new ArrayList<String>());
+		startActivity(new Intent(this, CreditReportUploadActivity.class));
 	}
 }

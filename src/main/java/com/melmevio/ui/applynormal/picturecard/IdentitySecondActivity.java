@@ -1,4 +1,4 @@
-package com.melmevio.ui.apply.dataUpload;
+package com.melmevio.ui.applynormal.picturecard;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -17,23 +17,21 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.storage.PathCache;
+import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.LoanPictureData;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.service.PictureUploadService;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
-import com.melmevio.ui.adapter.PictureUploadAdapter2;
+import com.melmevio.ui.adapter.PictureAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.app.ActivityStack;
-import com.melmevio.util.FileReader2;
 import com.melmevio.util.StoragePaths;
 import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * 身份证反面
@@ -56,40 +54,44 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 
 	String account;
 	private ImageView backButton;
-	GridView imageGrid = null;
-	PictureUploadAdapter2 imageAdapter = null;
-	BaseDialog loadingDialog = null;
+	GridView pictureGrid = null;
+	PictureAdapter adapter = null;
+	BaseDialog dialog = null;
 	private RelativeLayout uploadFailedLayout;
 	ArrayList<String> pendingPaths = new ArrayList<String>(); // 等待上传的文件路径集合
-	ArrayList<LoanPictureData> loanPictures;
+	ArrayList<LoanPictureData> pictures;
 	private TextView uploadFailedText;
 	private TextView titleText;
-	String imageFileName = "";
+	String tempImageName = "";
 	boolean hasPendingUpload = false;
+	/** The grid's add cell and delete buttons. */
+	boolean itemsOne = true;
+	boolean itemsTwo = true;
+	boolean toastShown = false;
 
-	final Handler handler = new IdentitySecondHandler(this);
-	boolean isUploadStarted = false;
-	final Object uploadLock = new Object();
+	final Handler handler = new IdentitySecondActivityHandler(this);
+	boolean busy = false;
+	final Object lock = new Object();
 	/**
 	 * Registered in onResume and unregistered in onDestroy. One of its actions is
 	 * UPLOAD_IDENTITY_BACK_SELECTED, which IdentitySecondUploadActivity sends on submit.
 	 */
-	BroadcastReceiver uploadReceiver = new UploadResultReceiver(this);
+	BroadcastReceiver uploadReceiver = new IdentitySecondUploadReceiver(this);
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.button_back);
-		titleText = (TextView) findViewById(R.id.title);
+		backButton = (ImageView) findViewById(R.id.refresh);
+		titleText = (TextView) findViewById(R.id.hint_text);
 		backButton.setOnClickListener(new IdentitySecondBackListener(this));
 
-		imageGrid = (GridView) findViewById(R.id.gridview);
-		uploadFailedLayout = (RelativeLayout) findViewById(R.id.gridUploadFailedLayout);
-		uploadFailedLayout.setOnClickListener(this);
-		uploadFailedText = (TextView) findViewById(R.id.upLoadFailedText);
-		// The launching intent must carry extras, because getExtras() returns null otherwise.
-		Bundle bundle = getIntent().getExtras();
-		bundle.getBoolean("background");
+		titleText.setOnClickListener(new IdentitySecondClickListener(this));
 
-		titleText.setText(getString(R.string.txt_identity_back) + getString(R.string.txt_upload_title));
+		pictureGrid = (GridView) findViewById(R.id.GridView);
+		uploadFailedLayout = (RelativeLayout) findViewById(R.id.failure_tip);
+		uploadFailedLayout.setOnClickListener(this);
+		uploadFailedText = (TextView) findViewById(R.id.failure_text);
+		getIntent().getBooleanExtra("background", false);
+
+		titleText.setText(getString(R.string.loan_title_idCardBack) + getString(R.string.title_hint));
 	}
 
 	/**
@@ -97,7 +99,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 	 */
 	private boolean handleBack() {
 		exitActivity();
-		imageAdapter = null;
+		adapter = null;
 		return true;
 	}
 
@@ -108,19 +110,19 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 	}
 
 	/**
-	 * isUploadStarted keeps a second upload thread from starting. Without a network only a toast
+	 * busy keeps a second load thread from starting. Without a network only a toast
 	 * is shown and the flag stays false, so a later call can start the thread.
 	 */
 	private void startUploadIfNeeded() {
-		if (!this.isUploadStarted) {
+		if (!this.busy) {
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				synchronized (this.uploadLock) {
-					this.isUploadStarted = true;
+				synchronized (this.lock) {
+					this.busy = true;
 				}
-				Thread uploadThread = new Thread(new IdentitySecondUploadThread(this));
+				Thread uploadThread = new Thread(new IdentitySecondLoadRunnable(this));
 				uploadThread.start();
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.WarningNetError, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
 			}
 		}
 	}
@@ -130,9 +132,9 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 		return sharedPreferences.getString("bucket_id", "");
 	}
 
-	public void showFailedUploads() {
+	public void refreshData() {
 
-		// Uses the same file type 13 that queuePicturesForUpload stores and that the retry service
+		// Uses the same file type 13 that IdentitySecondUploadActivity.queuePicturesForUpload stores and that the retry service
 		// intent passes.
 		ArrayList<PictureInfo> pictureInfos = PictureStore.getPendingPictures(13);
 
@@ -145,31 +147,6 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 			this.uploadFailedText.setText(Html.fromHtml("您有（<font color=#E97242>" + failCount + "</font>）张图片上传失败。"));
 		}
 
-	}
-
-	/**
-	 * Each pending path is appended to the full stored list, which is then written back whole.
-	 * Entries of other file types are kept.
-	 */
-	public void queuePicturesForUpload() {
-
-		int fileType = 13;
-
-		ArrayList<PictureInfo> pictureInfos = PictureStore.loadPictureList();
-		for (int i = 0; i < this.pendingPaths.size(); i++) {
-			PictureInfo infoItem = new PictureInfo();
-			infoItem.setFilePath(this.pendingPaths.get(i));
-			infoItem.setFileType(fileType);
-			infoItem.setUpProcessFlag(1003);
-			// The hash plus a random UUID gives each queued entry its own flag, even when the same
-			// file is queued twice.
-			infoItem.setImgFlag(FileReader2.getFileTag(this.pendingPaths.get(i)) + UUID.randomUUID().toString());
-			pictureInfos.add(infoItem);
-		}
-		// 清空已选图片路径
-		ArrayList<String> paths = new ArrayList<String>();
-		PathCache.getInstance(this).savePaths(paths);
-		PictureStore.savePictureList(pictureInfos);
 	}
 
 	@Override
@@ -186,11 +163,11 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File temp = new File(dir, imageFileName);
+			File temp = new File(dir, tempImageName);
 
 			ArrayList<String> paths = new ArrayList<String>();
 			paths.add(temp.getAbsolutePath());
-			PathCache.getInstance(this).savePaths(paths);
+			PictureRepository.getInstance(this).saveCachedPaths(paths);
 			startActivity(new Intent(this, IdentitySecondUploadActivity.class)); // 跳转到下一页面
 		}
 	}
@@ -198,20 +175,20 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.gridUploadFailedLayout:
+		case R.id.failure_tip:
 
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 
-				// The banner is hidden as soon as the retry is sent. showFailedUploads in onResume
+				// The banner is hidden as soon as the retry is sent. refreshData in onResume
 				// shows it again while failures remain.
 				this.uploadFailedLayout.setVisibility(View.GONE);
 
 				// 告知上传服务，开始上传失败的资料
-				startService(PictureUploadService.createIntent(getApplicationContext(), false, 1002, 13));
-				imageAdapter = new PictureUploadAdapter2(this, handler);
-				imageGrid.setAdapter(imageAdapter);
+				startService(PictureUploService.createUploadIntent(getApplicationContext(), false, 1002, 13));
+				adapter = new PictureAdapter(this, handler, itemsOne, itemsTwo);
+				pictureGrid.setAdapter(adapter);
 			} else {
-				ToastUtil.showResource(getApplicationContext(), R.string.WarningNetError, ToastUtil.DURATION_SHORT);
+				ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
 			}
 			break;
 		default:
@@ -223,9 +200,9 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_loan_picture);
+		setContentView(R.layout.identity_second);
 		initViews();
-		showFailedUploads();
+		refreshData();
 		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 		startUploadIfNeeded();
 	}
@@ -259,13 +236,26 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 
 		// The adapter is rebuilt and the failed count refreshed on every return, so changes made
 		// while away appear.
-		imageAdapter = new PictureUploadAdapter2(this, handler);
-		imageGrid.setAdapter(imageAdapter);
-		showFailedUploads();
+		adapter = new PictureAdapter(this, handler, itemsOne, itemsTwo);
+		pictureGrid.setAdapter(adapter);
+		refreshData();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	final void hideLoading() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				dismissLoading();
+			}
+		});
+	}
+
+	final void showPickDialog() {
+		handler.sendEmptyMessage(501);
 	}
 }

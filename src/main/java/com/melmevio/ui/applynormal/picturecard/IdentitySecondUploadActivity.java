@@ -1,4 +1,4 @@
-package com.melmevio.ui.apply.dataUpload;
+package com.melmevio.ui.applynormal.picturecard;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,21 +14,26 @@ import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
-import com.melmevio.core.storage.AppSettings;
-import com.melmevio.core.storage.PathCache;
+import com.melmevio.app.store.PictureRepository;
+import com.melmevio.app.store.PreferenceStore;
+import com.melmevio.entity.PictureInfo;
 import com.melmevio.net.NetworkUtil;
+import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.PictureGridAdapter;
 import com.melmevio.ui.dialog.BaseDialog;
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.app.ActivityStack;
+import com.melmevio.util.EventTracker;
+import com.melmevio.util.FileReader2;
+import com.melmevio.util.PictureStore;
 import com.melmevio.util.StoragePaths;
 import com.melmevio.util.ToastUtil;
-import com.melmevio.util.UploadStatusReporter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.UUID;
 
 /**
  * Picks the pictures for the identity back. It matches the front page except that it uses file
@@ -48,23 +53,23 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 	Button submitButton = null;
 	GridView imageGrid = null;
 	PictureGridAdapter imageAdapter = null;
-	BaseDialog loadingDialog = null;
+	BaseDialog dialog = null;
 	private TextView titleText;
 	ArrayList<String> selectedPaths = new ArrayList<String>();
 	ArrayList<String> originalPaths = new ArrayList<String>();
-	String imageFileName = "";
+	String tempImageName = "";
 	private final Handler handler = new IdentitySecondUploadHandler(this);
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.button_back);
-		titleText = (TextView) findViewById(R.id.title);
-		backButton.setOnClickListener(new IdentitySecondUploadBackListener(this));
-		submitButton = (Button) findViewById(R.id.button_submit);
-		submitButton.setOnClickListener(new IdentitySecondUploadSubmitListener(this));
-		imageGrid = (GridView) findViewById(R.id.gridview);
+		backButton = (ImageView) findViewById(R.id.refresh);
+		titleText = (TextView) findViewById(R.id.hint_text);
+		backButton.setOnClickListener(new IdentitySecondUploadSubmitListener(this));
+		submitButton = (Button) findViewById(R.id.submitbutton);
+		submitButton.setOnClickListener(new IdentitySecondUploadActionListener(this));
+		imageGrid = (GridView) findViewById(R.id.GridView);
 		// The cache already holds the camera photo saved by IdentitySecondActivity before it
 		// started this page.
-		selectedPaths = PathCache.getInstance(this).getPaths();
+		selectedPaths = PictureRepository.getInstance(this).getCachedPaths();
 		titleText.setText("选择图片");
 		imageAdapter = new PictureGridAdapter(this, selectedPaths, originalPaths, 13,1,handler);
 		imageGrid.setAdapter(imageAdapter);
@@ -74,14 +79,14 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 	 * Each check returns early in order: network, empty selection, missing files. Only then does
 	 * the Wi-Fi or mobile choice decide how the submit proceeds.
 	 */
-	final void submitUpload() {
+	final void validateAndUpload() {
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.showText(this, getString(R.string.WarningNetError), ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(this, getString(R.string.no_net), ToastUtil.DURATION_SHORT);
 			return;
 		}
 		if (selectedPaths.size() == 0) {
 			ToastUtil.showText(this, "请添加图片后提交", ToastUtil.DURATION_SHORT);
-			UploadStatusReporter.report(this, 102);
+			EventTracker.trackEvent(this, "普通/资料上传校验前保存");
 			return;
 		}
 
@@ -98,64 +103,94 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 					errorFiles++;
 				}
 			}
-			PathCache.getInstance(this).savePaths(selectedPaths);
+			PictureRepository.getInstance(this).saveCachedPaths(selectedPaths);
 		}
 		// One missing file is enough to stop the submit. The list is already pruned and saved, so
 		// the next submit can succeed.
 		if (errorFiles > 0) {
 			ToastUtil.showText(this, "上传图片源文件不存在，请确认后上传", ToastUtil.DURATION_SHORT);
 			imageAdapter.notifyDataSetChanged();
-			UploadStatusReporter.report(this, 102);
+			EventTracker.trackEvent(this, "普通/资料上传校验前保存");
 			return;
 		}
-		UploadStatusReporter.report(this, 103);
+		EventTracker.trackEvent(this, "普通/资料上传校验后保存");
 		// With Wi-Fi or the stored mobile-upload setting on, the submit needs no dialog. Otherwise
 		// the user confirms before upload.
-		if (NetworkUtil.isWifi(IdentitySecondUploadActivity.this) || AppSettings.getInstance(this).isMobileUploadAllowed()) {
+		if (NetworkUtil.isWifi(IdentitySecondUploadActivity.this) || PreferenceStore.getInstance(this).isMobileUploadAllowed()) {
 
-			notifySelectedAndExit();
+			startUpload();
 		} else {
 
-			ConfirmDialog confirmDialog = new ConfirmDialog();
-			confirmDialog.showMessageDialog(this);
-			confirmDialog.getMessageView().setText("现在处于3G/2G情况下，您是否上传图片？");
-			confirmDialog.getCancelButton().setText("取消");
-			confirmDialog.getCancelButton().setOnClickListener(new IdentitySecondUploadCancelListener(this, confirmDialog));
+			CommonDialog confirmDialog = CommonDialog.newInstance();
+			confirmDialog.show(this);
+			confirmDialog.messageText.setText("现在处于3G/2G情况下，您是否上传图片？");
+			confirmDialog.getLeftButton().setText("取消");
+			confirmDialog.getLeftButton().setOnClickListener(new NormalApplyUploadActionListener(this, confirmDialog));
 
 			confirmDialog.getConfirmButton().setText("上传");
-			confirmDialog.getConfirmButton().setOnClickListener(new IdentitySecondUploadConfirmListener(this, confirmDialog));
+			confirmDialog.getConfirmButton().setOnClickListener(new NormalApplyUploadConfirmListener(this, confirmDialog));
 		}
 	}
 
-	final void notifySelectedAndExit() {
+	/**
+	 * Queues the selection as type 13 and starts the upload service.
+	 */
+	final void startUpload() {
 
+		queuePicturesForUpload();
+		startService(PictureUploService.createUploadIntent(this, false, 1001, 13));
 		// The broadcast goes out before the page finishes. IdentitySecondActivity listens for this
 		// action while it is registered.
 		sendBroadcast(new Intent("UPLOAD_IDENTITY_BACK_SELECTED"));
-		exitActivity();
+		closePage();
+	}
+
+	/**
+	 * Each pending path is appended to the full stored list, which is then written back whole.
+	 * Entries of other file types are kept.
+	 */
+	public void queuePicturesForUpload() {
+
+		int fileType = 13;
+
+		ArrayList<PictureInfo> pictureInfos = PictureStore.loadPictureList();
+		for (int i = 0; i < this.selectedPaths.size(); i++) {
+			PictureInfo infoItem = new PictureInfo();
+			infoItem.setFilePath(this.selectedPaths.get(i));
+			infoItem.setFileType(fileType);
+			infoItem.setUpProcessFlag(1003);
+			// The hash plus a random UUID gives each queued entry its own flag, even when the same
+			// file is queued twice.
+			infoItem.setImgFlag(FileReader2.getFileTag(this.selectedPaths.get(i)) + UUID.randomUUID().toString());
+			pictureInfos.add(infoItem);
+		}
+		// 清空已选图片路径
+		ArrayList<String> paths = new ArrayList<String>();
+		PictureRepository.getInstance(this).saveCachedPaths(paths);
+		PictureStore.savePictureList(pictureInfos);
 	}
 
 	final boolean handleBack() {
 		// A selection holding only original paths, including an empty one, exits without asking.
 		// The method always returns true, so the back key is consumed.
 		if (!originalPaths.containsAll(selectedPaths)) {
-			ConfirmDialog confirmDialog = new ConfirmDialog();
-			confirmDialog.showTitledDialog(this);
-			confirmDialog.titleText.setText(getString(R.string.TitileExitQuestion));
-			confirmDialog.messageText.setText(getString(R.string.InfoExitHasModify));
-			confirmDialog.getCancelButton().setText(getString(R.string.txt_cancel));
-			confirmDialog.getCancelButton().setOnClickListener(new IdentitySecondUploadBackCancelListener(this, confirmDialog));
-			confirmDialog.getConfirmButton().setText(getString(R.string.txt_ok));
-			confirmDialog.getConfirmButton().setOnClickListener(new IdentitySecondUploadBackConfirmListener(this, confirmDialog));
+			CommonDialog confirmDialog = CommonDialog.newInstance();
+			confirmDialog.show(this);
+			confirmDialog.titleView.setText(getString(R.string.exit_comfirm));
+			confirmDialog.messageText.setText(getString(R.string.jixu_tianxie));
+			confirmDialog.getLeftButton().setText(getString(R.string.exit_ok));
+			confirmDialog.getLeftButton().setOnClickListener(new NormalApplyDismissReloadListener(this, confirmDialog));
+			confirmDialog.getConfirmButton().setText(getString(R.string.exit_cancel));
+			confirmDialog.getConfirmButton().setOnClickListener(new NormalApplyDismissRefreshListener(this, confirmDialog));
 
 		} else {
-			exitActivity();
+			closePage();
 		}
 
 		return true;
 	}
 
-	final void exitActivity() {
+	final void closePage() {
 		this.finish();
 		ActivityStack.removeActivity(this);
 		ToastUtil.cancel();
@@ -178,7 +213,7 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File temp = new File(dir, imageFileName);
+			File temp = new File(dir, tempImageName);
 			// A repeated camera result for the same file name does not add a duplicate entry.
 			if (!selectedPaths.contains(temp.getAbsolutePath())) {
 				selectedPaths.add(temp.getAbsolutePath());
@@ -186,7 +221,7 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 
 			// This is saved before the adapter is rebuilt, because onResume follows and reloads
 			// the list from the cache.
-			PathCache.getInstance(this).savePaths(selectedPaths);
+			PictureRepository.getInstance(this).saveCachedPaths(selectedPaths);
 			imageAdapter = new PictureGridAdapter(this, selectedPaths, originalPaths, 13,1,handler);
 			imageGrid.setAdapter(imageAdapter);
 		} else if (requestCode == 1000 && resultCode == 1001) {
@@ -200,7 +235,7 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 			imageAdapter.notifyDataSetChanged();
 		} else {
 			// Results such as a cancelled camera restore the cached selection.
-			selectedPaths = PathCache.getInstance(this).getPaths();
+			selectedPaths = PictureRepository.getInstance(this).getCachedPaths();
 			imageAdapter = new PictureGridAdapter(this, selectedPaths, originalPaths, 13,1,handler);
 			imageGrid.setAdapter(imageAdapter);
 		}
@@ -213,7 +248,7 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_normal_upload_picture);
+		setContentView(R.layout.activity_asset_index);
 		initViews();
 		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
 	}
@@ -233,7 +268,7 @@ public class IdentitySecondUploadActivity extends BaseFragmentActivity implement
 
 		// The cache is the source of truth on every resume, so in-memory edits must be saved
 		// before leaving the page.
-		selectedPaths = PathCache.getInstance(this).getPaths();
+		selectedPaths = PictureRepository.getInstance(this).getCachedPaths();
 		imageAdapter = new PictureGridAdapter(this, selectedPaths, originalPaths, 13,1,handler);
 		imageGrid.setAdapter(imageAdapter);
 	}
