@@ -8,12 +8,12 @@ import android.os.Handler;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.store.PictureRepository;
 import com.melmevio.entity.LoanPictureData;
@@ -22,142 +22,297 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.service.PictureUploService;
 import com.melmevio.ui.BaseFragmentActivity;
 import com.melmevio.ui.adapter.BankWaterAdapter;
+import com.melmevio.ui.dialog.BaseDialog;
+import com.melmevio.app.ActivityStack;
+import com.melmevio.util.StoragePaths;
 import com.melmevio.util.PictureStore;
 import com.melmevio.util.ToastUtil;
-import com.melmevio.util.UiUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * 资料上传——银行流水（类型3）：服务器上的图片列表、上传失败提示；添加格和上传按钮打开BankWaterUploadActivity
- * （最多36张，每次最多6张）。
+ * 报告——资料上传bill——银行流水
+ *
  */
-public class BankWaterActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class BankWaterActivity extends BaseFragmentActivity implements View.OnClickListener{
 
-    GridView listView = null;
-    BankWaterAdapter adapter = null;
-    ArrayList<LoanPictureData> pictureList;
-    private RelativeLayout failedLayout;
-    private TextView failedText;
-    boolean canAdd = true;
-    boolean canDelete = true;
-    boolean networkTipShown = false;
-    boolean loading = false;
-    final Object lock = new Object();
-    final Handler handler = new BankWaterHandler(this);
-    final BroadcastReceiver uploadReceiver = new BankWaterBillsReceiver(this);
+	/**
+	 * log tag
+	 */
+	private static final String TAG = "BankWaterActivity";
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.bank_water);
-        ((ImageView) findViewById(R.id.refresh)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closePage();
-            }
-        });
-        ((TextView) findViewById(R.id.hint_text)).setText(R.string.title_bank_water);
-        ((Button) findViewById(R.id.bank_water_upload)).setOnClickListener(new BankWaterClickListener(this));
-        listView = (GridView) findViewById(R.id.GridView);
-        failedLayout = (RelativeLayout) findViewById(R.id.failure_tip);
-        failedLayout.setOnClickListener(this);
-        failedText = (TextView) findViewById(R.id.failure_text);
-        refreshPictures();
-        loadPictures();
-    }
+	public static final int MAX_PICTURE_COUNT = 500;
+	
+	public static final int REQUEST_PICK_PICTURE = MAX_PICTURE_COUNT + 1;
+	
+	public static final int REQUEST_CAMERA = 60000;
+	
+	/**
+	 * 拍照处理返回
+	 */
+	public static final int REQUEST_CAMERA_RESULT = 60001;
+	
+	public static final int REQUEST_PREVIEW = 60002;
+	
+	public static final int REQUEST_DELETE = 60003;
+	
+	public static final int REQUEST_UPLOAD = 60004;
+	
+	public static final int REQUEST_RETRY = 60005;
+	
+	/**
+	 * 返回键
+	 */
+	private ImageView backButton;
+	
+	/**
+	 * 标题
+	 */
+	private TextView titleView;
 
-    /** One background load of the server's type-3 list at a time; offline only a toast. */
-    private void loadPictures() {
-        if (!loading) {
-            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                synchronized (lock) {
-                    loading = true;
-                }
-                showLoading(true, getString(R.string.picture_loading));
-                new Thread(new BankWaterLoadTask(this)).start();
-            } else {
-                ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
-            }
-        }
-    }
+	/**
+	 * Account of the logged-in user, set in onCreate.
+	 */
+	String account;
+	
+	/**
+	 * 业务数据
+	 */
+	ArrayList<LoanPictureData> pictureList;
+	
+	/**
+	 * failed提示
+	 */
+	private RelativeLayout failedLayout;
+	private TextView failedText;
+	
+	GridView gridView = null;
+	BankWaterAdapter adapter = null;
+	BaseDialog dialog = null;
+	ArrayList<String> selectedPaths = new ArrayList<String>();
+	String fileName = "";
+	
+	boolean background = false;
 
-    final void hideLoading() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                dismissLoading();
-            }
-        });
-    }
+	boolean networkTipShown = false;
+	
+	/**
+	 * 初始化视图
+	 */
+	private void initViews() {
+		
+		// 返回
+		backButton = (ImageView) this.findViewById(R.id.refresh);
+		titleView = (TextView) this.findViewById(R.id.hint_text);
+		backButton.setOnClickListener(new View.OnClickListener() {
 
-    /** The banner shows how many type-3 uploads failed. */
-    public void refreshPictures() {
-        ArrayList<PictureInfo> failed = PictureStore.getPendingPictures(3);
-        if (failed.size() == 0) {
-            failedLayout.setVisibility(View.GONE);
-        } else {
-            failedLayout.setVisibility(View.VISIBLE);
-            failedText.setText(Html.fromHtml("您有（<font color=#E97242>" + failed.size() + "</font>）张图片上传失败。"));
-        }
-    }
+			@Override
+			public void onClick(View arg0) {
+				
+				closeActivity();
+			}
+		});
 
-    /** Opens the upload page with an empty selection. */
-    final void onClickAction() {
-        PictureRepository.getInstance(this).saveCachedPaths(new ArrayList<String>());
-        startActivity(new Intent(this, BankWaterUploadActivity.class));
-        UiUtil.pushLeftTransition(this);
-    }
+		gridView = (GridView)findViewById(R.id.GridView);
+		findViewById(R.id.bank_water_upload).setOnClickListener(new BankWaterClickListener(this));
+		
+		// 提示失败view
+		failedLayout = (RelativeLayout) findViewById(R.id.failure_tip);
+		failedLayout.setOnClickListener(this);
+		failedText = (TextView) findViewById(R.id.failure_text);
+		getIntent().getBooleanExtra("background", false);
+		
+		titleView.setText(getString(R.string.title_bank_water));
+	}
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("UPLOAD_WATER_BILLS_SELECTED");
-        filter.addAction("DOWNLOAD_WATER_BILLS");
-        filter.addAction("UPLOAD_WATER_BILLS");
-        registerReceiver(uploadReceiver, filter);
-        adapter = new BankWaterAdapter(this, handler, canAdd, canDelete);
-        listView.setAdapter(adapter);
-        refreshPictures();
-    }
+	/**
+	 * Handler
+	 */
+	final Handler handler = new BankWaterHandler(this);
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bank_water);
+		
+		initViews();
+		
+		// update view
+		refreshPictures();
 
-    @Override
-    protected void onPause() {
-        unregisterReceiver(uploadReceiver);
-        super.onPause();
-    }
+		// Read after initViews and refreshPictures; getAccountInfo() must not be null here.
+		account = ((CreditPersonApplication) getApplication()).getAccountInfo().getAccount();
+		
+		// 开启上传线程
+		startUpload();
+		
+	}
+	
+	/**
+	 * Always consumes the back key. Dropping the adapter makes the next onResume build a new one
+	 * instead of refreshing it.
+	 */
+	private boolean handleBackKey() {
+		
+		closeActivity();
+		
+		adapter = null;
+		
+		return true;
+	}
+	
+	/**
+	 * Set to true under lock just before the load thread starts; while it is true, startUpload
+	 * does nothing. BankWaterLoadCallback sets it back to false.
+	 */
+	boolean loading = false;
+	final Object lock = new Object();
 
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.failure_tip) {
-            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                failedLayout.setVisibility(View.GONE);
-                startService(PictureUploService.createUploadIntent(getApplicationContext(), false, 1002, 3));
-                adapter.refreshData(3);
-            } else {
-                ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
-            }
-        }
-    }
+	BroadcastReceiver uploadReceiver = new BankWaterBillsReceiver(this);
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            closePage();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
+	private void startUpload() {
+		if (!loading){
+			// Without a network no thread starts and loading stays false, so a later call can
+			// try again.
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+				synchronized (lock) {
+					loading = true;
+				}
+				new Thread(new BankWaterLoadTask(this)).start();
+			} else {
+				ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
+			}
+		}
+	}
 
-    final void closePage() {
-        finish();
-        UiUtil.pushInTransition(this);
-        ToastUtil.cancel();
-    }
+	public String getBucketId() {
+		return getSharedPreferences("CreditPerson", 0).getString("bucket_id", "");
+	}
 
-    @Override
-    protected String getPageName() {
-        return "普通/银行流水";
-    }
+	protected void onStart() {
+		super.onStart();
+	}
+		
+	protected void onResume() {
+		super.onResume();
+		// Listens for the three water-bill actions. BankWaterUploadActivity sends
+		// UPLOAD_WATER_BILLS_SELECTED after the user submits.
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("UPLOAD_WATER_BILLS_SELECTED");
+		filter.addAction("DOWNLOAD_WATER_BILLS");
+		filter.addAction("UPLOAD_WATER_BILLS");
+		registerReceiver(uploadReceiver,filter);
+		
+		// Null on the first resume and after the back key; otherwise the existing adapter reloads
+		// type 3.
+		if (null == adapter){
+			adapter = new BankWaterAdapter(this,handler);
+			gridView.setAdapter(adapter);
+		} else {
+			adapter.refreshData(3);
+		}
+
+		refreshPictures();
+	}
+
+	final void closeActivity() {
+		this.finish();
+		ActivityStack.removeActivity(this);
+		ToastUtil.cancel();
+	}
+	
+	public void refreshPictures() {
+		// Type 3 is the bank-water file type used throughout this screen. An empty list hides the
+		// banner.
+		ArrayList<PictureInfo> dataList = PictureStore.getPendingPictures(3);
+		if (dataList.size() == 0) {
+			failedLayout.setVisibility(View.GONE);
+		} else {
+			failedLayout.setVisibility(View.VISIBLE);
+			// For 2 failures this shows "您有（2）张图片上传失败。" with the 2 coloured.
+			failedText.setText(Html.fromHtml("您有（<font color=#E97242>" + dataList.size() + "</font>）张图片上传失败。"));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only the camera result is handled. The single new path replaces the whole cached list
+		// before BankWaterUploadActivity opens and loads it.
+		if (REQUEST_CAMERA_RESULT == requestCode) {
+			if(resultCode == RESULT_OK) {
+				// 保存到缓存文件夹
+				File sourceFile = new File(StoragePaths.SCREENSHOTS_DIR);
+				if (!sourceFile.exists()) {
+					sourceFile.mkdirs();
+				}
+				File newFile = new File(sourceFile, fileName);
+				
+				ArrayList<String> cameraPicturePaths = new ArrayList<String>();
+				cameraPicturePaths.add(newFile.getAbsolutePath());
+				PictureRepository.getInstance(this).saveCachedPaths(cameraPicturePaths);
+				Intent intent = new Intent(this, BankWaterUploadActivity.class);
+				startActivity(intent);
+			}
+			return;
+		}
+	}
+	
+	@Override
+	protected String getPageName() {
+		return "资料上传页面";
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (KeyEvent.KEYCODE_BACK == keyCode) {
+			return handleBackKey();
+		}
+		
+		return super.onKeyDown(keyCode,event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		unregisterReceiver(uploadReceiver);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.failure_tip:
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+					failedLayout.setVisibility(View.GONE);
+					// Hides the banner at once and hands the type 3 failures to
+					// PictureUploService; offline, only a toast is shown.
+					startService(
+							PictureUploService.createUploadIntent(getApplicationContext(), false, 1002, 3));
+					adapter.refreshData(3);
+				} else {
+					ToastUtil.showResource(getApplicationContext(), R.string.no_net, ToastUtil.DURATION_SHORT);
+				}
+				break;
+		}
+	}
+
+	final void hideLoading() {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				dismissLoading();
+			}
+		});
+	}
+
+	/**
+	 * Opens BankWaterUploadActivity with an empty selection (the upload button and the grid's
+	 * add cell).
+	 */
+	final void onClickAction() {
+		PictureRepository.getInstance(this).saveCachedPaths(new ArrayList<String>());
+		startActivity(new Intent(this, BankWaterUploadActivity.class));
+	}
 }
