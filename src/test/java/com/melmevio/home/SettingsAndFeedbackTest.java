@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
@@ -15,12 +16,14 @@ import com.melmevio.ui.AdviceActivity;
 import com.melmevio.ui.SettingActivity;
 import com.melmevio.ui.about.BrandIntroduceActivity;
 import com.melmevio.ui.lockPattern.LockOriginalActivity;
+import com.melmevio.ui.lockPattern.LocusPassWordView;
 import com.melmevio.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +54,19 @@ public class SettingsAndFeedbackTest {
         confirm.findViewById(R.id.dialog_right_button).performClick();
         assertFalse(CreditPersonApplication.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
+    }
+
+    /** Settings: with a pattern set, 修改手势密码 starts the drawing screen the manifest declares; it asks for the old pattern. */
+    @Test
+    public void changePatternOpensTheDeclaredDrawingScreen() {
+        Home.login("700202");
+        LocusPassWordView.saveAccountPassword(RuntimeEnvironment.getApplication(), "0,1,2,5");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.set_gesture_change).performClick();
+        Intent draw = shadowOf(settings).getNextStartedActivity();
+        LockOriginalActivity page = Robolectric.buildActivity(LockOriginalActivity.class, draw).setup().get();
+        assertEquals("请输入原手势密码", ((TextView) page.findViewById(R.id.hint_title)).getText().toString());
     }
 
     /** Feedback: an empty text is refused on the spot; a text is sent, kept by the server, and the page closes. */
