@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The fast loan, part 1 (entry, mode, e-mail bills, forecast, amount, checklist, payout card,
@@ -158,6 +159,17 @@ public class FastLoanTest {
         list.getChildAt(0).performClick();
         pageOf(steps, R.id.pg_fix_framelayout, FastLoanForecastFragment.class);
         assertEquals("zhang", ApplyNavigator.getAccountName(app()));
+    }
+
+    /** Job 3, branch: a wrong image code of the mailbox shows the server's message. */
+    @Test
+    public void wrongMailboxImageCodeShowsTheServerMessage() throws Exception {
+        mailboxLogin("zhang@163.com");
+        assertTrue(fireAlarm());
+        AlertDialog codeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) codeDialog.findViewById(R.id.image_verify_input)).setText("x");
+        codeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Job 3: a mailbox without bills: the parsing fails and offers another login. */

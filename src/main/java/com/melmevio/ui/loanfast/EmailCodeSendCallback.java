@@ -25,11 +25,15 @@ class EmailCodeSendCallback implements RespErrorCallback {
         }
 
         // The cast assumes the send call answers with an EmailValidCodeResp. A result code of 0
-        // posts message 3; any other code posts message 4.
+        // posts message 3; any other code posts message 4 with the server's status and message.
         EmailValidCodeResp r = (EmailValidCodeResp) resp;
         outer.fragment.emailCodeResult = r.getData();
         Message message = outer.fragment.emailCodeResult.getCode() == 0 ? outer.fragment.mHandler
                 .obtainMessage(3) : outer.fragment.mHandler.obtainMessage(4);
+        Bundle data = new Bundle();
+        data.putInt("REQ_STATUS", r.getStatus());
+        data.putString("REQ_MSG", r.getMessage());
+        message.setData(data);
         message.sendToTarget();
     }
 
@@ -39,8 +43,6 @@ class EmailCodeSendCallback implements RespErrorCallback {
             outer.fragment.requesting = false;
         }
 
-        // Message 4 is also used for a nonzero success code, but only this path attaches a bundle.
-        // On the other path the status reads 0 and the text reads null.
         Message message = outer.fragment.mHandler.obtainMessage(4);
         Bundle data = new Bundle();
         data.putInt("REQ_STATUS", status);

@@ -25,11 +25,15 @@ class EmailCodeVerifyCallback implements RespErrorCallback {
         }
 
         // The cast assumes the verify call answers with an EmailValidCodeResp. A result code of 0
-        // posts message 5; any other code posts message 6.
+        // posts message 5; any other code posts message 6 with the server's status and message.
         EmailValidCodeResp r = (EmailValidCodeResp) resp;
         outer.fragment.emailCodeResult = r.getData();
         Message message = outer.fragment.emailCodeResult.getCode() == 0 ? outer.fragment.mHandler
                 .obtainMessage(5) : outer.fragment.mHandler.obtainMessage(6);
+        Bundle data = new Bundle();
+        data.putInt("REQ_STATUS", r.getStatus());
+        data.putString("REQ_MSG", r.getMessage());
+        message.setData(data);
         message.sendToTarget();
     }
 
@@ -39,8 +43,6 @@ class EmailCodeVerifyCallback implements RespErrorCallback {
             outer.fragment.requesting = false;
         }
 
-        // Message 6 is also used for a nonzero success code, but only this path attaches a bundle.
-        // On the other path the status reads 0 and the text reads null.
         Message message = outer.fragment.mHandler.obtainMessage(6);
         Bundle data = new Bundle();
         data.putInt("REQ_STATUS", status);
