@@ -1,7 +1,10 @@
 package com.melmevio.ui.loanfast;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,8 @@ import com.melmevio.util.EventTracker;
 import com.melmevio.util.ListenerRegistry;
 import com.melmevio.util.ToastUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import java.io.File;
@@ -180,7 +185,7 @@ public class FastLoanQualificationFragment extends BaseFragment implements View.
         try {
             File file = new File(mApplicationContext.getCacheDir(), "contacts.json");
             FileOutputStream out = new FileOutputStream(file);
-            out.write("[]".getBytes("UTF-8"));
+            out.write(readContacts().toString().getBytes("UTF-8"));
             out.close();
             begin(false, "正在上传通讯录...");
             NetServiceLocator.getUploadService().sendRequest(mApplicationContext, file.getAbsolutePath(),
@@ -206,6 +211,38 @@ public class FastLoanQualificationFragment extends BaseFragment implements View.
         } catch (java.io.IOException e) {
             mHandler.obtainMessage(16).sendToTarget();
         }
+    }
+
+    /**
+     * The phone book, read as ContactInfoActivity reads a contact: each contact's name, then its
+     * numbers from the Phone table. A failed read gives what was read so far.
+     */
+    private JSONArray readContacts() {
+        JSONArray contacts = new JSONArray();
+        Cursor cursor = null;
+        try {
+            cursor = mApplicationContext.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
+                    String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    Cursor phones = mApplicationContext.getContentResolver().query(Phone.CONTENT_URI, null,
+                            Phone.CONTACT_ID + " = ?", new String[] {contactId}, null);
+                    while (phones.moveToNext()) {
+                        contacts.put(new JSONObject().put("name", name)
+                                .put("phone", phones.getString(phones.getColumnIndex(Phone.DATA1))));
+                    }
+                    phones.close();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return contacts;
     }
 
     private CommonDialog twoButtons(String text) {
