@@ -41,6 +41,7 @@ import com.melmevio.entity.normalentry.StepStutasInfo;
 import com.melmevio.entity.normalentry.WorkInfo;
 import com.melmevio.entity.registlogin.RegistVerifyCodeResp;
 import com.melmevio.event.CardStatusEvent;
+import com.melmevio.event.StepEvent;
 import com.melmevio.netservice.CreditInfoUploader;
 import com.melmevio.netservice.LoanApplyServiceImpl;
 import com.melmevio.netservice.NetServiceLocator;
@@ -53,6 +54,7 @@ import com.melmevio.ui.applynormal.creditcard.NormalCreditActivity;
 import com.melmevio.ui.applynormal.creditcard.NormalCreditIntroduceActivity;
 import com.melmevio.ui.applynormal.personalcard.PersonPassActivity;
 import com.melmevio.ui.applynormal.personalcard.UserApplyInfoActivity;
+import com.melmevio.ui.applynormal.picturecard.NormalApplyPictureActivity;
 import com.melmevio.ui.applynormal.workcard.ContactAndWorkInfoActivity;
 import com.melmevio.ui.applynormal.workcard.ContactInfoActivity;
 import com.melmevio.ui.applynormal.workcard.WorkInfoActivity;
@@ -284,6 +286,35 @@ public class NormalLoanTest {
         hub.findViewById(R.id.submit_button).performClick();
         waitFor(hub::isFinishing);
         assertEquals("2", steps().getStepFour().getStatus());
+    }
+
+    /** Job 3, pictures: the page submits until the picture step is submitted; the bank card still to fill doesn't close it. */
+    @Test
+    public void picturePageClosesOnlyOnceThePicturesAreSubmitted() throws Exception {
+        personal("10");
+        creditLogIn("k7m2p9", true);
+        assertEquals("1", steps().getStepFive());
+        StepAnswers answers = new StepAnswers();
+        EventBus.getDefault().register(answers);
+        NormalApplyPictureActivity page = start(new Intent(app(), NormalApplyPictureActivity.class));
+        waitFor(() -> answers.received);
+        idle();
+        assertTrue(page.findViewById(R.id.picture_submit).isEnabled());
+
+        pictures();
+        NormalApplyPictureActivity again = start(new Intent(app(), NormalApplyPictureActivity.class));
+        waitFor(() -> !again.findViewById(R.id.picture_submit).isEnabled());
+        assertEquals("资料已提交", text(again, R.id.picture_submit));
+        EventBus.getDefault().unregister(answers);
+    }
+
+    /** Tells when the picture page's step query has answered (the answer goes to every subscriber). */
+    public static class StepAnswers {
+        volatile boolean received;
+
+        public void onEventMainThread(StepEvent event) {
+            received |= event.getCode() == 200;
+        }
     }
 
     /** Job 5: name and ID from the credit report, card, bank, city; all steps done, so confirm and final submit. */

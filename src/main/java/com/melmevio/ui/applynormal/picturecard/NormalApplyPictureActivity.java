@@ -132,11 +132,11 @@ public class NormalApplyPictureActivity extends BaseFragmentActivity implements 
         }
     }
 
-    /** Step status from NormalApplyStepRunnable: a submitted picture step ("1") cannot be submitted again. */
+    /** Step status from NormalApplyStepRunnable: a submitted picture step (step three "2") cannot be submitted again. */
     public void onEventMainThread(StepEvent event) {
         if (event.getCode() == 200 && event.getData() != null) {
-            stepFive = event.getData().getStepFive();
-            if ("1".equals(stepFive)) {
+            String stepThree = event.getData().getStepThree().getStatus();
+            if ("2".equals(stepThree)) {
                 submitButton.setEnabled(false);
                 submitButton.setText(R.string.picture_submitted);
             }
