@@ -38,6 +38,7 @@ import com.melmevio.ui.hpf.HPFIntroduceActivity;
 import com.melmevio.ui.hpf.HPFMoneyPeriodActivity;
 import com.melmevio.ui.hpf.HpfDataLoader;
 import com.melmevio.ui.hpf.NotHpfApplyFragment;
+import com.melmevio.ui.login.ProtocolActivity;
 import com.melmevio.ui.widget.HPFArgItem;
 import com.melmevio.ui.widget.SpinnerButton;
 
@@ -288,10 +289,10 @@ public class HpfApplyTest {
         SpinnerButton bank = (SpinnerButton) apply.findViewById(R.id.bank_spinner);
         assertTrue(waitFor(() -> bank.getSelectedIndex() == 0));
         apply.findViewById(R.id.hpf_loan_auth).performClick();
-        assertTrue(waitFor(() -> {
-            Intent i = shadowOf(apply).peekNextStartedActivity();
-            return i != null && s.name.equals(i.getStringExtra("accountName"));
-        }));
+        ProtocolActivity letter = s.startNext(apply, ProtocolActivity.class);
+        assertEquals("授权书", text(letter, R.id.tv_register_title));
+        String shown = shadowOf((WebView) letter.findViewById(R.id.wv_usr_protocol)).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown.startsWith("本人" + s.name + "（身份证号：" + s.idCard + "）"));
         ((EditText) apply.findViewById(R.id.hpf_card_number)).setText(HpfTestSupport.luhnCard());
         apply.findViewById(R.id.hpf_bank_city).performClick();
         Intent city = shadowOf(apply).getNextStartedActivityForResult().intent;

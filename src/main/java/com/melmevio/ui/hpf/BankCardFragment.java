@@ -391,30 +391,23 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 		case 0:
 			// 成功
 			if (paramAuthEvent.getAuthInfo() != null) {
-				showProtocol(paramAuthEvent.getAuthInfo().getAccountName(),
-						paramAuthEvent.getAuthInfo().getIdCard());
+				ProtocolActivity.start(getActivity(), paramAuthEvent
+						.getAuthInfo().getAccountName(), paramAuthEvent
+						.getAuthInfo().getIdCard());
 			} else {
-				showProtocol("", "");
+				ProtocolActivity.start(getActivity(), "", "");
 			}
 			break;
 		case 1:
 			ToastUtil.showText(getActivity(), "获取姓名身份证号出错", 0);
-			showProtocol("", "");
+			ProtocolActivity.start(getActivity(), "", "");
 			break;
 		case 2:
 			ToastUtil.showText(getActivity(), "获取姓名身份证号出错", 0);
-			showProtocol("", "");
+			ProtocolActivity.start(getActivity(), "", "");
 		default:
 			break;
 		}
-	}
-
-	/**
-	 * The authorisation letter, for the user's name and ID card number.
-	 */
-	private void showProtocol(String accountName, String idCard) {
-		startActivity(new Intent(getActivity(), ProtocolActivity.class).putExtra("accountName", accountName)
-				.putExtra("idCard", idCard));
 	}
 
 	// 有错误信息时提示并返回true

@@ -73,6 +73,13 @@ public class ProtocolActivity extends BaseFragmentActivity implements View.OnCli
         UiUtil.pushLeftTransition(activity);
     }
 
+    /**
+     * 打开借款授权书页面，授权人为name，身份证号为idCard
+     */
+    public static void start(Activity activity, String name, String idCard) {
+        launch(activity, activity.getString(R.string.hpf_auth_letter, name, idCard), "");
+    }
+
     // 加载title
     @Override
     protected String getPageName() {
