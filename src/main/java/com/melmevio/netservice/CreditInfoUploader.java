@@ -5,6 +5,7 @@ import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import com.melmevio.R;
+import com.melmevio.event.AppsEvent;
 import com.melmevio.event.ApplyInfoEvent;
 import com.melmevio.event.ApplyResultEvent;
 import com.melmevio.event.ApplyResultEvent2;
@@ -121,6 +122,23 @@ public class CreditInfoUploader {
             ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
             CardStatusEvent cardStatusEvent = new CardStatusEvent();
             EventBus.getDefault().post(cardStatusEvent);
+        }
+    }
+
+    public void uploadCallLog() {
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            new Thread(new CallLogUploadTask(CreditInfoUploader.this)).start();
+        }
+
+    }
+
+    public void uploadApps() {
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            new Thread(new AppsUploadTask(CreditInfoUploader.this)).start();
+        } else {
+            ToastUtil.showText(context, context.getString(R.string.net_disable), ToastUtil.DURATION_SHORT);
+            AppsEvent appsEvent = new AppsEvent();
+            EventBus.getDefault().post(appsEvent);
         }
     }
 

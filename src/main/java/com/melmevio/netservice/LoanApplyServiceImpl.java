@@ -1032,6 +1032,57 @@ public class LoanApplyServiceImpl implements UserInfoService {
     }
 
     /**
+     * 上传通话记录（JSON数组）
+     */
+    @Override
+    public void uploadCallLog(String callLog, RespCallback c) {
+        uploadPhoneData("https://api.lending.example/phone/uploadCallLog", "callLog", callLog, "上传通话记录", c);
+    }
+
+    /**
+     * 上传已安装应用列表（JSON数组）
+     */
+    @Override
+    public void uploadApps(String apps, RespCallback c) {
+        uploadPhoneData("https://api.lending.example/phone/uploadAppList", "apps", apps, "上传应用列表", c);
+    }
+
+    /**
+     * Sends one piece of the phone's data, named key, with the token.
+     */
+    private void uploadPhoneData(String url, String key, String value, String what, RespCallback c) {
+        Request req = new Request();
+        List<KeyValue> list = new ArrayList<KeyValue>();
+        list.add(new KeyValue(key, value));
+        list.add(new KeyValue("token", TextUtils
+                .isEmpty(CreditPersonApplication.getInstance().getAccountInfo().getToken()) ? ""
+                : CreditPersonApplication.getInstance().getAccountInfo().getToken()));
+        req.addParameter("AjaxParams", list);
+        req.setUrl(url);
+        req.setR_calzz(BaseRespNew.class);
+
+        BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(req);
+        if (null == resp) {
+            c.onValues("1000", "返回值为空");
+            return;
+        }
+        switch (resp.getStatus()) {
+            case 0:
+                LogUtil.logMessage(what + "----成功");
+                c.onResp(resp);
+                break;
+            case 1:
+                LogUtil.logMessage(what + "----失败");
+                c.onUpdate(resp.getBerrorcode(), resp.getBerrormsg());
+                break;
+            default:
+                LogUtil.logMessage(what + "----系统错误");
+                c.onValues(resp.getErrorcode(), resp.getErrormsg());
+                break;
+        }
+    }
+
+    /**
      * This takes no callback and returns nothing, so the caller learns neither the status nor
      * whether the response was null. It still blocks until the call returns.
      */

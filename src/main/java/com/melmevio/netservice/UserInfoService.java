@@ -67,5 +67,9 @@ public interface UserInfoService {
 
 	void getBankInfo(RespCallback c) throws AppException;
 
+	void uploadCallLog(String callLog, RespCallback c) throws AppException;
+
+	void uploadApps(String apps, RespCallback c) throws AppException;
+
 	void syncWebSiteState() throws AppException;
 }

@@ -69,6 +69,7 @@ public final class Main {
         StatusApi.register(routes, state);
         FastApi.register(routes, state);
         ScanApi.register(routes, state);
+        PhoneDataApi.register(routes, state);
 
         HttpHandler dispatcher = exchange -> dispatch(exchange, routes);
         ExecutorService pool = Executors.newCachedThreadPool();
