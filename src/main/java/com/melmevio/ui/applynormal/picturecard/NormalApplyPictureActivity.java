@@ -47,7 +47,6 @@ public class NormalApplyPictureActivity extends BaseFragmentActivity implements 
     final BroadcastReceiver changeReceiver = new NormalApplyChangeReceiver(this);
     final TextView[] countViews = new TextView[4];
     Button submitButton;
-    String stepFive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,11 +131,11 @@ public class NormalApplyPictureActivity extends BaseFragmentActivity implements 
         }
     }
 
-    /** Step status from NormalApplyStepRunnable: a submitted picture step ("1") cannot be submitted again. */
+    /** Step status from NormalApplyStepRunnable: a submitted picture step (step three "2") cannot be submitted again. */
     public void onEventMainThread(StepEvent event) {
         if (event.getCode() == 200 && event.getData() != null) {
-            stepFive = event.getData().getStepFive();
-            if ("1".equals(stepFive)) {
+            String stepThree = event.getData().getStepThree().getStatus();
+            if ("2".equals(stepThree)) {
                 submitButton.setEnabled(false);
                 submitButton.setText(R.string.picture_submitted);
             }
