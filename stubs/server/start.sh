@@ -8,7 +8,9 @@
 #                                   The app's JVM trusts it: -Djavax.net.ssl.trustStore=<it>
 #                                   -Djavax.net.ssl.trustStorePassword=changeit
 #   SERVER_HTTP_PORT (80), SERVER_HTTPS_PORT (443), SERVER_BIND (127.0.0.1)
-#   SERVER_DIR (target/server)      where server.pid and server.log go
+#   SERVER_DIR (target/server)      where server.pid and server.log go, and release.p12: the key
+#                                   (made with keytool when missing) that signs the app's package
+#                                   (target/resources.ap_, built by the tests) served as the update
 #   SERVER_JAVA_OPTS                settings of the server's state, e.g. "-Dserver.latestVersionCode=2"
 #                                   (see stubs/server/src/main/java/server/State.java)
 # Stop it with stubs/server/stop.sh.
@@ -26,6 +28,7 @@ JAR=stubs/server/target/melmevio-server.jar
 PIDFILE=$DIR/server.pid
 LOG=$DIR/server.log
 PEM=${KEYSTORE%.*}.pem
+RELEASE=$DIR/release.p12
 mkdir -p "$DIR" "$(dirname "$KEYSTORE")"
 
 quietly() { local out; out=$("$@" 2>&1) || { echo "$out" >&2; return 1; }; }
@@ -38,10 +41,10 @@ for name in $(sed 's/#.*//' "$HOSTS" | awk '{for (i = 2; i <= NF; i++) print tol
 done
 if [[ $BIND =~ ^[0-9.]+$ && $BIND != 127.0.0.1 && $BIND != 0.0.0.0 ]]; then SAN="$SAN,ip:$BIND"; fi
 
-# A server of ours on this port whose pid file is gone (target/ cleaned): take it over by its pid.
+# A server of ours on this address and port whose pid file is gone (target/ cleaned): take it over by its pid.
 if ! { [ -f "$PIDFILE" ] && is_ours "$(cat "$PIDFILE")"; }; then
   for proc in /proc/[0-9]*; do
-    if is_ours "${proc#/proc/}" && tr '\0' ' ' < "$proc/cmdline" | grep -q -- "--http-port $HTTP_PORT "; then
+    if is_ours "${proc#/proc/}" && tr '\0' ' ' < "$proc/cmdline" | grep -qF -- "--bind $BIND --http-port $HTTP_PORT "; then
       echo "${proc#/proc/}" > "$PIDFILE"
       break
     fi
@@ -70,13 +73,16 @@ if [ ! -f "$KEYSTORE" ] || [ "$(cat "$KEYSTORE.san" 2>/dev/null)" != "$SAN" ]; t
   echo "$SAN" > "$KEYSTORE.san"
   echo "made certificate store $KEYSTORE for: $SAN"
 fi
+[ -f "$RELEASE" ] || quietly keytool -genkeypair -alias melmevio-release -keyalg RSA -keysize 2048 -validity 10000 \
+  -dname "CN=melmevio, OU=release key of the stand-in, O=melmevio" -keystore "$RELEASE" -storetype PKCS12 \
+  -storepass "$STOREPASS" -keypass "$STOREPASS"
 [ -f "$PEM" ] || quietly keytool -exportcert -rfc -alias melmevio-server -keystore "$KEYSTORE" -storepass "$STOREPASS" -file "$PEM"
 
 : > "$LOG"
 # shellcheck disable=SC2086  # SERVER_JAVA_OPTS holds several words on purpose
 nohup java ${SERVER_JAVA_OPTS:-} -Djava.awt.headless=true -jar "$JAR" --bind "$BIND" \
   --http-port "$HTTP_PORT" --https-port "$HTTPS_PORT" --keystore "$KEYSTORE" --storepass "$STOREPASS" \
-  --hosts "$HOSTS" >> "$LOG" 2>&1 < /dev/null &
+  --hosts "$HOSTS" --package target/resources.ap_ --release-keystore "$RELEASE" >> "$LOG" 2>&1 < /dev/null &
 PID=$!
 echo "$PID" > "$PIDFILE"
 

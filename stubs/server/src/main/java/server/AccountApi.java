@@ -1,6 +1,7 @@
 // Part of stubs/server, the stand-in for the lender's servers (which can't be had).
 // AccountApi: register, log in, token exchange, bind mobile (app.normal.loanapp.example/user/*,
-// BaseRespNew) and the password reset (api.service.example/user/*, BaseResp with an encrypted json).
+// BaseRespNew) and the password reset (api.service.example/user/*, BaseResp with an encrypted json);
+// the lender's staff open an account by e-mail, without a mobile, through /backoffice/account.
 package server;
 
 import java.awt.Color;
@@ -49,6 +50,7 @@ final class AccountApi {
         routes.add("/user/getSMSCodeRequest", req -> resetCode(req, state));
         routes.add("/user/vertifyCaptchaRequest", req -> verifyResetCode(req, state));
         routes.add("/user/resetPasswordRequest", req -> resetPassword(req, state));
+        routes.add("/backoffice/account", req -> openAccount(req, state));
     }
 
     /** A new image captcha: its text goes to the log, the picture to the app as Base64 PNG. */
@@ -145,6 +147,23 @@ final class AccountApi {
         return loginData(state, account);
     }
 
+    /** The lender opens an account (not called by the app): email, password; it has no mobile until the user binds one. */
+    private static Reply openAccount(Req req, State state) {
+        String email = req.param("email", "");
+        String password = req.param("password", "");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]+") || password.isEmpty()) {
+            return Reply.error(400, "send an email and a password");
+        }
+        if (byName(state, email) != null) {
+            return Reply.error(409, "an account with this email exists");
+        }
+        State.Account account = new State.Account(String.valueOf(100000 + state.accounts.size() + 1));
+        account.email = email;
+        account.password = password;
+        state.accounts.put(account.userId, account);
+        return Reply.json(Map.of("userId", account.userId, "email", email));
+    }
+
     private static Reply exchangeToken(Req req, State state) {
         String userId = renewTokens.get(req.param("token", ""));
         if (userId == null || !state.accounts.containsKey(userId)) {
@@ -169,6 +188,9 @@ final class AccountApi {
         }
         if (!mobile.matches("1\\d{10}")) {
             return Resp.bizError("USR001", "手机号码格式不正确");
+        }
+        if (byName(state, mobile) != null) {
+            return Resp.bizError("USR002", "该手机号已注册");
         }
         String verifyId = UUID.randomUUID().toString();
         verifyIds.put(verifyId, mobile);

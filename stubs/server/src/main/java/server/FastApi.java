@@ -117,6 +117,7 @@ final class FastApi {
         volatile String realName = "";
         volatile String idCard = "";
         volatile String mobile = "";
+        volatile String password;
         volatile long questionsAt;
         volatile String idCode;
         volatile int crawlPolls;
@@ -125,8 +126,8 @@ final class FastApi {
     static final Map<String, App> byAsu = new ConcurrentHashMap<>();
     static final Map<String, App> byUser = new ConcurrentHashMap<>();
     static final Map<String, CreditSession> sessions = new ConcurrentHashMap<>();
-    /** Credit report accounts: login name -> password. */
-    static final Map<String, String> creditAccounts = new ConcurrentHashMap<>();
+    /** Credit report accounts: login name -> the register session (password, real name, ID card). */
+    static final Map<String, CreditSession> creditAccounts = new ConcurrentHashMap<>();
     /** ID card -> the user it is bound to. */
     static final Map<String, String> idCards = new ConcurrentHashMap<>();
     /** Contract e-mail -> the user who gave it. */
@@ -535,6 +536,7 @@ final class FastApi {
             }
             idCards.put(idCard, a.asuId);
             a.idCard = idCard;
+            state.verified(a.userId, idCard);
             flow(a, 40, "");
             m.put("repeatFlag", 0);
             m.put("flowStatus", 40);
@@ -895,11 +897,7 @@ final class FastApi {
         if (bankName == null || str(j, "cityCode").isEmpty()) {
             return Resp.fail(400, "请选择银行和开户地区");
         }
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String branch : new String[] {"营业部", "中关村支行", "朝阳支行", "西城支行"}) {
-            list.add(Map.of("subBankShortName", bankName + branch));
-        }
-        return Resp.ok200("", Map.of("subBankInfoList", list));
+        return Resp.ok200("", Map.of("subBankInfoList", RepayApi.branches(bankName, str(j, "cityCode"))));
     }
 
     /** The payout card (status 75, or 93 again after a failed check): a card failing the Luhn check is refused. */
@@ -991,10 +989,13 @@ final class FastApi {
         }
         s.captcha = null;
         String name = str(j, "loginName");
-        if (!str(j, "password").equals(creditAccounts.get(name))) {
+        CreditSession account = creditAccounts.get(name);
+        if (account == null || !str(j, "password").equals(account.password)) {
             return Resp.ok200("", crawl("621", sid, "登录名或密码错误"));
         }
         s.loginName = name;
+        s.realName = account.realName;
+        s.idCard = account.idCard;
         App a = app(req, state, true);
         Map<String, Object> m = crawl(s.idCode == null ? "504" : "612", sid, "");
         if (a != null) {
@@ -1070,7 +1071,8 @@ final class FastApi {
                 synchronized (a) {
                     a.limitStyle = 1;
                     if (a.accountName.isEmpty()) {
-                        a.accountName = s.realName.isEmpty() ? s.loginName : s.realName;
+                        a.accountName = s.realName;
+                        a.idCard = s.idCard;
                     }
                     flow(a, 3, "");
                 }
@@ -1131,7 +1133,8 @@ final class FastApi {
         if (name.length() < 6 || creditAccounts.containsKey(name)) {
             return Resp.ok200("", crawl("1", sid, "该登录名不可用，请重新注册"));
         }
-        creditAccounts.put(name, str(j, "password"));
+        s.password = str(j, "password");
+        creditAccounts.put(name, s);
         return Resp.ok200("", crawl("0", sid, ""));
     }
 

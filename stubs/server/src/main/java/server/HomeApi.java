@@ -1,18 +1,26 @@
 // Part of stubs/server, the stand-in for the lender's servers (which can't be had).
 // HomeApi: what the home screen, its menu and the app's own pages call on api.lending.example:
 // messages (system and per user, with read and deleted flags), feedback, hot activity, share
-// content, interest rates (the fee table), the activity page in the page list, and the update file.
+// content, interest rates (the fee table), the activity page in the page list, and the update package.
 package server;
 
-import java.nio.charset.StandardCharsets;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.CertPath;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.ZipFile;
+
+import jdk.security.jarsigner.JarSigner;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -66,7 +74,7 @@ final class HomeApi {
         routes.add("/activity/isHaveHot", req -> Resp.ok200("成功", Map.of("isHaveHot", state.webPages.isEmpty() ? 0 : 1)));
         routes.add("/activity/getShareContent", HomeApi::shareContent);
         routes.add("/init/initInterestNewRequest", req -> interest(state));
-        routes.add("/download/melmevio-" + state.latestVersionName + ".apk", req -> apk(state));
+        routes.add("/download/melmevio.apk", req -> apk(state));
     }
 
     /** The personal messages of the logged-in user (by ucode); none when not logged in. */
@@ -231,13 +239,24 @@ final class HomeApi {
         return Resp.ok200("成功", data);
     }
 
-    /** The new version's package named by /user/appUpdate (a zip holding a note; the app checks the signature before installing). */
+    /**
+     * The package named by /user/appUpdate: the app's own (the build's resource package), signed
+     * (JAR signature) with the release key; the app checks package and signature before installing.
+     */
     static Reply apk(State state) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("README.txt"));
-            zip.write(("melmevio " + state.latestVersionName + " (stand-in package)\n").getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+        if (state.appPackage == null || !Files.isRegularFile(state.appPackage) || state.releaseKeystore == null) {
+            return Reply.error(404, "the app's package is not built");
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(state.releaseKeystore)) {
+            store.load(in, state.storepass.toCharArray());
+        }
+        PrivateKey key = (PrivateKey) store.getKey("melmevio-release", state.storepass.toCharArray());
+        CertPath chain = CertificateFactory.getInstance("X.509")
+                .generateCertPath(Arrays.asList(store.getCertificateChain("melmevio-release")));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipFile zip = new ZipFile(state.appPackage.toFile())) {
+            new JarSigner.Builder(key, chain).signerName("MELMEVIO").build().sign(zip, bytes);
         }
         return Reply.of(200, "application/vnd.android.package-archive", bytes.toByteArray());
     }

@@ -500,6 +500,7 @@ final class HpfApi {
             data.put("verifyMsg", "该身份信息已与其他账号绑定，请核实后重新验证");
         } else if (name.equals(a.account.name) && idCard.equals(a.account.idCard)) {
             a.flow = 40;
+            state.verified(user(req, state), idCard);
             data.put("verifyFlag", "1");
             data.put("verifyMsg", "验证成功");
         } else if (--a.idTriesLeft > 0) {

@@ -35,6 +35,7 @@ final class InitApi {
         routes.add("/gdt/activeGdt", req -> activate(state));
         routes.add("/init/initVersion", req -> initVersion(state));
         routes.add("/user/appUpdate", req -> appUpdate(req, state));
+        routes.add("/backoffice/release", req -> release(req, state));
         routes.add("/adver/getAdverInfo", req -> adverts(req, state));
         routes.add("/serverStopController/isStop", req -> stopNotice(state));
         routes.add("/serverStopController/queryServerStatus", req -> serverStatus(req, state));
@@ -75,19 +76,26 @@ final class InitApi {
     }
 
     /**
-     * UpdataResp: BaseRespNew with data = entity.Update {version, name, desc[], path, force_update}.
-     * The app shows the update when version is above its own versionCode. A client that sends its
-     * versionCode (param versionCode or version) below server.minVersionCode must update.
+     * UpdataResp: BaseRespNew with data = entity.Update {version, name, desc[], path, force_update}:
+     * the latest release and whether it must be installed. The app shows the update when version is
+     * above its own versionCode.
      */
     static Reply appUpdate(Req req, State state) {
-        int client = req.intParam("versionCode", req.intParam("version", -1));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("version", state.latestVersionCode);
         data.put("name", state.latestVersionName);
         data.put("desc", state.updateNotes);
-        data.put("path", req.baseUrl() + "/download/melmevio-" + state.latestVersionName + ".apk");
-        data.put("force_update", client >= 0 && client < state.minVersionCode && client < state.latestVersionCode);
+        data.put("path", req.baseUrl() + "/download/melmevio.apk");
+        data.put("force_update", state.forceUpdate);
         return Resp.ok(data);
+    }
+
+    /** The lender publishes a release (not called by the app): version, name, force (1: must be installed). */
+    static Reply release(Req req, State state) {
+        state.latestVersionCode = req.intParam("version", state.latestVersionCode);
+        state.latestVersionName = req.param("name", state.latestVersionName);
+        state.forceUpdate = "1".equals(req.param("force", state.forceUpdate ? "1" : "0"));
+        return Reply.json(Map.of("version", state.latestVersionCode, "name", state.latestVersionName, "force", state.forceUpdate));
     }
 
     /**

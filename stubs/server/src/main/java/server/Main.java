@@ -27,7 +27,9 @@ import javax.net.ssl.SSLContext;
 /**
  * Usage: java -jar melmevio-server.jar [--bind 127.0.0.1] [--http-port 80] [--https-port 443]
  * [--keystore target/server/keystore.jks] [--storepass changeit] [--hosts stubs/hosts]
- * (--https-port 0 or no keystore: http only). Settings of the state: see {@link State}.
+ * [--package target/resources.ap_] [--release-keystore target/server/release.p12]
+ * (--https-port 0 or no keystore: http only; the package, signed with the release key of the second
+ * store, is the update /user/appUpdate offers). Settings of the state: see {@link State}.
  */
 public final class Main {
 
@@ -38,6 +40,7 @@ public final class Main {
         String keystore = null;
         String storepass = "changeit";
         String hostsFile = null;
+        State state = new State();
         for (int i = 0; i < args.length; i++) {
             String value = i + 1 < args.length ? args[i + 1] : null;
             switch (args[i]) {
@@ -47,12 +50,14 @@ public final class Main {
                 case "--keystore": keystore = value; i++; break;
                 case "--storepass": storepass = value; i++; break;
                 case "--hosts": hostsFile = value; i++; break;
+                case "--package": state.appPackage = Path.of(value); i++; break;
+                case "--release-keystore": state.releaseKeystore = Path.of(value); i++; break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
             }
         }
 
-        State state = new State();
         state.bindAddress = bind;
+        state.storepass = storepass;
         if (hostsFile != null) {
             readHosts(Path.of(hostsFile), state);
         }
@@ -87,8 +92,8 @@ public final class Main {
             https.start();
             Log.info("stand-in for the lender's servers: https://%s:%d (certificate from %s)", bind, httpsPort, keystore);
         }
-        Log.info("%d paths handled, %d host names known; settings: latestVersionCode=%d minVersionCode=%d stopNotice='%s' modules=%s",
-                routes.size(), state.hosts.size(), state.latestVersionCode, state.minVersionCode, state.stopNotice, state.modules);
+        Log.info("%d paths handled, %d host names known; settings: latestVersionCode=%d forceUpdate=%b stopNotice='%s' modules=%s",
+                routes.size(), state.hosts.size(), state.latestVersionCode, state.forceUpdate, state.stopNotice, state.modules);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> Log.info("stopped")));
     }
 

@@ -391,6 +391,7 @@ final class NormalApi {
         }
         app.creditAccount = account;
         app.creditDate = issued;
+        state.verified(app.owner, account.idCardNo);
         app.creditAmount = String.valueOf(amount);
         app.creditPeriod = app.personal.get("period");
         if (!refresh) {
@@ -562,6 +563,7 @@ final class NormalApi {
         StatusApi.Application audit = StatusApi.open(app.owner, "0",
                 (int) Long.parseLong(app.creditAmount != null ? app.creditAmount : app.personal.get("amount")),
                 Integer.parseInt(app.personal.get("period")));
+        audit.name = app.bank.get("userName");
         Log.info("normal loan: %s submitted for audit (loan status %s)", app.applyId, audit.applyId);
         return Resp.ok(null);
     }

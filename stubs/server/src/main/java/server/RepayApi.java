@@ -1,12 +1,15 @@
 // Part of stubs/server, the stand-in for the lender's servers (which can't be had).
 // RepayApi: repayment (api.service.example/repayMent/*, /bank/getQciRequest, /bank/getPayBankLabel),
 // auto-repay (api.lending.example/autoRepay/*) and the cash account (api.lending.example/withdraw/*).
-// Each user (ucode "U<userId>" on api.service.example, token elsewhere) gets a loan of 12 monthly
-// periods on first visit; pay orders take an SMS code (written to the log), then are "processing"
-// until the result is asked for once more, and only then settle against the periods.
+// Each user (ucode "U<userId>" on api.service.example, token elsewhere) repays the application of
+// theirs that is repaying (StatusApi): its plan is made when first asked for, none while there is
+// none; pay orders take an SMS code (written to the log), then are "processing" until the result is
+// asked for once more, and only then settle against the periods. The account name is the
+// applicant's name.
 package server;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -105,6 +108,9 @@ final class RepayApi {
 
     /** Everything one user has here. */
     static final class Debts {
+        final String userId;
+        /** The application the plan repays; null while there is none. */
+        String applyId;
         final List<Period> periods = new ArrayList<>();
         BigDecimal balance = new BigDecimal("50.00");
         BigDecimal coins = new BigDecimal("20");
@@ -117,12 +123,21 @@ final class RepayApi {
         final List<Map<String, Object>> autoRepayCards = new ArrayList<>();
         String authDay = "";
         int authAttempts;
+
+        Debts(String userId) {
+            this.userId = userId;
+        }
+
+        /** The applicant's real name; "" without an application. */
+        String name() {
+            StatusApi.Application a = StatusApi.APPLICATIONS.get(userId);
+            return a == null ? "" : a.name;
+        }
     }
 
     private static final Map<String, Debts> users = new ConcurrentHashMap<>();
     private static final AtomicInteger orderIds = new AtomicInteger(1);
     private static final String JSON_KEY = "<APP_CRYPTO_KEY>";
-    private static final String REAL_NAME = System.getProperty("server.realName", "王小明");
     /** -Dserver.autoRepayEmergencyClose=true: auto-repay authorisation is shut down (error 3002). */
     private static final boolean EMERGENCY_CLOSE = Boolean.getBoolean("server.autoRepayEmergencyClose");
 
@@ -151,7 +166,8 @@ final class RepayApi {
             return Resp.ok(Map.of());
         }));
 
-        routes.add("/withdraw/getAccountName", req -> withToken(req, state, d -> Resp.ok(Map.of("accountName", REAL_NAME))));
+        routes.add("/withdraw/getAccountName", req -> withToken(req, state, d -> d.name().isEmpty()
+                ? Resp.bizError("CASH001", "未找到您的借款申请") : Resp.ok(Map.of("accountName", d.name()))));
         routes.add("/withdraw/getSubBankList", req -> withToken(req, state, d -> subBanks(req)));
         routes.add("/withdraw/getBankList", req -> withToken(req, state, d -> bankList()));
         routes.add("/withdraw/getUserInfo", req -> withToken(req, state, d -> cashUser(req, state, d)));
@@ -185,30 +201,39 @@ final class RepayApi {
         }
     }
 
-    /** A loan of 12 periods of 1050.00: the first repaid, the second due in ten days. */
+    /**
+     * The user's state, with the plan of the user's repaying application once it repays: as the
+     * status pages tell it, the amount in equal monthly parts (the last one takes the rounding), each
+     * with the monthly fee on the amount, the first due a month from the day the plan is made.
+     */
     static Debts debts(String userId) {
-        return users.computeIfAbsent(userId, id -> {
-            Debts d = new Debts();
-            LocalDate due = LocalDate.now().minusMonths(1).plusDays(10);
-            for (int i = 1; i <= 12; i++) {
-                Period p = new Period();
-                p.period_num = i;
-                p.plan_id = id + "-" + i;
-                p.plan_pay_principal = "1000.00";
-                p.plan_pay_interest = "50.00";
-                p.plan_pay_amt = "1050.00";
-                p.period_start_time = due.minusMonths(1).plusDays(1) + " 00:00:00";
-                p.period_end_time = due + " 23:59:59";
-                p.year = String.valueOf(due.getYear());
-                if (i == 1) {
-                    p.actual_pay_amt = "1050.00";
-                    p.actual_pay_status = 1;
+        Debts d = users.computeIfAbsent(userId, Debts::new);
+        StatusApi.Application a = StatusApi.APPLICATIONS.get(userId);
+        synchronized (d) {
+            if (a != null && "REPAYING".equals(a.state) && !a.applyId.equals(d.applyId)) {
+                d.applyId = a.applyId;
+                d.periods.clear();
+                BigDecimal amount = new BigDecimal(a.amount);
+                BigDecimal part = amount.divide(BigDecimal.valueOf(a.period), 2, RoundingMode.DOWN);
+                BigDecimal fee = amount.multiply(new BigDecimal(StatusApi.MONTH_FEE)).setScale(2, RoundingMode.HALF_UP);
+                LocalDate due = LocalDate.now();
+                for (int i = 1; i <= a.period; i++) {
+                    BigDecimal principal = i < a.period ? part : amount.subtract(part.multiply(BigDecimal.valueOf(a.period - 1)));
+                    Period p = new Period();
+                    p.period_num = i;
+                    p.plan_id = a.applyId + "-" + i;
+                    p.plan_pay_principal = principal.setScale(2).toPlainString();
+                    p.plan_pay_interest = fee.toPlainString();
+                    p.plan_pay_amt = principal.add(fee).setScale(2).toPlainString();
+                    p.period_start_time = due + " 00:00:00";
+                    due = due.plusMonths(1);
+                    p.period_end_time = due + " 23:59:59";
+                    p.year = String.valueOf(due.getYear());
+                    d.periods.add(p);
                 }
-                d.periods.add(p);
-                due = due.plusMonths(1);
             }
-            return d;
-        });
+        }
+        return d;
     }
 
     static Period currentPeriod(Debts d) {
@@ -489,15 +514,19 @@ final class RepayApi {
                 bank = b;
             }
         }
-        String city = CITIES.get(req.param("cityCode", ""));
-        if (bank == null || city == null) {
-            return Resp.ok(Map.of("subBankList", List.of()));
-        }
+        return Resp.ok(Map.of("subBankList", bank == null ? List.of() : branches(bank.name, req.param("cityCode", ""))));
+    }
+
+    /** A few branches of the bank in the city (or the district's city) of the code; none in a city it doesn't know. */
+    static List<Map<String, String>> branches(String bankName, String cityCode) {
+        String city = CITIES.get(cityCode.length() == 6 ? cityCode.substring(0, 4) + "00" : cityCode);
         List<Map<String, String>> list = new ArrayList<>();
-        for (String branch : new String[] {"分行营业部", "中关村支行", "人民路支行", "高新区支行", "火车站支行"}) {
-            list.add(Map.of("subBankShortName", bank.name + city.replace("市", "") + branch));
+        if (city != null) {
+            for (String branch : new String[] {"分行营业部", "中关村支行", "人民路支行", "高新区支行", "火车站支行"}) {
+                list.add(Map.of("subBankShortName", bankName + city.replace("市", "") + branch));
+            }
         }
-        return Resp.ok(Map.of("subBankList", list));
+        return list;
     }
 
     static Reply bankList() {
@@ -509,9 +538,12 @@ final class RepayApi {
     }
 
     static Reply cashUser(Req req, State state, Debts d) {
-        State.Account account = state.accounts.get(state.tokens.get(req.param("token", "")));
+        if (d.name().isEmpty()) {
+            return Resp.bizError("CASH001", "未找到您的借款申请");
+        }
+        State.Account account = state.accounts.get(d.userId);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("accountName", REAL_NAME);
+        data.put("accountName", d.name());
         data.put("balance", d.balance.setScale(2).toPlainString());
         data.put("mobile", account == null || account.mobile == null ? "" : account.mobile);
         data.put("OK", d.balance.signum() > 0 ? 1 : 0);

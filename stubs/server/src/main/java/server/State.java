@@ -2,6 +2,7 @@
 // State: everything the server knows, in memory, lost when it stops. Each area adds its part here.
 package server;
 
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>{@code server.latestVersionCode} (1) / {@code server.latestVersionName} ("1.0"): the newest app
  * version, what /user/appUpdate offers (the manifest's versionCode is 1, so by default no update);</li>
- * <li>{@code server.minVersionCode} (1): a client that sends a lower versionCode gets force_update;</li>
+ * <li>{@code server.forceUpdate} (false): whether that release must be installed (force_update);
+ * the lender publishes another release through /backoffice/release;</li>
  * <li>{@code server.updateNotes} ("修复已知问题|优化使用体验"): the update's description lines, '|'-separated;</li>
  * <li>{@code server.stopNotice} (empty): when set, the servers announce a stop with this text
  * (/serverStopController/isStop, initVersion's is_Stop);</li>
@@ -37,9 +39,14 @@ final class State {
     String bindAddress = "127.0.0.1";
 
     // ------------------------------------------------------------------ app init (InitApi)
-    final int latestVersionCode = Integer.getInteger("server.latestVersionCode", 1);
-    final String latestVersionName = System.getProperty("server.latestVersionName", "1.0");
-    final int minVersionCode = Integer.getInteger("server.minVersionCode", 1);
+    volatile int latestVersionCode = Integer.getInteger("server.latestVersionCode", 1);
+    volatile String latestVersionName = System.getProperty("server.latestVersionName", "1.0");
+    volatile boolean forceUpdate = Boolean.getBoolean("server.forceUpdate");
+    /** The app's own package (the build's resource package), served signed as the update. */
+    Path appPackage;
+    /** The store holding the release key (alias melmevio-release) that signs it, and its password. */
+    Path releaseKeystore;
+    String storepass;
     final List<String> updateNotes = Arrays.asList(
             System.getProperty("server.updateNotes", "修复已知问题|优化使用体验").split("\\|"));
 
@@ -143,6 +150,14 @@ final class State {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
         return token;
+    }
+
+    /** A loan's ID step or credit report verified the user's identity with this ID card. */
+    void verified(String userId, String idCard) {
+        Account account = userId == null ? null : accounts.get(userId);
+        if (account != null) {
+            account.idCard = idCard;
+        }
     }
 
     /** Makes a 6-digit code, keeps it and "sends" it: to the log. */

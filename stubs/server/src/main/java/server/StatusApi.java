@@ -23,7 +23,8 @@ import com.google.gson.JsonParser;
  * {@link #open} when the user submits one; the lender's staff move it along through the back office
  * {@code /backoffice/application} (not called by the app; testers and demos use it): {@code token}
  * (or {@code ucode}) of the user, {@code state} (name or detail code such as B_2), {@code source},
- * {@code amount}, {@code period}, {@code bidProgress}, {@code contactTypes} ("0,1,99": contacts to
+ * {@code amount}, {@code period}, {@code name} (the applicant's real name), {@code bidProgress},
+ * {@code contactTypes} ("0,1,99": contacts to
  * supplement), {@code fileTypes} ("4,8": picture types to supplement); it answers the application as
  * JSON (userId, applyId, supplementId, state).
  * <p>
@@ -33,6 +34,8 @@ import com.google.gson.JsonParser;
  */
 final class StatusApi {
     static final int MAX_FILES = 9;
+    /** The monthly fee on the amount (the status pages' month_fee, 0.49%). */
+    static final String MONTH_FEE = "0.0049";
     private static final AtomicInteger IDS = new AtomicInteger(1000);
 
     /** A supplement picture. */
@@ -57,6 +60,8 @@ final class StatusApi {
         volatile int amount = 50000;
         volatile int period = 12;
         volatile String bidProgress = "0";
+        /** The applicant's real name. */
+        volatile String name = "";
         /** The payout card (LoanFailedBankInfo). */
         volatile String bankId = "1";
         volatile String bankAccountNo = "6222020200112233445";
@@ -216,7 +221,7 @@ final class StatusApi {
             return Resp.ok(data);
         }
         double early = a.amount * 0.02;
-        double interest = a.amount * 0.0049 * a.period;
+        double interest = a.amount * Double.parseDouble(MONTH_FEE) * a.period;
         double monthPay = (a.amount + interest) / a.period;
         Map<String, Object> fee = new LinkedHashMap<>();
         fee.put("riskLevel", 1);
@@ -299,7 +304,7 @@ final class StatusApi {
         RepayApi.Bank bank = bank(a.bankId);
         data.put("userId", a.userId);
         data.put("applyId", a.applyId);
-        data.put("userName", System.getProperty("server.realName", "王小明"));
+        data.put("userName", a.name);
         data.put("bankId", a.bankId);
         data.put("bankCode", bank.code);
         data.put("bankName", bank.name);
@@ -506,6 +511,7 @@ final class StatusApi {
         a.amount = req.intParam("amount", a.amount);
         a.period = req.intParam("period", a.period);
         a.bidProgress = req.param("bidProgress", a.bidProgress);
+        a.name = req.param("name", a.name);
         a.contactTypes = req.param("contactTypes", a.contactTypes);
         a.fileTypes = req.param("fileTypes", a.fileTypes);
         Map<String, Object> data = new LinkedHashMap<>();
