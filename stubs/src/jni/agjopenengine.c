@@ -8,10 +8,12 @@
  * scanApk(apk, selfpackname): {signnumber, dex, mnft, mnfts} of the apk file; this stand-in reads no
  *   signature or manifest: signnumber "0", dex the FNV-1a hash (hex) of the whole file, mnft and mnfts
  *   empty; null when the file can't be read.
- * checkLegalApk(pname, apkpath): true (legal); the stand-in holds no list of illegal apps.
+ * checkLegalApk(pname, apkpath): false (illegal) for a package named in the comma-separated list of
+ *   the setting -Dcloudscan.illegalPackages (read at each call), true (legal) for any other.
  */
 #include <jni.h>
 #include <stdio.h>
+#include <string.h>
 
 JNIEXPORT jobjectArray JNICALL
 Java_com_belvatro_sdks_cloudscan_AgjScanEngine_scanApk(JNIEnv *env, jclass cls, jstring apk, jstring self)
@@ -52,5 +54,27 @@ Java_com_belvatro_sdks_cloudscan_AgjScanEngine_scanApk(JNIEnv *env, jclass cls, 
 JNIEXPORT jboolean JNICALL
 Java_com_belvatro_sdks_cloudscan_AgjScanEngine_checkLegalApk(JNIEnv *env, jclass cls, jstring pname, jstring apkpath)
 {
-    return JNI_TRUE;
+    jclass system = (*env)->FindClass(env, "java/lang/System");
+    jmethodID getProperty = (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring setting = (jstring) (*env)->CallStaticObjectMethod(env, system, getProperty,
+            (*env)->NewStringUTF(env, "cloudscan.illegalPackages"));
+    const char *list, *name, *at;
+    size_t length;
+    jboolean legal = JNI_TRUE;
+
+    if (setting == NULL || pname == NULL) {
+        return JNI_TRUE;
+    }
+    list = (*env)->GetStringUTFChars(env, setting, NULL);
+    name = (*env)->GetStringUTFChars(env, pname, NULL);
+    length = strlen(name);
+    for (at = strstr(list, name); at != NULL && length > 0; at = strstr(at + 1, name)) {
+        if ((at == list || at[-1] == ',') && (at[length] == ',' || at[length] == '\0')) {
+            legal = JNI_FALSE;
+            break;
+        }
+    }
+    (*env)->ReleaseStringUTFChars(env, pname, name);
+    (*env)->ReleaseStringUTFChars(env, setting, list);
+    return legal;
 }
