@@ -244,10 +244,10 @@ public class FastLoanTest {
         Intent subRequest = shadowOf(steps).getNextStartedActivityForResult().intent;
         SubBankSelectAvtivity sub = s.start(SubBankSelectAvtivity.class, subRequest);
         final ListView branches = sub.findViewById(R.id.id_sub_bank_list);
-        assertTrue(waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 4));
+        assertTrue(waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 5));
         branches.performItemClick(branches.getAdapter().getView(1, null, branches), 1, 1);
         shadowOf(steps).receiveResult(subRequest, Activity.RESULT_OK, shadowOf(sub).getResultIntent());
-        assertEquals("中国工商银行中关村支行", text(card, R.id.fast_loan_apply_bankcard_branch));
+        assertEquals("中国工商银行北京中关村支行", text(card, R.id.fast_loan_apply_bankcard_branch));
         card.findViewById(R.id.fast_loan_apply_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
         pageOf(steps, R.id.pg_fix_framelayout, EmailFragment.class);

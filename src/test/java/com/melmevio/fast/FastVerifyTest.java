@@ -74,7 +74,7 @@ public class FastVerifyTest {
     }
 
     /** A valid ID card number (born 1990) whose check character is, or is not, X. */
-    static String idCard(boolean endsWithX) {
+    public static String idCard(boolean endsWithX) {
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         while (true) {
             String first = "1101011990" + String.format("%07d", serial++);
@@ -242,7 +242,7 @@ public class FastVerifyTest {
         return name;
     }
 
-    /** Job 5: register, log in, answer the security questions, enter the identity code; the report is fetched (flow 3). */
+    /** Job 5: register, log in, answer the security questions, enter the identity code; the report is fetched (flow 3) in the registered name. */
     @Test
     public void fetchesTheCreditReport() throws Exception {
         String name = registerCreditAccount("cr" + s.mobile);
@@ -266,6 +266,7 @@ public class FastVerifyTest {
         code.findViewById(R.id.loan_credit_report_query).performClick();
         assertTrue(waitFor(report::isFinishing));
         assertEquals(3, ApplyNavigator.getFlowStatus(app()));
+        assertTrue(s.backOffice("").contains("\"accountName\":\"张三\""));
     }
 
     /** Job 5: an applicant under 18 is refused the registration and sees the refusal page. */

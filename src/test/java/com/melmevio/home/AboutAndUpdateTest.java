@@ -34,6 +34,7 @@ import com.melmevio.util.StoragePaths;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -113,7 +114,7 @@ public class AboutAndUpdateTest {
         update.setVersion(2);
         update.setName("1.0");
         update.setDesc(new ArrayList<String>(Arrays.asList("修复已知问题")));
-        update.setPath("http://app.normal.loanapp.example/download/melmevio-1.0.apk");
+        update.setPath("http://app.normal.loanapp.example/download/melmevio.apk");
         update.setForce_update(force);
         return update;
     }
@@ -138,10 +139,26 @@ public class AboutAndUpdateTest {
         assertTrue(forced.isShowing());
     }
 
+    /** A release the lender publishes as forced is forced when the home starts: its dialog only offers to leave. */
+    @Test
+    public void forcedReleaseIsForcedAtStart() throws Exception {
+        String backOffice = "http://app.normal.loanapp.example/backoffice/release?";
+        new URL(backOffice + "version=2&name=1.1&force=1").openStream().close();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Home.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && "退出应用".equals(((Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_button)).getText().toString()));
+        } finally {
+            new URL(backOffice + "version=1&name=1.0&force=0").openStream().close();
+        }
+    }
+
     /**
-     * "Update now" downloads the package from the server into the update folder, then hands it to
-     * the installer and closes the app; the stand-in package isn't signed like the app, so the
-     * installer check drops it. A package already there is offered for installing.
+     * "Update now" downloads the app's own package, signed with the release key, from the server into
+     * the update folder, then hands it to the installer check and closes the app. Robolectric reads no
+     * archive's signature (a JAR signature needs Android's native zip code, a v2 one a buffer class
+     * OpenJDK lacks), so the check drops it, as it drops any file of another package or signature. A
+     * package already there is offered for installing.
      */
     @Test
     public void updateDownloadsThePackage() throws Exception {
@@ -154,6 +171,11 @@ public class AboutAndUpdateTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         TextView size = (TextView) progress.findViewById(R.id.update_progress_text);
+        // downloaded: the main looper has yet to run the installer check
+        for (int i = 0; i < 200 && !apk.exists(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("com.melmevio", home.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).packageName);
         Home.until(home::isFinishing);
         assertFalse(progress.isShowing());
         String[] parts = size.getText().toString().split("/");
@@ -166,5 +188,7 @@ public class AboutAndUpdateTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
         Dialog install = ShadowDialog.getLatestDialog();
         assertEquals("安装", ((Button) install.findViewById(R.id.dialog_left_button)).getText().toString());
+        install.findViewById(R.id.dialog_left_button).performClick();
+        assertFalse(apk.exists());
     }
 }

@@ -38,6 +38,8 @@ import com.melmevio.ui.repayment.RepaymentActivity;
 import com.melmevio.ui.repayment.RepaymentDetailActivity;
 
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -65,8 +67,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Repayment, auto-repay and the sub-branch picker against the backend stand-in. Each test registers
- * a new user (the stand-in gives it a loan of 12 periods of 1050.00, the first repaid, balance 50.00,
- * 20 coins at 1%); codes "sent by SMS" are read from the stand-in's log.
+ * a new user whose loan of 12000 (applicant 王小明) the back office sets repaying: 12 periods of
+ * 1058.80 (1000.00 and the 0.49% monthly fee); the stand-in gives the user a balance of 50.00 and 20
+ * coins at 1%. Codes "sent by SMS" are read from the stand-in's log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentTest {
@@ -85,12 +88,24 @@ public class RepaymentTest {
 
     @Before
     public void login() throws Exception {
+        register();
+        loan("12000", "12");
+        EventBus.getDefault().register(payChecks);
+    }
+
+    private void register() throws Exception {
         mobile = "139" + String.format("%08d", new Random().nextInt(100000000));
         final String[] verifyId = new String[1];
         NetServiceLocator.getAccountService().sendRegisterCode(mobile, null, callback(verifyId));
         NetServiceLocator.getAccountService().registerAccount(mobile, "abc12345", code(mobile, "register"), verifyId[0], callback(null));
         CreditPersonApplication.getInstance().setLoggedIn();
-        EventBus.getDefault().register(payChecks);
+    }
+
+    /** The back office sets the user's application repaying: a loan of the amount over the months. */
+    private static void loan(String amount, String months) throws Exception {
+        new URL("https://app.normal.lender.example/backoffice/application?state=E_0&amount=" + amount + "&period=" + months
+                + "&name=" + URLEncoder.encode("王小明", "UTF-8") + "&token=" + CreditPersonApplication.getInstance().getAccountInfo().getToken())
+                .openStream().close();
     }
 
     /** The screens subscribe to the one EventBus: end them so they don't answer the next test's events. */
@@ -123,7 +138,7 @@ public class RepaymentTest {
         final TextView amount = home.findViewById(R.id.repayment_amount);
         final TextView autoRepay = home.findViewById(R.id.auto_repayment_status);
         assertTrue(waitFor(() -> amount.length() > 0 && autoRepay.length() > 0));
-        assertEquals("1,050.00", amount.getText().toString());
+        assertEquals("1,058.80", amount.getText().toString());
         assertEquals("未还款", text(home, R.id.repayment_status));
         assertEquals("账户余额50.00元", text(home, R.id.repayment_remain));
         assertEquals("未开启", autoRepay.getText().toString());
@@ -133,6 +148,9 @@ public class RepaymentTest {
     /** Job 1, not allowed: while a payment is processing the tip shows and online repay is off; refresh brings the new bill. */
     @Test
     public void refreshesWhenRepaymentIsNotAllowed() throws Exception {
+        Activity before = start(RepaymentActivity.class, null);
+        assertTrue(waitFor(() -> text(before, R.id.repayment_amount).length() > 0));
+        // paid from the balance, then the repay tab is shown again within the 5 s the stand-in takes to settle
         String orderNo = pay("50.00", "0.00", "50.00");
         Activity home = start(RepaymentActivity.class, null);
         assertTrue(waitFor(() -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE));
@@ -142,13 +160,30 @@ public class RepaymentTest {
         result(orderNo); // the second ask settles the order
         home.findViewById(R.id.repayment_status_action).performClick();
         assertTrue(waitFor(() -> home.findViewById(R.id.repayment_online).isEnabled()));
-        assertEquals("1,000.00", text(home, R.id.repayment_amount));
+        assertEquals("1,008.80", text(home, R.id.repayment_amount));
         assertEquals(View.GONE, home.findViewById(R.id.tip_layout).getVisibility());
     }
 
-    /** Job 2: the records button opens the repayment records with every period. */
+    /** Job 1: the plan is the user's repaying loan: none without one; 6000 over 6 months pays 1,029.40 a month. */
+    @Test
+    public void billComesFromTheRepayingLoan() throws Exception {
+        register();
+        Activity none = start(RepaymentActivity.class, null);
+        assertTrue(waitFor(() -> none.findViewById(R.id.auto_repayment_set_btn).isEnabled()));
+        assertEquals("", text(none, R.id.repayment_amount));
+        assertTrue(!none.findViewById(R.id.repayment_online).isEnabled());
+        loan("6000", "6");
+        Activity home = start(RepaymentActivity.class, null);
+        assertTrue(waitFor(() -> text(home, R.id.repayment_amount).length() > 0));
+        assertEquals("1,029.40", text(home, R.id.repayment_amount));
+    }
+
+    /** Job 2: the records button opens the repayment records with every period; the first partly repaid. */
     @Test
     public void showsRepaymentRecords() throws Exception {
+        String orderNo = pay("50.00", "0.00", "50.00");
+        result(orderNo);
+        result(orderNo);
         Activity home = start(RepaymentActivity.class, null);
         assertTrue(waitFor(() -> home.findViewById(R.id.auto_repayment_set_btn).isEnabled()));
         home.findViewById(R.id.auto_repayment_set_btn).performClick();
@@ -157,7 +192,7 @@ public class RepaymentTest {
         Activity records = start(RepaymentDetailActivity.class, next);
         ListView list = records.findViewById(R.id.repayment_detail_list);
         assertEquals(12, list.getAdapter().getCount());
-        assertEquals("已还款", ((Map<?, ?>) list.getAdapter().getItem(0)).get("status"));
+        assertEquals("未还清", ((Map<?, ?>) list.getAdapter().getItem(0)).get("status"));
         assertEquals("未还款", ((Map<?, ?>) list.getAdapter().getItem(1)).get("status"));
     }
 
@@ -179,7 +214,7 @@ public class RepaymentTest {
         assertTrue(waitFor(set::isFinishing));
         shadowOf(pay).receiveResult(setIntent, Activity.RESULT_OK, shadowOf(set).getResultIntent());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.bank_card_row).getVisibility());
-        assertEquals("本次银行卡需支付990.00元", text(pay, R.id.overpay_text));
+        assertEquals("本次银行卡需支付998.80元", text(pay, R.id.overpay_text));
 
         pay.findViewById(R.id.sure_repay_button).performClick();
         assertTrue(waitFor(() -> payChecks.count == 1));
@@ -198,7 +233,7 @@ public class RepaymentTest {
         Robolectric.buildIntentService(RepaymentCheckService.class, again).create().handleIntent();
         result.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("还款成功", text(result.get(), R.id.tv_result_message));
-        assertEquals("您已成功还款1,050.00元", text(result.get(), R.id.tv_error_message));
+        assertEquals("您已成功还款1,058.80元", text(result.get(), R.id.tv_error_message));
     }
 
     /** Job 4 and 5: auto-repay opened with a new card (account name, card check, region, sub-branch picker, protocol, SMS), then closed. */
@@ -264,7 +299,7 @@ public class RepaymentTest {
         final String[] error = new String[1];
         NetServiceLocator.getDataService().submitApplyFull("4", "0.00", "2000.00", "2000.00", "true", mobile,
                 "中国工商银行", "6222020000000000001", "false", "0", errorCallback(null, error));
-        assertEquals("还款金额不能超过应还金额1050.00元", error[0]);
+        assertEquals("还款金额不能超过应还金额1058.80元", error[0]);
     }
 
     /** A wrong SMS code: status 200 with an errorCode other than "000" is an error, shown in the dialog. */
@@ -280,10 +315,10 @@ public class RepaymentTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The pay screen as the repay tab opens it (bill 1050.00, balance 50.00), once its card list and coins are loaded. */
+    /** The pay screen as the repay tab opens it (bill 1058.80, balance 50.00), once its card list and coins are loaded. */
     private PaymentActivity payment() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
-                .putExtra("extra_amount", new BigDecimal("1050.00")).putExtra("extra_remain", new BigDecimal("50.00"))
+                .putExtra("extra_amount", new BigDecimal("1058.80")).putExtra("extra_remain", new BigDecimal("50.00"))
                 .putExtra("extra_pay_type", "4").putExtra("extra_pay_flag", "0");
         PaymentActivity pay = start(PaymentActivity.class, intent);
         assertTrue(waitFor(() -> pay.findViewById(R.id.pay_interest_row).getVisibility() == View.VISIBLE));

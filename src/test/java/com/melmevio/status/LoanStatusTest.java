@@ -27,6 +27,8 @@ import com.melmevio.ui.loanstatus.LoanStatusFragment2;
 import com.melmevio.ui.loanstatus.ModifyBankCardActivity;
 import com.melmevio.ui.loanstatus.NormalLoanStatusFragment;
 
+import java.net.URLEncoder;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -165,7 +167,7 @@ public class LoanStatusTest {
     /** Job 3: a normal loan whose payout failed: the card is corrected and the payout starts again. */
     @Test
     public void normalPayoutFailureModifiesCard() throws Exception {
-        s.backOffice("state=D_1&source=0");
+        s.backOffice("state=D_1&source=0&name=" + URLEncoder.encode("王小明", "UTF-8"));
         Fragment page = s.statusPage();
         View v = page.getView();
         assertTrue(waitFor(() -> "修改银行卡信息".equals(text(v, R.id.loanstatus_reapply_text))));
@@ -178,7 +180,7 @@ public class LoanStatusTest {
     /** Job 3 and the fast page's retry: a failed account opening goes through its own endpoint (failed_code 1). */
     @Test
     public void fastAccountOpeningFailureModifiesCard() throws Exception {
-        s.backOffice("state=D_2&source=1");
+        s.backOffice("state=D_2&source=1&name=" + URLEncoder.encode("王小明", "UTF-8"));
         Fragment page = s.statusPage();
         View v = page.getView();
         assertEquals("修改银行卡信息", text(v, R.id.tv_result_hint));

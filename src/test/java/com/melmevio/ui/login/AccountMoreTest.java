@@ -24,12 +24,15 @@ import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.entity.Point;
+import com.melmevio.fast.FastVerifyTest;
 import com.melmevio.ui.MainActivity;
+import com.melmevio.ui.loanfast.FastCardActivity;
 import com.melmevio.ui.lockPattern.LockOriginalActivity;
 import com.melmevio.ui.lockPattern.LockPatternActivity;
 import com.melmevio.ui.lockPattern.LocusPassWordView;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -94,10 +97,17 @@ public class AccountMoreTest {
         return dialog;
     }
 
+    /** An account the lender opened by e-mail has no mobile: its login goes on to binding one. */
     @Test
-    public void bindMobileWithCountdownAndResend() throws Exception {
-        register(newMobile(), "abc12345");
-        BandMobileActivity page = Robolectric.buildActivity(BandMobileActivity.class).setup().get();
+    public void accountWithoutMobileBindsOneAtLogin() throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        // the lender's back office opens it
+        new URL("https://app.normal.loanapp.example/backoffice/account?email=" + email + "&password=abc12345").openStream().close();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_body_account, email);
+        type(login, R.id.et_body_pwd, "abc12345");
+        login.findViewById(R.id.bt_top_login).performClick();
+        BandMobileActivity page = Robolectric.buildActivity(BandMobileActivity.class, started(login, BandMobileActivity.class)).setup().get();
         String mobile = newMobile();
         type(page, R.id.phoneInput, mobile);
         page.findViewById(R.id.getCodeButton).performClick();
@@ -120,11 +130,11 @@ public class AccountMoreTest {
         assertEquals(LockPatternActivity.class.getName(),
                 Shadows.shadowOf(codePage).getNextStartedActivity().getComponent().getClassName());
         // the bound mobile now logs in
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_body_account, mobile);
-        type(login, R.id.et_body_pwd, "abc12345");
-        login.findViewById(R.id.bt_top_login).performClick();
-        waitFor(login::isFinishing);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.et_body_account, mobile);
+        type(again, R.id.et_body_pwd, "abc12345");
+        again.findViewById(R.id.bt_top_login).performClick();
+        waitFor(again::isFinishing);
     }
 
     @Test
@@ -179,17 +189,39 @@ public class AccountMoreTest {
         waitFor(again::isFinishing);
     }
 
+    /** Once the fast loan's ID step has verified the user's ID card, the reset asks for it: another is refused. */
     @Test
-    public void idCardNotOfTheAccountIsRefused() throws Exception {
+    public void resetAsksForTheVerifiedIdCard() throws Exception {
         String mobile = newMobile();
         register(mobile, "abc12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentifyIdCardActivity.class).putExtra("passportId", "1");
-        IdentifyIdCardActivity page = Robolectric.buildActivity(IdentifyIdCardActivity.class, intent).setup().get();
+        CreditPersonApplication.getInstance().setLoggedIn();
+        String ucode = CreditPersonApplication.getInstance().getAccountInfo().getUcode();
+        new URL("http://api.lending.example/backoffice/fast?flowStatus=30&accountName=zhang&ucode=" + ucode).openStream().close();
+        FastCardActivity card = Robolectric.buildActivity(FastCardActivity.class).setup().get();
+        waitFor(() -> "zhang".equals(text(card, R.id.tv_creditcard_name)));
+        String idCard = FastVerifyTest.idCard(false);
+        type(card, R.id.et_idcard, idCard);
+        card.findViewById(R.id.cb_idcard_agreement).performClick();
+        card.findViewById(R.id.btn_idcard_next).performClick();
+        waitFor(card::isFinishing);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_top_findPwd).performClick();
+        EnsurePhoneOrMailActivity ensure = Robolectric.buildActivity(EnsurePhoneOrMailActivity.class,
+                started(login, EnsurePhoneOrMailActivity.class)).setup().get();
+        waitFor(() -> !ensure.requesting);
+        type(ensure, R.id.login_name_input, mobile);
+        type(ensure, R.id.img_code, code("captcha", "captcha"));
+        ensure.findViewById(R.id.findpwd_next_btn).performClick();
+        IdentifyIdCardActivity page = Robolectric.buildActivity(IdentifyIdCardActivity.class,
+                started(ensure, IdentifyIdCardActivity.class)).setup().get();
         type(page, R.id.et_body_idCard, "11010519491231002X");
         page.findViewById(R.id.bt_nextstep_idCard).performClick();
         waitFor(() -> !page.requesting);
         assertEquals("身份证号码与账号不符", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+        type(page, R.id.et_body_idCard, idCard);
+        page.findViewById(R.id.bt_nextstep_idCard).performClick();
+        started(page, MsgCodeForPwdActivity.class);
     }
 
     @Test
