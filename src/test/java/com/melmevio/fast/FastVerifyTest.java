@@ -135,7 +135,14 @@ public class FastVerifyTest {
                 && "身份被绑定".equals(text(latest().findViewById(R.id.dialog_title).getRootView(), R.id.dialog_title))));
     }
 
-    /** Job 2: Taobao login with its SMS code, the check polled until it passes; an account without trades fails with its message. */
+    /** Polls the check as the system would run TaobaoVerifyStatusService: started, then again by its alarm. */
+    private static void pollTaobao() throws Exception {
+        assertTrue(waitFor(() -> shadowOf(app()).peekNextStartedService() != null));
+        runStartedServices();
+        assertTrue(fireAlarm());
+    }
+
+    /** Job 2: Taobao login with its SMS code (a wrong one first), the check polled until it passes; an e-mail account logs in with an image code, refreshed, and fails with its message. */
     @Test
     public void checksTaobao() throws Exception {
         s.flowStatus(40, "accountName=zhang");
@@ -144,8 +151,11 @@ public class FastVerifyTest {
         type(v, R.id.taobao_account_edit, s.mobile);
         type(v, R.id.taobao_psw_edit, "taobao123");
         v.findViewById(R.id.taobao_next_button).performClick();
-        assertTrue(waitFor(() -> latest() != null && latest().findViewById(R.id.login_code_input) != null && latest().isShowing()));
-        enterCode(R.id.login_code_input, R.id.login_code_confirm, code("sms", s.mobile, "taobao"));
+        assertTrue(waitFor(() -> latest().findViewById(R.id.message_verify_code) != null && latest().isShowing()));
+        enterCode(R.id.message_verify_code, R.id.message_verify_confirm, "000000");
+        assertTrue(waitFor(() -> ShadowToast.showedToast("验证码错误，请重新输入")));
+        enterCode(R.id.message_verify_code, R.id.message_verify_confirm, code("sms", s.mobile, "taobao"));
+        pollTaobao();
         assertTrue(waitFor(() -> {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             return taobao.isFinishing();
@@ -154,9 +164,18 @@ public class FastVerifyTest {
 
         FastTaobaoActivity failing = s.start(FastTaobaoActivity.class, null);
         View f = failing.getWindow().getDecorView();
-        type(f, R.id.taobao_account_edit, "failuser");
+        String account = "fail" + s.mobile + "@example.com";
+        type(f, R.id.taobao_account_edit, account);
         type(f, R.id.taobao_psw_edit, "taobao123");
         f.findViewById(R.id.taobao_next_button).performClick();
+        assertTrue(waitFor(() -> latest().findViewById(R.id.login_code_image) != null && latest().isShowing()));
+        String first = code("image", account, "taobao image code");
+        latest().findViewById(R.id.login_code_image).performClick();
+        assertTrue(waitFor(() -> latest().findViewById(R.id.login_code_image) != null && latest().isShowing()));
+        String refreshed = code("image", account, "taobao image code");
+        assertTrue(!first.equals(refreshed));
+        enterCode(R.id.login_code_input, R.id.login_code_confirm, refreshed);
+        pollTaobao();
         assertTrue(waitFor(() -> {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             return "您的淘宝账号近期没有交易记录".equals(dialogMessage());

@@ -14,23 +14,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melmevio.R;
-import com.melmevio.callback.LoginCallback;
+import com.melmevio.app.DeviceInfo;
+import com.melmevio.callback.TaobaoTaskCallback;
 import com.melmevio.entity.TaobaoCheckCode;
 import com.melmevio.entity.TaobaoDoLogin;
 import com.melmevio.entity.TaobaoTaskStatus;
 import com.melmevio.net.NetworkUtil;
-import com.melmevio.core.config.DeviceIdProvider;
 import com.melmevio.ui.BasicActivity;
-import com.melmevio.ui.adapter.TabPagerAdapter;
-import com.melmevio.ui.dialog.ConfirmDialog;
+import com.melmevio.ui.adapter.VerifyPagerAdapter;
+import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.widget.AutoCompleteClearEditText;
 import com.melmevio.ui.widget.CircleProgressBar;
 import com.melmevio.ui.widget.refresh.SpringIndicator;
-import com.melmevio.util.ActivityRegistry;
+import com.melmevio.util.CountDownTimer;
 import com.melmevio.util.UiUtil;
 import com.melmevio.util.EventTracker;
-import com.melmevio.util.InputValidator;
-import com.melmevio.util.TaskTimer;
+import com.melmevio.util.FilledFormWatcher;
+import com.melmevio.util.ListenerRegistry;
 import com.melmevio.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ import java.util.List;
  * 极速贷淘宝验证页面
  */
 
-public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickListener , LoginCallback , TaskListener,
-		CheckListener {
+public class FastTaobaoActivity extends BasicActivity implements View.OnClickListener , TaobaoTaskCallback , LoanFastCallback,
+		VerifyCallback {
 	
 	/**
-	 * onTaskStatus stores this code in status when a task status arrives.
+	 * onTaobaoTaskStatus stores this code in status when a task status arrives.
 	 */
 	public static final int REQUEST_CODE_LOGIN = 10001;
     public static final int REQUEST_CODE_CHECK = 10002;
@@ -59,12 +59,12 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	CircleProgressBar progressBar;	
 	ViewPager viewPager;
 	SpringIndicator indicator;
-	TabPagerAdapter pagerAdapter;
+	VerifyPagerAdapter pagerAdapter;
 	Handler handler ;
 	
-	CaptchaLoader loginCallback = null ;
+	LoginCodeDialog loginCallback = null ;
 	
-	CheckCodeLoader statusCallback = null;
+	MessageVerifyCodeDialog statusCallback = null;
 	
 	
     String account;
@@ -90,8 +90,8 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
     boolean loginDone = false ;
     boolean checkDone = false ;
     
-    TaskTimer loginTimer = null ;
-    TaskTimer checkTimer = null ;
+    CountDownTimer loginTimer = null ;
+    CountDownTimer checkTimer = null ;
     
     ImageView brandImage;
     
@@ -131,7 +131,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 		
 		viewPager = (ViewPager)findViewById(R.id.pager_refresh);
 		indicator = (SpringIndicator)findViewById(R.id.indicator);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), buildPages(), buildTabTitles());
+        pagerAdapter = new VerifyPagerAdapter(getSupportFragmentManager(), buildPages(), buildTabTitles());
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
 	}
@@ -140,7 +140,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 
 	@Override
 	protected void initListeners() {
-		accountEdit.setHistoryKey("tbAccount"); 
+		accountEdit.setTrackKey("tbAccount"); 
 		submitButton.setOnClickListener(this);
 		
 		
@@ -152,14 +152,14 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	 */
 	private void startLogin(){
 		
-		dismissProgressDialog();
+		dismissLoading();
 		loadingView.setVisibility(View.GONE);
 		loginTimer = new LoginTimer(this);
 		checkTimer = new CheckTimer(this);
 		
-		loginTimer.startTimer(loginTimeout);
+		loginTimer.start(loginTimeout);
 		
-		progressBar.startProgress(loginTimeout);
+		progressBar.setMaxProgress(loginTimeout);
 	}
 	
 	final void showLoadingView() {
@@ -169,17 +169,17 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        handler = new ResultHandler(this);
+	        handler = new FastTaobaoHandler(this);
 	        // Registered under the class name; onDestroy removes the entry.
-	        ActivityRegistry.register(FastTaobaoAvtivity.class.getName(), this);
-	        deviceId = DeviceIdProvider.getDeviceId(getApplicationContext());
+	        ListenerRegistry.registerTaobaoTaskListener(FastTaobaoActivity.class.getName(), this);
+	        deviceId = DeviceInfo.getDeviceId(getApplicationContext());
 	    }
 
 	
 	
 
 	@Override
-	protected String getPageTitle() {
+	protected String getPageName() {
 		return "极速/电商信息验证";
 	}
 	
@@ -188,29 +188,29 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		ActivityRegistry.unregister(FastTaobaoAvtivity.class.getName());
+		ListenerRegistry.unregisterTaobaoTaskListener(FastTaobaoActivity.class.getName());
 		
 		// Timers whose phase has not finished are stopped, so they do not keep running after the
 		// page is gone.
 		if(!loginDone && loginTimer != null) {
-            loginTimer.stopTimer();
+            loginTimer.cancel();
         }
         if(!checkDone && checkTimer != null) {
-            checkTimer.stopTimer();
+            checkTimer.cancel();
         }
 	}
 	
 	
 	@Override
-	protected void initTitleBar() {
-		setTitleText("电商信息");
+	protected void initData() {
+		setTitle("电商信息");
 		
-		  // Watches both fields and reports their state to LoginFormWatcher. validate() runs a
-		  // first check on the current contents.
-		  InputValidator validator = new InputValidator(new LoginFormWatcher(this));
-	        validator.addField(accountEdit);
-	        validator.addField(passwordEdit);
-	        validator.validate();
+		  // Watches both fields and reports their state to LoginFormWatcher. notifyFilledState()
+		  // runs a first check on the current contents.
+		  FilledFormWatcher validator = new FilledFormWatcher(new LoginFormWatcher(this));
+	        validator.addView(accountEdit);
+	        validator.addView(passwordEdit);
+	        validator.notifyFilledState();
 	}
 	
 	@Override
@@ -220,8 +220,8 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 
 	
 	
-	public static void start2(Activity activity) {
-    	Intent intent = new Intent(activity, FastTaobaoAvtivity.class);
+	public static void start(Activity activity) {
+    	Intent intent = new Intent(activity, FastTaobaoActivity.class);
         activity.startActivity(intent);
         // Applied after startActivity so the animation covers this transition.
         UiUtil.pushLeftTransition(activity);
@@ -233,17 +233,17 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
         case R.id.taobao_next_button:
-			EventTracker.onEvent(getApplicationContext(), "极速/个人信息/淘宝账号-立即验证");
+			EventTracker.trackEvent(getApplicationContext(), "极速/个人信息/淘宝账号-立即验证");
 			// Both values are trimmed, so input made only of spaces counts as empty. The account
 			// is checked first, so at most one toast shows.
 			account = accountEdit.getText().toString().trim();
 			password = passwordEdit.getText().toString().trim();
 			
 			if(TextUtils.isEmpty(account)) {
-                ToastUtil.showText(FastTaobaoAvtivity.this, "账号不能为空", Toast.LENGTH_SHORT);
+                ToastUtil.showText(FastTaobaoActivity.this, "账号不能为空", Toast.LENGTH_SHORT);
             }
 			else if(TextUtils.isEmpty(password)) {
-                ToastUtil.showText(FastTaobaoAvtivity.this, "密码不能为空", Toast.LENGTH_SHORT);
+                ToastUtil.showText(FastTaobaoActivity.this, "密码不能为空", Toast.LENGTH_SHORT);
             }
 			else {
                 requestLogin();
@@ -266,7 +266,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
                 busy = true;
             }
             
-            showProgressDialog(false, R.string.saving_info);
+            showLoading(false, R.string.saving_info);
             new Thread(new LoginTask(this)).start();
         }
         else {
@@ -284,7 +284,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	                busy = true;
 	            }
 	            
-	            showProgressDialog(false, R.string.saving_info);
+	            showLoading(false, R.string.saving_info);
 	            new Thread(new VerifyCodeTask(this, code)).start();
 	        }
 	        else {
@@ -301,7 +301,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	            synchronized(busyLock) {
 	                busy = true;
 	            }
-	            showProgressDialog(false, R.string.saving_info);
+	            showLoading(false, R.string.saving_info);
 	            new Thread(new TaskStatusTask(this)).start();
 	        }
 	        else {
@@ -310,7 +310,7 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	    }
 
 	@Override
-	public void onTaskStatus(TaobaoTaskStatus taskStatus) {
+	public void onTaobaoTaskStatus(TaobaoTaskStatus taskStatus) {
 		// Before login is done, the status ends the login timer from the time already elapsed on
 		// the progress bar. It also shortens the coming check phase to retryDelay (2000 ms instead
 		// of 30 000 ms). After login it ends the check timer instead. Once both phases are done,
@@ -319,12 +319,12 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 		this.taskStatus = taskStatus;
 		if(!loginDone){
 			waitingResult = true;
-			loginTimer.finishFrom(progressBar.getElapsedTime());
+			loginTimer.restart(progressBar.getProgress());
 			
 			checkTimeout = retryDelay ; 
 		}else if(!checkDone) {
             waitingResult = true;
-            checkTimer.finishFrom(progressBar.getElapsedTime());
+            checkTimer.restart(progressBar.getProgress());
         }
 		
 	}
@@ -335,35 +335,34 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	  * button is the way out.
 	  */
 	 final void showMessageDialog(String message) {
-	        ConfirmDialog dialog = ConfirmDialog.newInstance();
+	        CommonDialog dialog = CommonDialog.newInstance();
 	        dialog.show(this);
 	        dialog.messageText.setText(message);
-	        dialog.confirmButton.setText("好的");
-	        dialog.getAlertDialog().setCancelable(false);
-	        dialog.confirmButton.setOnClickListener(new DialogButtonListener(this, dialog));
+	        dialog.getConfirmButton().setText("好的");
+	        dialog.getDialog().setCancelable(false);
+	        dialog.getConfirmButton().setOnClickListener(new DialogButtonListener(this, dialog));
 	    }
 
 	
 	@Override
-    public void onRetryLogin() {
+    public void onTaobaoTaskDone() {
         startLogin();
     }
 	
 	@Override
-    public void onError(int type, String message) {
+    public void onTaobaoTaskError(int type, String message) {
         showLoadingView();
         
-        // Uses the stored errorCode: -100000 shows the network-disabled string, and any other code
-        // shows the stored message.
-        switch(errorCode) {
+        // -100000 shows the network-disabled string, and any other code shows the message.
+        switch(type) {
         case -999999: 
-            ToastUtil.showText(this, this.message, ToastUtil.DURATION_SHORT);
+            ToastUtil.showText(this, message, ToastUtil.DURATION_SHORT);
             break;
         case -100000:
         	ToastUtil.showResource(this, R.string.net_disabled, ToastUtil.DURATION_SHORT);
         	break;
         default:
-            ToastUtil.showText(this, this.message, ToastUtil.DURATION_SHORT);
+            ToastUtil.showText(this, message, ToastUtil.DURATION_SHORT);
             break;    
         }
     
@@ -372,20 +371,20 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	private long retryDelay = 2000;
 	
 	@Override
-    public void onVerifyCodeRequested(String key) {
+    public void onVerifyCodeSubmitted(String key) {
         
         requestVerifyCode(key);
     }
 	
     @Override
-    public void onCodeSubmit(String key) {
+    public void onCodeVerified(String key) {
         
         requestVerifyCode(key);
     }
 
 	
 	@Override
-	public void onStatusRetry() {	 
+	public void onResend() {	 
 		requestTaskStatus();
 	}
 	
@@ -400,11 +399,11 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	    }
 	 
 	 
-	 private List<TabPageItem> buildPages() {
-	        List<TabPageItem> pages = new ArrayList<TabPageItem>();
+	 private List<ForecastStepPage> buildPages() {
+	        List<ForecastStepPage> pages = new ArrayList<ForecastStepPage>();
 	        
-	        TabPageItem captchaLoad = new TabPageItem();
-	        TabPageItem statusLoad = new TabPageItem();
+	        ForecastStepPage captchaLoad = new ForecastStepPage();
+	        ForecastStepPage statusLoad = new ForecastStepPage();
 	        
 	       
 	        pages.add(captchaLoad);
@@ -414,8 +413,16 @@ public class FastTaobaoAvtivity extends BasicActivity implements View.OnClickLis
 	 
 
 	@Override
-	public void onRefreshRequest() {
+	public void onPollRequested() {
 		requestTaskStatus();
+	}
+
+	/**
+	 * The Taobao check never asks the user to send an SMS, so the SMS code dialog never shows
+	 * this button.
+	 */
+	@Override
+	public void onVerifyDialogConfirmed() {
 	}
 
 }
