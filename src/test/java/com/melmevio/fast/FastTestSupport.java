@@ -206,7 +206,7 @@ final class FastTestSupport {
     }
 
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return true;

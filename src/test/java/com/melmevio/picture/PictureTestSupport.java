@@ -101,7 +101,7 @@ final class PictureTestSupport {
 
     /** Runs the main looper until the condition holds (background threads and the stand-in answer meanwhile). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

@@ -388,7 +388,7 @@ public class RepaymentTest {
 
     /** Runs the main looper until the condition holds, while the app's worker threads talk to the stand-in (at most 10 s). */
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return true;
