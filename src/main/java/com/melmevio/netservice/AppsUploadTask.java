@@ -4,11 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.melmevio.CreditPersonApplication;
-import com.melmevio.callback.RespCallback;
-import com.melmevio.entity.base.BaseResp;
 import com.melmevio.event.AppsEvent;
 import com.melmevio.exception.AppException;
-import com.melmevio.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,21 +37,7 @@ class AppsUploadTask implements Runnable {
 						.put("versionName", info.versionName)
 						.put("firstInstallTime", info.firstInstallTime));
 			}
-			NetServiceLocator.getCardService().uploadApps(apps.toString(), new RespCallback() {
-				@Override
-				public void onResp(BaseResp baseResp) {
-				}
-
-				@Override
-				public void onValues(String code, String message) {
-					LogUtil.logMessage(message);
-				}
-
-				@Override
-				public void onUpdate(String code, String message) {
-					LogUtil.logMessage(message);
-				}
-			});
+			NetServiceLocator.getCardService().uploadApps(apps.toString(), new PhoneDataUploadCallback());
 		} catch (AppException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {

@@ -4,10 +4,7 @@ import android.database.Cursor;
 import android.provider.CallLog;
 
 import com.melmevio.CreditPersonApplication;
-import com.melmevio.callback.RespCallback;
-import com.melmevio.entity.base.BaseResp;
 import com.melmevio.exception.AppException;
-import com.melmevio.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,21 +45,7 @@ class CallLogUploadTask implements Runnable {
 			}
 		}
 		try {
-			NetServiceLocator.getCardService().uploadCallLog(calls.toString(), new RespCallback() {
-				@Override
-				public void onResp(BaseResp baseResp) {
-				}
-
-				@Override
-				public void onValues(String code, String message) {
-					LogUtil.logMessage(message);
-				}
-
-				@Override
-				public void onUpdate(String code, String message) {
-					LogUtil.logMessage(message);
-				}
-			});
+			NetServiceLocator.getCardService().uploadCallLog(calls.toString(), new PhoneDataUploadCallback());
 		} catch (AppException e) {
 			e.printStackTrace();
 		}
