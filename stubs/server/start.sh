@@ -82,7 +82,8 @@ fi
 # shellcheck disable=SC2086  # SERVER_JAVA_OPTS holds several words on purpose
 nohup java ${SERVER_JAVA_OPTS:-} -Djava.awt.headless=true -jar "$JAR" --bind "$BIND" \
   --http-port "$HTTP_PORT" --https-port "$HTTPS_PORT" --keystore "$KEYSTORE" --storepass "$STOREPASS" \
-  --hosts "$HOSTS" --package target/resources.ap_ --release-keystore "$RELEASE" >> "$LOG" 2>&1 < /dev/null &
+  --hosts "$HOSTS" --package target/resources.ap_ --release-keystore "$RELEASE" \
+  --cities src/main/assets/city.txt >> "$LOG" 2>&1 < /dev/null &
 PID=$!
 echo "$PID" > "$PIDFILE"
 

@@ -1,12 +1,14 @@
-// Stand-in for ShareSDK's OnekeyShare: show() writes what the app set to the log and shows a
-// plain share sheet, one row a platform and the custom logo with its label. Choosing a platform
-// builds the share from the title, text and image, lets the customize callback change it, writes
+// Stand-in for ShareSDK's OnekeyShare: show() writes what the app set to the log and opens a
+// plain share sheet as a screen of its own (ShareSheetActivity, so the page under it pauses), one
+// row a platform and the custom logo with its label. Choosing a platform closes the sheet,
+// then builds the share from the title, text and image, lets the customize callback change it, writes
 // it to the log (no platform SDK is on the device) and tells the listener it is complete; the
 // custom logo runs its own listener.
 package cn.sharesdk.onekeyshare;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
@@ -70,23 +72,27 @@ public class OnekeyShare {
     public void show(Context context) {
         Log.d(TAG, "show title=" + title + " text=" + text + " imageUrl=" + imageUrl
                 + " silent=" + silent + " extra=" + customerLogoLabel);
-        final Dialog sheet = new Dialog(context);
-        LinearLayout rows = new LinearLayout(context);
+        ShareSheetActivity.share = this;
+        context.startActivity(new Intent(context, ShareSheetActivity.class));
+    }
+
+    /** The sheet's rows; a chosen row closes the sheet, then shares or runs the custom logo's listener. */
+    LinearLayout rows(final Activity sheet) {
+        LinearLayout rows = new LinearLayout(sheet);
         rows.setOrientation(LinearLayout.VERTICAL);
         for (final String[] platform : PLATFORMS) {
-            rows.addView(row(context, platform[1], null, v -> {
-                sheet.dismiss();
+            rows.addView(row(sheet, platform[1], null, v -> {
+                sheet.finish();
                 share(new Platform(platform[0]));
             }));
         }
         if (customerLogoListener != null) {
-            rows.addView(row(context, customerLogoLabel, customerLogo, v -> {
-                sheet.dismiss();
+            rows.addView(row(sheet, customerLogoLabel, customerLogo, v -> {
+                sheet.finish();
                 customerLogoListener.onClick(v);
             }));
         }
-        sheet.setContentView(rows);
-        sheet.show();
+        return rows;
     }
 
     private static TextView row(Context context, String label, Bitmap logo, View.OnClickListener listener) {

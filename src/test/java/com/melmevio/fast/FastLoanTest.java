@@ -43,6 +43,8 @@ import com.melmevio.ui.loanfast.LoanFastFragment2;
 import com.melmevio.ui.loanfast.LoanSubmitFragment;
 import com.melmevio.ui.loanfast.SpeedModeFragment;
 import com.melmevio.ui.loanfast.SubBankSelectAvtivity;
+import com.melmevio.ui.loanstatus.LoanStatusActivity;
+import com.melmevio.ui.loanstatus.LoanStatusFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -263,6 +265,20 @@ public class FastLoanTest {
         card.findViewById(R.id.fast_loan_apply_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
         pageOf(steps, R.id.pg_fix_framelayout, EmailFragment.class);
+    }
+
+    /** Job 7: the checklist done, the loan is applied for; 我的借款 shows it as a fast loan. */
+    @Test
+    public void appliedLoanShowsUnderMyLoan() throws Exception {
+        s.register();
+        s.flowStatus(60, "accountName=zhang&applyAmount=30000&applyTerm=12");
+        FastLoanCreditLimitApplyActivity steps = steps();
+        View checklist = pageOf(steps, R.id.pg_fix_framelayout, FastLoanQualificationFragment.class).getView();
+        assertTrue(waitFor(() -> checklist.findViewById(R.id.qualification_submit).isEnabled()));
+        checklist.findViewById(R.id.qualification_submit).performClick();
+        assertTrue(waitFor(() -> s.backOffice("").contains("\"flowStatus\":70")));
+        LoanStatusActivity myLoan = s.start(LoanStatusActivity.class, null);
+        assertTrue(waitFor(() -> myLoan.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoanStatusFragment));
     }
 
     /** Job 7: the first audit is polled until it passes; the limit is confirmed; the payout card follows. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,7 +81,8 @@ public class MessageTest {
         assertEquals("系统升级公告", ((TextView) detail.findViewById(R.id.message_detail_title)).getText().toString());
     }
 
-    /** An opened push notification opens the app, which lands in the message center (the push's flag) on the way home. */
+    /** An opened push notification opens the app, which lands in the message center (the push's flag) on the way home;
+     * the personal messages show once the user is in. */
     @Test
     public void openedPushLandsInTheMessageCenter() {
         Home.logout();
@@ -98,5 +100,16 @@ public class MessageTest {
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals("personal", messages.getStringExtra("flag"));
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+
+        // the message center opens under the lock screen, before the user is in: no personal messages yet
+        ActivityController<MessageActivity> center = Robolectric.buildActivity(MessageActivity.class, messages).setup();
+        ListView list = list(center.get());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Home.until(() -> !loading.isShowing());
+        assertEquals(0, list.getAdapter().getCount());
+        // unlocked: back on the page, the user's personal messages show
+        Home.login("700102");
+        center.pause().resume();
+        Home.until(() -> list.getAdapter().getCount() == 2);
     }
 }

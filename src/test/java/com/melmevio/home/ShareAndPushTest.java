@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.onekeyshare.ShareSheetActivity;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.melmevio.R;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPushTest {
 
-    /** A logged-in user shares the activity page: the share content comes from the server, with the user's code in the link. */
+    /** A logged-in user shares the activity page: the share content comes from the server, with the user's code in the link;
+     * the sheet opens again once the page is back. */
     @Test
     public void shareTheActivityPage() {
         Home.login("700301");
@@ -55,19 +57,20 @@ public class ShareAndPushTest {
         assertTrue(shown, shown.contains("title=邀请好友领现金券"));
         assertTrue(shown, shown.contains("ucode=U700301&media=weibo"));
 
-        // WeChat gets the custom title, description and its own link; the result is shown
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        // the sheet is a screen of its own over the page; WeChat gets the custom title, description and its own link
+        ShareSheetActivity sheet = sheet(controller);
         row(sheet, "微信").performClick();
+        assertTrue(sheet.isFinishing());
         String shared = ShadowLog.getLogsForTag("OnekeyShare").get(1).msg;
         assertTrue(shared, shared.contains("share Wechat title=好友邀请你领取现金券 text=注册并借款成功即可领取"));
         assertTrue(shared, shared.contains("ucode=U700301&media=wechat"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         // back on the page, the sheet again: 复制链接
-        controller.pause().resume();
+        controller.resume();
         web.findViewById(R.id.action_right).performClick();
-        Home.until(() -> ShadowDialog.getLatestDialog() != sheet);
-        row(ShadowDialog.getLatestDialog(), "复制链接").performClick();
+        Home.until(() -> ShadowLog.getLogsForTag("OnekeyShare").size() == 3);
+        row(sheet(controller), "复制链接").performClick();
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("ucode=U700301&media=copy"));
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
@@ -78,7 +81,14 @@ public class ShareAndPushTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(wechat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View row(Dialog sheet, String label) {
+    /** The share sheet the page opened, over the page, which pauses. */
+    private static ShareSheetActivity sheet(ActivityController<WebActivity> page) {
+        Intent opened = shadowOf(page.get()).getNextStartedActivity();
+        page.pause();
+        return Robolectric.buildActivity(ShareSheetActivity.class, opened).setup().get();
+    }
+
+    private static View row(ShareSheetActivity sheet, String label) {
         ArrayList<View> found = new ArrayList<>();
         sheet.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);

@@ -38,6 +38,8 @@ import com.melmevio.ui.hpf.HPFIntroduceActivity;
 import com.melmevio.ui.hpf.HPFMoneyPeriodActivity;
 import com.melmevio.ui.hpf.HpfDataLoader;
 import com.melmevio.ui.hpf.NotHpfApplyFragment;
+import com.melmevio.ui.loanstatus.LoanStatusActivity;
+import com.melmevio.ui.loanstatus.LoanStatusFragment2;
 import com.melmevio.ui.login.ProtocolActivity;
 import com.melmevio.ui.widget.HPFArgItem;
 import com.melmevio.ui.widget.SpinnerButton;
@@ -269,7 +271,8 @@ public class HpfApplyTest {
         assertTrue(waitFor(() -> HpfTestSupport.dialogMessage().contains("3次验证机会已用完")));
     }
 
-    /** Job 6: the amount confirm with the fees of each amount, the contract e-mail, the bank card and the final submit. */
+    /** Job 6: the amount confirm with the fees of each amount, the contract e-mail, the bank card and the final submit;
+     * the loan then shows under 我的借款. */
     @Test
     public void amountEmailCardAndSubmit() throws Exception {
         s.firstTrial();
@@ -302,5 +305,8 @@ public class HpfApplyTest {
         apply.findViewById(R.id.submit_bank_card).performClick();
         confirmDialog();
         assertTrue(waitFor(() -> HpfTestSupport.dialogMessage().startsWith("借款申请提交成功")));
+        // 我的借款 shows it as a housing-fund loan
+        LoanStatusActivity myLoan = s.start(LoanStatusActivity.class, null);
+        assertTrue(waitFor(() -> myLoan.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoanStatusFragment2));
     }
 }

@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
  * none -> (credit card mode) mailbox login, polled until the bills are read (10) -> limit (20 / refused 21)
  *      -> (credit report mode) credit report fetched (3) -> UnionPay card checked (6 / failed 7) -> limit (20)
  * 20 -> amount and term saved (30) -> ID card (40 / 41) -> Taobao (50 / 51) -> carrier phone (60 / 61)
- *    -> applied (70) -> first audit (71 passed / 72 refused) -> confirmed (75) -> payout card (80)
+ *    -> applied (70, the loan status's application opens, StatusApi) -> first audit (71 passed / 72 refused) -> confirmed (75) -> payout card (80)
  *    -> contract e-mail (90, in) ; given up: none again
  * </pre>
  * Everything answers the BaseResp shape with status 200 (also the BaseRespNew ones of the credit
@@ -752,6 +752,10 @@ final class FastApi {
             }
             a.auditPolls = 0;
             flow(a, 70, "");
+            if (a.userId != null) {
+                StatusApi.open(a.userId, "1", (int) Double.parseDouble(a.applyAmount),
+                        Integer.parseInt(a.applyTerm)).name = a.accountName;
+            }
             return flowReply(a, "申请已提交");
         });
     }

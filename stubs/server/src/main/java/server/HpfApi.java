@@ -225,7 +225,7 @@ final class HpfApi {
         routes.add("/loanApply/confirmApplyAmount", req -> confirmAmount(req, apply(req, state)));
         routes.add("/finalApply/getEmail", req -> getEmail(req, state));
         routes.add("/finalApply/checkEmail", req -> checkEmail(req, state));
-        routes.add("/finalApply/submitFinalApply", req -> submitFinal(req, apply(req, state)));
+        routes.add("/finalApply/submitFinalApply", req -> submitFinal(req, state, apply(req, state)));
         routes.add("/creditReport/registerAccountIdCard", req -> accountIdCard(apply(req, state)));
         routes.add("/creditReport/registerCheckCode", req -> reportCaptcha(req, state, "register"));
         routes.add("/creditReport/checkIdentity", req -> checkIdentity(req, state));
@@ -637,9 +637,10 @@ final class HpfApi {
     /**
      * HPFFinalSubmitResp: data = HPFFinalSubmit {flag 1 submitted (flow 80) / 0 card not
      * authorised, yrdApplyId, restAuthNum}. The card must pass the Luhn check and name a sub-branch;
-     * nine failures end the authorisations (flow 82).
+     * nine failures end the authorisations (flow 82). Submitted, the user's loan status application
+     * opens (StatusApi, source "2").
      */
-    static Reply submitFinal(Req req, Apply a) {
+    static Reply submitFinal(Req req, State state, Apply a) {
         if (a.flow != 70) {
             return Resp.bizError("HPF601", "请先完成前面的申请步骤");
         }
@@ -649,6 +650,10 @@ final class HpfApi {
         Map<String, Object> data = new LinkedHashMap<>();
         if (ok) {
             a.flow = 80;
+            String userId = StatusApi.user(req, state);
+            if (userId != null) {
+                StatusApi.open(userId, "2", Integer.parseInt(a.limitValue), Integer.parseInt(a.applyTerm)).name = a.account.name;
+            }
             data.put("flag", 1);
         } else {
             a.authLeft = Math.max(0, a.authLeft - 1);

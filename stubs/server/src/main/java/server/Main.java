@@ -28,8 +28,10 @@ import javax.net.ssl.SSLContext;
  * Usage: java -jar melmevio-server.jar [--bind 127.0.0.1] [--http-port 80] [--https-port 443]
  * [--keystore target/server/keystore.jks] [--storepass changeit] [--hosts stubs/hosts]
  * [--package target/resources.ap_] [--release-keystore target/server/release.p12]
+ * [--cities src/main/assets/city.txt]
  * (--https-port 0 or no keystore: http only; the package, signed with the release key of the second
- * store, is the update /user/appUpdate offers). Settings of the state: see {@link State}.
+ * store, is the update /user/appUpdate offers; the cities, the app's own list, name the bank
+ * branches). Settings of the state: see {@link State}.
  */
 public final class Main {
 
@@ -52,6 +54,7 @@ public final class Main {
                 case "--hosts": hostsFile = value; i++; break;
                 case "--package": state.appPackage = Path.of(value); i++; break;
                 case "--release-keystore": state.releaseKeystore = Path.of(value); i++; break;
+                case "--cities": RepayApi.readCities(Path.of(value)); i++; break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
             }
         }

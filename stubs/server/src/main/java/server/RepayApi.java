@@ -8,9 +8,12 @@
 // applicant's name.
 package server;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -25,7 +28,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class RepayApi {
     /** A bank the stand-in knows: card-number prefix, ids, single-payment limit, whether it pays online. */
@@ -59,8 +64,15 @@ final class RepayApi {
             new Bank("622588", "5", "CMB", "招商银行", "500.00", "5000.00", true, "d6001c"),
             new Bank("623058", "6", "PAB", "平安银行", "10000.00", "20000.00", false, "ff6600"));
 
-    static final Map<String, String> CITIES = Map.of("110100", "北京市", "310100", "上海市", "440100", "广州市",
-            "440300", "深圳市", "330100", "杭州市");
+    /** Code to name of the provinces, cities and districts the app's pickers offer (its city.txt, read at start). */
+    static final Map<String, String> CITIES = new ConcurrentHashMap<>();
+
+    static void readCities(Path file) throws IOException {
+        JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        for (JsonElement city : json.getAsJsonArray("cities")) {
+            CITIES.put(city.getAsJsonObject().get("city_code").getAsString(), city.getAsJsonObject().get("city_name").getAsString());
+        }
+    }
 
     /** One period of the repayment plan (field names of the app's entity.repay.Debt). */
     static final class Period {
@@ -517,9 +529,15 @@ final class RepayApi {
         return Resp.ok(Map.of("subBankList", bank == null ? List.of() : branches(bank.name, req.param("cityCode", ""))));
     }
 
-    /** A few branches of the bank in the city (or the district's city) of the code; none in a city it doesn't know. */
+    /**
+     * A few branches of the bank in the city (or the district's city) of the code, named after the
+     * province for a municipality's 市辖区; none for a code the pickers don't offer.
+     */
     static List<Map<String, String>> branches(String bankName, String cityCode) {
         String city = CITIES.get(cityCode.length() == 6 ? cityCode.substring(0, 4) + "00" : cityCode);
+        if ("市辖区".equals(city)) {
+            city = CITIES.get(cityCode.substring(0, 2) + "0000");
+        }
         List<Map<String, String>> list = new ArrayList<>();
         if (city != null) {
             for (String branch : new String[] {"分行营业部", "中关村支行", "人民路支行", "高新区支行", "火车站支行"}) {

@@ -96,8 +96,17 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         adapter = new MessageAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        selectTab("personal".equals(getActivity().getIntent().getStringExtra("flag")));
+        personal = "personal".equals(getActivity().getIntent().getStringExtra("flag"));
         return view;
+    }
+
+    /**
+     * 每次回到页面都重新加载所选标签：推送打开时页面在锁屏下、登录前建立，解锁后个人消息才取得到
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        selectTab(personal);
     }
 
     @Override
