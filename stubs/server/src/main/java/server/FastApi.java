@@ -753,8 +753,8 @@ final class FastApi {
             a.auditPolls = 0;
             flow(a, 70, "");
             if (a.userId != null) {
-                StatusApi.open(a.userId, "1", (int) Double.parseDouble(a.applyAmount),
-                        Integer.parseInt(a.applyTerm)).name = a.accountName;
+                StatusApi.open(a.userId, "1", (int) Double.parseDouble(a.applyAmount), Integer.parseInt(a.applyTerm),
+                        a.accountName);
             }
             return flowReply(a, "申请已提交");
         });

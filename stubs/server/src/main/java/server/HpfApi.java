@@ -652,7 +652,7 @@ final class HpfApi {
             a.flow = 80;
             String userId = StatusApi.user(req, state);
             if (userId != null) {
-                StatusApi.open(userId, "2", Integer.parseInt(a.limitValue), Integer.parseInt(a.applyTerm)).name = a.account.name;
+                StatusApi.open(userId, "2", Integer.parseInt(a.limitValue), Integer.parseInt(a.applyTerm), a.account.name);
             }
             data.put("flag", 1);
         } else {

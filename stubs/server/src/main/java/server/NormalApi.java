@@ -562,8 +562,7 @@ final class NormalApi {
         app.origState = "AUDITING";
         StatusApi.Application audit = StatusApi.open(app.owner, "0",
                 (int) Long.parseLong(app.creditAmount != null ? app.creditAmount : app.personal.get("amount")),
-                Integer.parseInt(app.personal.get("period")));
-        audit.name = app.bank.get("userName");
+                Integer.parseInt(app.personal.get("period")), app.bank.get("userName"));
         Log.info("normal loan: %s submitted for audit (loan status %s)", app.applyId, audit.applyId);
         return Resp.ok(null);
     }

@@ -147,10 +147,11 @@ final class StatusApi {
     }
 
     /** A loan area opens the user's application when the user submits one ("0" normal, "1" fast, "2" HPF). */
-    static Application open(String userId, String source, int amount, int period) {
+    static Application open(String userId, String source, int amount, int period, String name) {
         Application a = new Application(userId, source);
         a.amount = amount;
         a.period = period;
+        a.name = name;
         APPLICATIONS.put(userId, a);
         return a;
     }
@@ -505,7 +506,7 @@ final class StatusApi {
         Application a = APPLICATIONS.get(userId);
         String source = req.param("source", a == null ? "0" : a.source);
         if (a == null || !a.source.equals(source)) {
-            a = open(userId, source, req.intParam("amount", 50000), req.intParam("period", 12));
+            a = open(userId, source, req.intParam("amount", 50000), req.intParam("period", 12), "");
         }
         a.state = st[1];
         a.amount = req.intParam("amount", a.amount);
