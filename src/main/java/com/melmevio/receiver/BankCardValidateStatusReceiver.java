@@ -7,10 +7,6 @@ import android.content.Intent;
 import com.melmevio.callback.ResultCallback;
 import com.melmevio.util.ListenerRegistry;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Carries the result of BankCardValidateStatusService (the UnionPay card check) to the registered
  * pages (ListenerRegistry.resultListeners): SUCCESS, or FAILED with the code and text.
@@ -29,15 +25,7 @@ public class BankCardValidateStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        List<ResultCallback> listeners = new ArrayList<ResultCallback>();
-        synchronized (ListenerRegistry.resultListeners) {
-            for (WeakReference<ResultCallback> ref : ListenerRegistry.resultListeners.values()) {
-                if (ref != null && ref.get() != null) {
-                    listeners.add(ref.get());
-                }
-            }
-        }
-        for (ResultCallback listener : listeners) {
+        for (ResultCallback listener : ListenerRegistry.liveListeners(ListenerRegistry.resultListeners)) {
             if (ACTION_SUCCESS.equals(intent.getAction())) {
                 listener.onDone();
             } else {

@@ -7,10 +7,6 @@ import android.content.Intent;
 import com.melmevio.callback.StatusCallback;
 import com.melmevio.util.ListenerRegistry;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Carries the result of CreditReportLoginStatusService (the credit report task) to the registered
  * pages (ListenerRegistry.statusListeners): SUCCESS, or FAILED with the code and text.
@@ -29,15 +25,7 @@ public class CreditReportLoginStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        List<StatusCallback> listeners = new ArrayList<StatusCallback>();
-        synchronized (ListenerRegistry.statusListeners) {
-            for (WeakReference<StatusCallback> ref : ListenerRegistry.statusListeners.values()) {
-                if (ref != null && ref.get() != null) {
-                    listeners.add(ref.get());
-                }
-            }
-        }
-        for (StatusCallback listener : listeners) {
+        for (StatusCallback listener : ListenerRegistry.liveListeners(ListenerRegistry.statusListeners)) {
             if (ACTION_SUCCESS.equals(intent.getAction())) {
                 listener.onComplete();
             } else {

@@ -8,10 +8,6 @@ import com.melmevio.callback.ApplyAuditCallback;
 import com.melmevio.entity.ApplyAuditStatus;
 import com.melmevio.util.ListenerRegistry;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Carries the results of FastLoanApplyAuditStatusService to the registered pages
  * (ListenerRegistry.applyAuditListeners): STATUS with the flow status of the audit, or FAILED.
@@ -32,15 +28,7 @@ public class FastLoanApplyStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int code = intent.getIntExtra("EXTRA_CODE", 0);
         String msg = intent.getStringExtra("EXTRA_MSG");
-        List<ApplyAuditCallback> listeners = new ArrayList<ApplyAuditCallback>();
-        synchronized (ListenerRegistry.applyAuditListeners) {
-            for (WeakReference<ApplyAuditCallback> ref : ListenerRegistry.applyAuditListeners.values()) {
-                if (ref != null && ref.get() != null) {
-                    listeners.add(ref.get());
-                }
-            }
-        }
-        for (ApplyAuditCallback listener : listeners) {
+        for (ApplyAuditCallback listener : ListenerRegistry.liveListeners(ListenerRegistry.applyAuditListeners)) {
             if (ACTION_FAILED.equals(intent.getAction())) {
                 listener.onAuditError(code, msg);
             } else {

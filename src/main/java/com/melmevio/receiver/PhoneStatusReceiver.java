@@ -8,10 +8,6 @@ import com.melmevio.callback.PhoneTaskCallback;
 import com.melmevio.entity.PhoneTaskStatus;
 import com.melmevio.util.ListenerRegistry;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Carries the results of PhoneVerifyStatusService to every registered phone listener
  * (ListenerRegistry.phoneTaskListeners): STATUS with the carrier task's result, or FAILED with the
@@ -33,15 +29,7 @@ public class PhoneStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int code = intent.getIntExtra("EXTRA_CODE", 0);
         String msg = intent.getStringExtra("EXTRA_MSG");
-        List<PhoneTaskCallback> listeners = new ArrayList<PhoneTaskCallback>();
-        synchronized (ListenerRegistry.phoneTaskListeners) {
-            for (WeakReference<PhoneTaskCallback> ref : ListenerRegistry.phoneTaskListeners.values()) {
-                if (ref != null && ref.get() != null) {
-                    listeners.add(ref.get());
-                }
-            }
-        }
-        for (PhoneTaskCallback listener : listeners) {
+        for (PhoneTaskCallback listener : ListenerRegistry.liveListeners(ListenerRegistry.phoneTaskListeners)) {
             if (ACTION_FAILED.equals(intent.getAction())) {
                 listener.onPhoneTaskError(code, msg);
             } else {

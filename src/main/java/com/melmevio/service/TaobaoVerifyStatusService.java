@@ -18,8 +18,6 @@ import com.melmevio.net.NetworkUtil;
 import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.util.ListenerRegistry;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,15 +48,7 @@ public class TaobaoVerifyStatusService extends IntentService implements RespErro
     }
 
     static List<TaobaoTaskCallback> listeners() {
-        List<TaobaoTaskCallback> listeners = new ArrayList<TaobaoTaskCallback>();
-        synchronized (ListenerRegistry.taobaoTaskListeners) {
-            for (WeakReference<TaobaoTaskCallback> ref : ListenerRegistry.taobaoTaskListeners.values()) {
-                if (ref != null && ref.get() != null) {
-                    listeners.add(ref.get());
-                }
-            }
-        }
-        return listeners;
+        return ListenerRegistry.liveListeners(ListenerRegistry.taobaoTaskListeners);
     }
 
     @Override

@@ -9,7 +9,9 @@ import com.melmevio.callback.TaobaoTaskCallback;
 import com.melmevio.callback.ToggleCallback;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Static maps hold one callback per string key for each callback kind. Values are held through
@@ -230,5 +232,21 @@ public class ListenerRegistry {
 
             statusListeners.remove(key);
         }
+    }
+
+    /**
+     * The callbacks of one map that are still alive, copied under its lock so that they are called
+     * outside it.
+     */
+    public static <T> List<T> liveListeners(HashMap<String, WeakReference<T>> listeners) {
+        List<T> live = new ArrayList<T>();
+        synchronized (listeners) {
+            for (WeakReference<T> ref : listeners.values()) {
+                if (ref != null && ref.get() != null) {
+                    live.add(ref.get());
+                }
+            }
+        }
+        return live;
     }
 }
