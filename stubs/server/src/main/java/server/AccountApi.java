@@ -4,19 +4,11 @@
 // the lender's staff open an account by e-mail, without a mobile, through /backoffice/account.
 package server;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonObject;
 
@@ -58,21 +50,7 @@ final class AccountApi {
         String text = String.format("%04d", RANDOM.nextInt(10_000));
         captchas.put(text, true);
         Log.code("image", "captcha", "captcha", text);
-        BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 40);
-        g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
-        g.drawString(text, 20, 30);
-        g.dispose();
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return Base64.getEncoder().encodeToString(out.toByteArray());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return FastApi.image(text);
     }
 
     private static State.Account byName(State state, String name) {

@@ -1144,23 +1144,28 @@ final class FastApi {
 
     // ------------------------------------------------------------------ helpers
 
-    /** An image code: the digits drawn on a small PNG, as Base64. */
-    static String image(String text) {
+    /** An image code: the text drawn on a small PNG. */
+    static byte[] png(String text) {
         BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, 120, 40);
         g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
-        g.drawString(text, 20, 30);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
+        g.drawString(text, 10, 30);
         g.dispose();
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
-            return Base64.getEncoder().encodeToString(out.toByteArray());
+            return out.toByteArray();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The image code's PNG as Base64, as the app receives it. */
+    static String image(String text) {
+        return Base64.getEncoder().encodeToString(png(text));
     }
 
     /**

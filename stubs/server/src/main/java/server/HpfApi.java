@@ -5,11 +5,6 @@
 // and its credit report (/creditReport/*: register, log in, questions, identity code, crawl status).
 package server;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -20,8 +15,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -356,7 +349,7 @@ final class HpfApi {
     /** The image of a centre's code, by its sessionToken. */
     static Reply captchaImage(Req req, State state) {
         String code = state.codes.get("hpf-fund:" + req.param("token", ""));
-        return code == null ? Reply.error(404, "no such image code") : Reply.of(200, "image/png", png(code));
+        return code == null ? Reply.error(404, "no such image code") : Reply.of(200, "image/png", FastApi.png(code));
     }
 
     // ------------------------------------------------------------------ fund log-in and analysis
@@ -694,7 +687,7 @@ final class HpfApi {
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, new Session(user(req, state), purpose));
         String code = state.sendCode("image", sid, "hpf-report-" + purpose);
-        return Resp.ok(Map.of("sid", sid, "verifyCode", Base64.getEncoder().encodeToString(png(code))));
+        return Resp.ok(Map.of("sid", sid, "verifyCode", FastApi.image(code)));
     }
 
     private static Reply crawl(String status, String sid, String msg) {
@@ -916,26 +909,5 @@ final class HpfApi {
         }
         data.put("flowStatus", String.valueOf(a.flow));
         return Resp.ok(data);
-    }
-
-    // ------------------------------------------------------------------ images
-
-    /** The text as a 120x40 PNG (the image codes). */
-    static byte[] png(String text) {
-        BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 40);
-        g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
-        g.drawString(text, 10, 30);
-        g.dispose();
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -16,16 +16,9 @@
 // PictureApi.
 package server;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +26,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 final class NormalApi {
 
@@ -346,20 +337,10 @@ final class NormalApi {
     // ------------------------------------------------------------------ step 2: credit report
 
     /** An image code for the credit centre's log-in: a PNG of 6 digits; the code goes to the log. */
-    private static Reply captcha(State state) throws IOException {
+    private static Reply captcha(State state) {
         String sid = UUID.randomUUID().toString().replace("-", "");
         String code = state.sendCode("image", sid, "normal-credit-captcha");
-        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xf2f2f2));
-        g.fillRect(0, 0, 120, 40);
-        g.setColor(new Color(0x2e86de));
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 22));
-        g.drawString(code, 12, 28);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Resp.ok(Map.of("sid", sid, "imageCodeByte", Base64.getEncoder().encodeToString(png.toByteArray())));
+        return Resp.ok(Map.of("sid", sid, "imageCodeByte", FastApi.image(code)));
     }
 
     /**
