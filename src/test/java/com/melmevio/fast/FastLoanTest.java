@@ -45,6 +45,8 @@ import com.melmevio.ui.loanfast.SpeedModeFragment;
 import com.melmevio.ui.loanfast.SubBankSelectAvtivity;
 import com.melmevio.ui.loanstatus.LoanStatusActivity;
 import com.melmevio.ui.loanstatus.LoanStatusFragment;
+import com.melmevio.ui.loanstatus.ModifyBankCardActivity;
+import com.melmevio.ui.widget.SpinnerButton;
 
 import java.util.concurrent.TimeUnit;
 
@@ -241,14 +243,16 @@ public class FastLoanTest {
         assertTrue(s.backOffice("").contains("\"flowStatus\":30"));
     }
 
-    /** Job 6: the payout card: bank list, region, sub-branch, confirm. */
+    /** Job 6: the payout card: bank list, region, sub-branch, confirm; when the payout fails, the card is shown to correct. */
     @Test
     public void submitsThePayoutCard() throws Exception {
         s.register();
+        s.backOffice("application", "source=1&name=zhang");
         s.flowStatus(75, "accountName=zhang&applyAmount=30000&applyTerm=12");
         FastLoanCreditLimitApplyActivity steps = steps();
         View card = pageOf(steps, R.id.pg_fix_framelayout, FastLoanBankCardFragment.class).getView();
         assertTrue(waitFor(() -> "中国工商银行".equals(text(card, R.id.fast_loan_apply_bankcard_bank))));
+        ((SpinnerButton) card.findViewById(R.id.fast_loan_apply_bankcard_bank)).onClick(null, 1);
         ((EditText) card.findViewById(R.id.fast_loan_apply_bankcard_cardno)).setText("4111111111111111");
         card.findViewById(R.id.fast_loan_apply_bankcard_addr).performClick();
         Intent cityRequest = shadowOf(steps).getNextStartedActivityForResult().intent;
@@ -261,10 +265,20 @@ public class FastLoanTest {
         assertTrue(waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 5));
         branches.performItemClick(branches.getAdapter().getView(1, null, branches), 1, 1);
         shadowOf(steps).receiveResult(subRequest, Activity.RESULT_OK, shadowOf(sub).getResultIntent());
-        assertEquals("中国工商银行北京中关村支行", text(card, R.id.fast_loan_apply_bankcard_branch));
+        assertEquals("中国建设银行北京中关村支行", text(card, R.id.fast_loan_apply_bankcard_branch));
         card.findViewById(R.id.fast_loan_apply_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
         pageOf(steps, R.id.pg_fix_framelayout, EmailFragment.class);
+
+        s.backOffice("application", "state=D_1");
+        LoanStatusActivity myLoan = s.start(LoanStatusActivity.class, null);
+        View page = myLoan.getWindow().getDecorView();
+        assertTrue(waitFor(() -> page.findViewById(R.id.tv_result_hint) != null && "修改银行卡信息".equals(text(page, R.id.tv_result_hint))));
+        page.findViewById(R.id.tv_result_hint).performClick();
+        View modify = s.startNext(myLoan, ModifyBankCardActivity.class).getWindow().getDecorView();
+        assertEquals("4111111111111111", text(modify, R.id.bank_card_input).replace(" ", ""));
+        assertEquals("中国建设银行", text(modify, R.id.banks_spinner));
+        assertEquals("中国建设银行北京中关村支行", text(modify, R.id.loan_sub_bank_title));
     }
 
     /** Job 7: the checklist done, the loan is applied for; 我的借款 shows it as a fast loan. */

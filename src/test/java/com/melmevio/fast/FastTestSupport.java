@@ -83,6 +83,11 @@ final class FastTestSupport {
 
     /** The fast-loan back office of the stand-in, e.g. "flowStatus=75&applyAmount=30000"; the user's application. */
     String backOffice(String params) throws Exception {
+        return backOffice("fast", params);
+    }
+
+    /** A back office of the stand-in: "fast", or "application" (the loan status of StatusApi). */
+    String backOffice(String office, String params) throws Exception {
         String ucode = CreditPersonApplication.getInstance().isLoggedIn()
                 ? CreditPersonApplication.getInstance().getAccountInfo().getUcode() : "";
         StringBuilder query = new StringBuilder("ucode=" + ucode);
@@ -92,7 +97,7 @@ final class FastTestSupport {
                 query.append('&').append(kv[0]).append('=').append(URLEncoder.encode(kv.length > 1 ? kv[1] : "", "UTF-8"));
             }
         }
-        URL url = new URL("http://api.lending.example/backoffice/fast?" + query);
+        URL url = new URL("http://api.lending.example/backoffice/" + office + "?" + query);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try (InputStream in = conn.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

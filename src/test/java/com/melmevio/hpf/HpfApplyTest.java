@@ -308,5 +308,6 @@ public class HpfApplyTest {
         // 我的借款 shows it as a housing-fund loan
         LoanStatusActivity myLoan = s.start(LoanStatusActivity.class, null);
         assertTrue(waitFor(() -> myLoan.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoanStatusFragment2));
+        assertTrue(waitFor(() -> text(myLoan, R.id.loan_status_repayment_hint).startsWith("您的合同金额为91837元")));
     }
 }

@@ -631,7 +631,7 @@ final class HpfApi {
      * HPFFinalSubmitResp: data = HPFFinalSubmit {flag 1 submitted (flow 80) / 0 card not
      * authorised, yrdApplyId, restAuthNum}. The card must pass the Luhn check and name a sub-branch;
      * nine failures end the authorisations (flow 82). Submitted, the user's loan status application
-     * opens (StatusApi, source "2").
+     * opens (StatusApi, source "2") with the contract amount and this payout card.
      */
     static Reply submitFinal(Req req, State state, Apply a) {
         if (a.flow != 70) {
@@ -645,7 +645,10 @@ final class HpfApi {
             a.flow = 80;
             String userId = StatusApi.user(req, state);
             if (userId != null) {
-                StatusApi.open(userId, "2", Integer.parseInt(a.limitValue), Integer.parseInt(a.applyTerm), a.account.name);
+                String contract = (String) fees(a.limitValue, a.applyTerm, rateOf(a)).get("contractAmount");
+                String city = req.param("cityCode");
+                StatusApi.open(userId, "2", (int) Double.parseDouble(contract), Integer.parseInt(a.applyTerm), a.account.name)
+                        .payoutCard(req.param("bankId"), card, city.substring(0, 2) + "0000", city, req.param("bankDetailName").trim());
             }
             data.put("flag", 1);
         } else {

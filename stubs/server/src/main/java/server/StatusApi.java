@@ -87,6 +87,20 @@ final class StatusApi {
         boolean ended() {
             return state.startsWith("END") || state.equals("APPLYING");
         }
+
+        /** The payout card the user gave its loan area; the bank is the RepayApi.BANKS entry of that id, code or name ("" when none). */
+        void payoutCard(String bank, String cardNo, String province, String city, String subBank) {
+            bankId = "";
+            for (RepayApi.Bank b : RepayApi.BANKS) {
+                if (bank.equals(b.id) || bank.equals(b.code) || b.name.equals(bank) || b.name.equals("中国" + bank)) {
+                    bankId = b.id;
+                }
+            }
+            bankAccountNo = cardNo;
+            this.province = province;
+            this.city = city;
+            this.subBank = subBank;
+        }
     }
 
     /** User id -> current application. */
@@ -307,8 +321,8 @@ final class StatusApi {
         data.put("applyId", a.applyId);
         data.put("userName", a.name);
         data.put("bankId", a.bankId);
-        data.put("bankCode", bank.code);
-        data.put("bankName", bank.name);
+        data.put("bankCode", bank == null ? "" : bank.code);
+        data.put("bankName", bank == null ? "" : bank.name);
         data.put("bankAccountNo", a.bankAccountNo);
         data.put("accountBankProvince", a.province);
         data.put("accountBankCity", a.city);
