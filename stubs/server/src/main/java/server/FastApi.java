@@ -929,7 +929,7 @@ final class FastApi {
             a.cardNo = card;
             StatusApi.Application loan = a.userId == null ? null : StatusApi.APPLICATIONS.get(a.userId);
             if (loan != null) {
-                loan.payoutCard(a.bankCode, card, a.cityCode.substring(0, 2) + "0000", a.cityCode, a.subBankName);
+                loan.payoutCard(a.bankCode, card, a.cityCode, a.subBankName);
             }
             flow(a, 80, "");
             Map<String, Object> m = flowData(a);

@@ -646,9 +646,8 @@ final class HpfApi {
             String userId = StatusApi.user(req, state);
             if (userId != null) {
                 String contract = (String) fees(a.limitValue, a.applyTerm, rateOf(a)).get("contractAmount");
-                String city = req.param("cityCode");
                 StatusApi.open(userId, "2", (int) Double.parseDouble(contract), Integer.parseInt(a.applyTerm), a.account.name)
-                        .payoutCard(req.param("bankId"), card, city.substring(0, 2) + "0000", city, req.param("bankDetailName").trim());
+                        .payoutCard(req.param("bankId"), card, req.param("cityCode"), req.param("bankDetailName").trim());
             }
             data.put("flag", 1);
         } else {

@@ -544,8 +544,8 @@ final class NormalApi {
         StatusApi.Application audit = StatusApi.open(app.owner, "0",
                 (int) Long.parseLong(app.creditAmount != null ? app.creditAmount : app.personal.get("amount")),
                 Integer.parseInt(app.personal.get("period")), app.bank.get("userName"));
-        audit.payoutCard(app.bank.get("bankIdDesc"), app.bank.get("bankCardNum"), app.bank.get("accountBankProvince"),
-                app.bank.get("accountBankCity"), app.bank.get("accountBankName"));
+        audit.payoutCard(app.bank.get("bankIdDesc"), app.bank.get("bankCardNum"), app.bank.get("accountBankCity"),
+                app.bank.get("accountBankName"));
         Log.info("normal loan: %s submitted for audit (loan status %s)", app.applyId, audit.applyId);
         return Resp.ok(null);
     }

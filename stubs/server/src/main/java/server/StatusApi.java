@@ -88,8 +88,11 @@ final class StatusApi {
             return state.startsWith("END") || state.equals("APPLYING");
         }
 
-        /** The payout card the user gave its loan area; the bank is the RepayApi.BANKS entry of that id, code or name ("" when none). */
-        void payoutCard(String bank, String cardNo, String province, String city, String subBank) {
+        /**
+         * The payout card the user gave its loan area; the bank is the RepayApi.BANKS entry of that id,
+         * code or name ("" when none), the province that of the city's code.
+         */
+        void payoutCard(String bank, String cardNo, String city, String subBank) {
             bankId = "";
             for (RepayApi.Bank b : RepayApi.BANKS) {
                 if (bank.equals(b.id) || bank.equals(b.code) || b.name.equals(bank) || b.name.equals("中国" + bank)) {
@@ -97,7 +100,7 @@ final class StatusApi {
                 }
             }
             bankAccountNo = cardNo;
-            this.province = province;
+            province = city.substring(0, 2) + "0000";
             this.city = city;
             this.subBank = subBank;
         }
