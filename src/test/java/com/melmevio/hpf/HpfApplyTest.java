@@ -309,5 +309,7 @@ public class HpfApplyTest {
         LoanStatusActivity myLoan = s.start(LoanStatusActivity.class, null);
         assertTrue(waitFor(() -> myLoan.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoanStatusFragment2));
         assertTrue(waitFor(() -> text(myLoan, R.id.loan_status_repayment_hint).startsWith("您的合同金额为91837元")));
+        assertEquals("B/0.49%", text(myLoan, R.id.risk_level));
+        assertEquals("90,000.00元/12个月", text(myLoan, R.id.borrow_amount));
     }
 }

@@ -536,6 +536,11 @@ final class HpfApi {
         return a.account.months >= 36 ? "0.39" : "0.49";
     }
 
+    /** The credit level of the application: A for 36+ months of deposits, else B. */
+    private static String levelOf(Apply a) {
+        return a.account.months >= 36 ? "A" : "B";
+    }
+
     /** Fees of an amount: contract = amount / 0.98 (2% prior fee), equal principal per month plus the monthly fee. */
     private static Map<String, Object> fees(String amount, String term, String rate) {
         double applyAmount = Double.parseDouble(amount);
@@ -570,7 +575,7 @@ final class HpfApi {
         data.put("accountName", a.account.name);
         data.put("applyAmountList", a.amounts);
         data.put("transportValid", a.transportValid);
-        data.put("creditLevel", a.account.months >= 36 ? "A" : "B");
+        data.put("creditLevel", levelOf(a));
         data.put("applyId", a.applyId);
         data.put("transportId", a.transportId);
         return Resp.ok(data);
@@ -646,8 +651,10 @@ final class HpfApi {
             String userId = StatusApi.user(req, state);
             if (userId != null) {
                 String contract = (String) fees(a.limitValue, a.applyTerm, rateOf(a)).get("contractAmount");
-                StatusApi.open(userId, "2", (int) Double.parseDouble(contract), Integer.parseInt(a.applyTerm), a.account.name)
-                        .payoutCard(req.param("bankId"), card, req.param("cityCode"), req.param("bankDetailName").trim());
+                StatusApi.Application app = StatusApi.open(userId, "2", (int) Double.parseDouble(contract), Integer.parseInt(a.applyTerm), a.account.name);
+                app.payoutCard(req.param("bankId"), card, req.param("cityCode"), req.param("bankDetailName").trim());
+                app.level = levelOf(a);
+                app.monthFee = rateOf(a);
             }
             data.put("flag", 1);
         } else {

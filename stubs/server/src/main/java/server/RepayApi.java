@@ -227,7 +227,7 @@ final class RepayApi {
                 d.periods.clear();
                 BigDecimal amount = new BigDecimal(a.amount);
                 BigDecimal part = amount.divide(BigDecimal.valueOf(a.period), 2, RoundingMode.DOWN);
-                BigDecimal fee = amount.multiply(new BigDecimal(StatusApi.MONTH_FEE)).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal fee = amount.multiply(new BigDecimal(a.monthFee).movePointLeft(2)).setScale(2, RoundingMode.HALF_UP);
                 LocalDate due = LocalDate.now();
                 for (int i = 1; i <= a.period; i++) {
                     BigDecimal principal = i < a.period ? part : amount.subtract(part.multiply(BigDecimal.valueOf(a.period - 1)));

@@ -34,8 +34,6 @@ import com.google.gson.JsonParser;
  */
 final class StatusApi {
     static final int MAX_FILES = 9;
-    /** The monthly fee on the amount (the status pages' month_fee, 0.49%). */
-    static final String MONTH_FEE = "0.0049";
     private static final AtomicInteger IDS = new AtomicInteger(1000);
 
     /** A supplement picture. */
@@ -60,6 +58,9 @@ final class StatusApi {
         volatile int amount = 50000;
         volatile int period = 12;
         volatile String bidProgress = "0";
+        /** The credit level and the monthly fee (%) on the amount the loan was agreed at. */
+        volatile String level = "A";
+        volatile String monthFee = "0.49";
         /** The applicant's real name. */
         volatile String name = "";
         /** The payout card (LoanFailedBankInfo). */
@@ -228,7 +229,10 @@ final class StatusApi {
         return String.format("%.2f", value);
     }
 
-    /** BothApplyStatusResp: data = BothApplyStatus; a user without an application gets APPLYING, source "0". */
+    /**
+     * BothApplyStatusResp: data = BothApplyStatus; a user without an application gets APPLYING, source "0".
+     * The prior fee is the contract less 98% of it, in whole yuan.
+     */
     static Reply status(Req req, String userId) {
         Application a = APPLICATIONS.get(userId);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -238,18 +242,18 @@ final class StatusApi {
             data.put("applyStatusMsg", "您目前没有借款申请");
             return Resp.ok(data);
         }
-        double early = a.amount * 0.02;
-        double interest = a.amount * Double.parseDouble(MONTH_FEE) * a.period;
+        double early = a.amount - Math.round(a.amount * 0.98);
+        double interest = a.amount * Double.parseDouble(a.monthFee) / 100 * a.period;
         double monthPay = (a.amount + interest) / a.period;
         Map<String, Object> fee = new LinkedHashMap<>();
-        fee.put("riskLevel", 1);
-        fee.put("riskLevelName", "A");
-        fee.put("monthCost", "0.49%");
+        fee.put("riskLevel", a.level.charAt(0) - 'A' + 1);
+        fee.put("riskLevelName", a.level);
+        fee.put("monthCost", a.monthFee + "%");
         fee.put("monthCostName", "每月综合费率");
         fee.put("loanType", "1");
         fee.put("borrowPeriod", String.valueOf(a.period));
         fee.put("borrowRate", "10.0");
-        fee.put("month_fee", "0.49");
+        fee.put("month_fee", a.monthFee);
         fee.put("once_fee", "2%");
         data.put("applyId", a.applyId);
         data.put("applySource", a.source);
