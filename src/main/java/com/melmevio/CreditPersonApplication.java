@@ -137,7 +137,7 @@ public class CreditPersonApplication extends Application {
 	public void setAccount(AccountInfo info) {
 		infoCollector.setUId(info == null ? "" : info.getUid());
 		PreferenceStore.getInstance(this).saveAccountInfo(info);
-		PreferenceStore.getInstance(this).saveAccount(info.getAccount());
+		PreferenceStore.getInstance(this).saveAccount(info == null ? "" : info.getAccount());
 	}
 
 	public void setLoggedIn() {
@@ -177,7 +177,8 @@ public class CreditPersonApplication extends Application {
 	}
 
 	public boolean isMiniProcess() {
-		return getCurrentProcessName(this).indexOf(":mini") != -1;
+		String processName = getCurrentProcessName(this);
+		return processName != null && processName.indexOf(":mini") != -1;
 	}
 
 	private boolean dexNeedsUpdate(Context context) {
@@ -211,6 +212,14 @@ public class CreditPersonApplication extends Application {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dexDigest = null;
+		} finally {
+			if (sourceApk != null) {
+				try {
+					sourceApk.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return dexDigest;
