@@ -198,7 +198,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 			ToastUtil.showResource(ctx, R.string.err_scoket_timeout, ToastUtil.DURATION_SHORT);
 			break;
 		case TYPE_HTTP_CODE:
-			ToastUtil.showResource(ctx, R.string.err_http_code, ToastUtil.DURATION_SHORT);
+			ToastUtil.showText(ctx, generateTips(ctx), ToastUtil.DURATION_SHORT);
 			break;
 		case TYPE_HTTP_ERROR:
 			ToastUtil.showResource(ctx, R.string.err_http, ToastUtil.DURATION_SHORT);
