@@ -25,8 +25,9 @@ public class DefaultNetHelper implements NetHelper {
 
     @Override
     public Object execute(Request request) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+            conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
             conn.setRequestMethod("POST");
@@ -50,6 +51,10 @@ public class DefaultNetHelper implements NetHelper {
         } catch (Exception e) {
             LogUtil.logError("DefaultNetHelper", request.getUrl() + " " + e);
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
