@@ -39,6 +39,13 @@ public class AccountApiImpl implements AccountApi {
 
         BaseRespNew baseResp= (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
 
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
+
         LogUtil.logMessage("验证注册码----结果：" + baseResp.getStatus());
 
         switch (baseResp.getStatus()) {
@@ -80,6 +87,13 @@ public class AccountApiImpl implements AccountApi {
         request.setR_calzz(RegistLoginResp.class);
 
         BaseRespNew baseResp= (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
 
         LogUtil.logMessage("验证注册码----结果：" + baseResp.getStatus());
 
@@ -130,6 +144,13 @@ public class AccountApiImpl implements AccountApi {
 
         BaseRespNew baseResp= (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
 
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
+
         switch (baseResp.getStatus()) {
             case 0:
                 LogUtil.logMessage("登录----结果：" + baseResp.getStatus());
@@ -178,6 +199,13 @@ public class AccountApiImpl implements AccountApi {
 
         MobileBandInfoResp resp = (MobileBandInfoResp) CreditPersonApplication.getNetHelper().execute(request);
 
+        if (resp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
+
         switch(resp.getStatus()){
             case 0:
                 if (callback != null) {
@@ -213,6 +241,13 @@ public class AccountApiImpl implements AccountApi {
         request.setR_calzz(RegistVerifyCodeResp.class);
 
         BaseRespNew baseResp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
 
         LogUtil.logMessage("验证注册码----结果：" + baseResp.getStatus());
 
@@ -255,6 +290,13 @@ public class AccountApiImpl implements AccountApi {
 
         BaseRespNew baseResp= (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
 
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
+
         LogUtil.logMessage("验证注册码----结果：" + baseResp.getStatus());
 
         switch (baseResp.getStatus()) {
@@ -287,6 +329,13 @@ public class AccountApiImpl implements AccountApi {
         request.setR_calzz(ExchangeTokenResp.class);
 
         BaseRespNew baseResp= (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
+            return;
+        }
 
         switch (baseResp.getStatus()) {
             case 0:
@@ -330,8 +379,10 @@ public class AccountApiImpl implements AccountApi {
 
         BaseRespNew baseResp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
 
-        if (baseResp == null && callback != null) {
-            callback.onUpdate(String.valueOf(-999999), "");
+        if (baseResp == null) {
+            if (callback != null) {
+                callback.onUpdate(String.valueOf(-999999), "");
+            }
             return;
         }
 
