@@ -144,9 +144,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailDoLoginRequest",
 				EmailDoLoginResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -177,9 +179,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailLoginStatusRequest",
 				EmailLoginStatusResp.class, asuId);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -213,9 +217,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailSubmitValidCodeRequest",
 				EmailValidCodeResp.class, asuId);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -248,9 +254,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailsubmitPwdRequest",
 				EmailValidCodeResp.class, asuId);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -282,9 +290,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailAccountsRequest",
 				EmailAccountSelectResp.class, asuId);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -330,9 +340,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/limitRequest",
 				EmailLimitResp.class, asuId);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -387,9 +399,11 @@ public class ApiServiceImpl implements NetRequestApi {
 					FastLoanBaseResp.class, null);
 		}
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -430,9 +444,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/user/flowStatusRequest",
 				UserFlowStatusResp.class, asuId);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -518,9 +534,11 @@ public class ApiServiceImpl implements NetRequestApi {
 			UserInfoNewResp userInfoResp = (UserInfoNewResp) CreditPersonApplication
 					.getNetHelper().execute(request);
 
-			if (userInfoResp == null
-					&& errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
+			if (userInfoResp == null) {
+				if (errorCallback != null) {
+					errorCallback.onRespError(-999999, "");
+				}
+				return;
 			}
 			switch (userInfoResp.getStatus()) {
 				case 200:
@@ -530,9 +548,11 @@ public class ApiServiceImpl implements NetRequestApi {
 							userInfoResp.getData() == null ? 0
 									: userInfoResp.getData().getFlowStatus(),
 							"");
-					ApplyNavigator.saveLimitStyle(context, userInfoResp.getData().getLimitStyle());
-					if (userInfoResp.getData().getLimitStyle() == 1) {
-						ApplyNavigator.saveAccountName(context, userInfoResp.getData().getAccountName());
+					if (userInfoResp.getData() != null) {
+						ApplyNavigator.saveLimitStyle(context, userInfoResp.getData().getLimitStyle());
+						if (userInfoResp.getData().getLimitStyle() == 1) {
+							ApplyNavigator.saveAccountName(context, userInfoResp.getData().getAccountName());
+						}
 					}
 
 					if (errorCallback != null) {
@@ -563,9 +583,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/user/subIdCardInfoRequest",
 				IDCardVerifyResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -610,9 +632,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoDoLoginRequest",
 				TaobaoDoLoginResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -659,9 +683,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoCheckCodeRequest",
 				TaobaoCheckCodeResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -691,9 +717,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoTaskStatusRequest",
 				TaobaoTaskStatusResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -736,9 +764,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneDoLoginRequest",
 				PhoneDoLoginResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -797,9 +827,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneCheckCodeRequest",
 				PhoneCheckCodeResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -830,9 +862,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneRefreshCheckCodeRequest",
 				PhoneCheckCodeResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -862,9 +896,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneTaskStatusRequest",
 				PhoneTaskStatusResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -907,9 +943,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/city/isExistSupportCityRequest",
 				UserSupportCityResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -940,9 +978,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoRefreshCheckCodeRequest",
 				TaobaoCheckCodeResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1007,15 +1047,19 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/creditReport/creditReportInfoTaskStatusRequest",
 				FastLoanBaseResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 
 		// 保存用户流程
-		ApplyNavigator.saveFlowStatus(context, request.getData()
-						.getFlowStatus(),
-				request.getData().getFlowStatusMsg());
+		if (request.getData() != null) {
+			ApplyNavigator.saveFlowStatus(context, request.getData()
+							.getFlowStatus(),
+					request.getData().getFlowStatusMsg());
+		}
 		switch (request.getStatus()) {
 			case 200:
 				LogUtil.logMessage("征信数据状态查询接口----结果：" + request.getStatus());
@@ -1044,9 +1088,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/unionpay/queryUnionpayCheckStatusRequest",
 				FastLoanBaseResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 
 		// 保存用户流程
@@ -1085,9 +1131,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/unionpay/submitUnionpayInfoRequest",
 				BankValidateLoginResp.class,
 				ApplyNavigator.getAsuId(context));
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 
 		request.getStatus();
@@ -1107,9 +1155,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/unionpay/fetchCardTimesAndNameRequest",
 				FetchCardTimesResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 
 		switch (request.getStatus()) {
@@ -1149,9 +1199,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/handOverProcessRequest",
 				FastLoanBaseResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1186,9 +1238,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/bank/bankInfoRequest",
 				GetBankInfoResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1219,9 +1273,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyRequest", FastLoanBaseResp.class,
 				null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1262,9 +1318,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/limitConfirmRequest",
 				FastLimitConfirmResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1309,9 +1367,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyConfirmNewRequest",
 				FastLoanBaseResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1352,9 +1412,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyAbandonRequest",
 				BaseResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1383,9 +1445,11 @@ public class ApiServiceImpl implements NetRequestApi {
 		BaseResp request = (BaseResp) postRequest(
 				jObject.toString(), "http://api.lending.example/user/tranOverDueRequest",
 				BaseResp.class, null);
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1415,25 +1479,29 @@ public class ApiServiceImpl implements NetRequestApi {
 		ApplyAuditStatusResp request = (ApplyAuditStatusResp) postRequest(
 				jObject.toString(), "http://api.lending.example/apply/getAuditStatusRequest",
 				ApplyAuditStatusResp.class, null);
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
 				LogUtil.logMessage("初审审批结果接口----结果：" + request.getStatus());
 				// 保存用户流程
-				ApplyNavigator.saveFlowStatus(
-						context,
-						request.getData().getFlowStatus(),
-						request.getData().getFlowStatusMsg());
+				if (request.getData() != null) {
+					ApplyNavigator.saveFlowStatus(
+							context,
+							request.getData().getFlowStatus(),
+							request.getData().getFlowStatusMsg());
+				}
 
 				if (errorCallback != null) {
 					errorCallback.onRespSuccess(request);
 				}
 				break;
 			default:
-				if (request.getStatus() == 2007) {
+				if (request.getStatus() == 2007 && request.getData() != null) {
 					ApplyNavigator.saveFlowStatus(
 							context,
 							request.getData().getFlowStatus(),
@@ -1462,9 +1530,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(),
 				"http://api.lending.example/bank/subBankInfoRequest",
 				SubBankInfoResp.class, null);
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1500,9 +1570,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyConfirm",
 				FastLoanBaseResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1548,9 +1620,11 @@ public class ApiServiceImpl implements NetRequestApi {
 		SubmitEmailResp request = (SubmitEmailResp) postRequest(
 				jObject.toString(), "http://api.lending.example/apply/reApplyConfirm",
 				SubmitEmailResp.class, null);
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1591,9 +1665,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/apply/getEmail",
 				EmailDataResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1624,9 +1700,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/emailConfirm",
 				SubmitEmailResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1668,9 +1746,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/phone/phoneForgetPasswordNew",
 				FindPhonePassWordResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -1700,9 +1780,11 @@ public class ApiServiceImpl implements NetRequestApi {
 		InitSupportCityResp initSupportCityResp = (InitSupportCityResp) CreditPersonApplication
 				.getNetHelper().execute(request);
 
-		if (initSupportCityResp == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (initSupportCityResp == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (initSupportCityResp.getStatus()) {
 			case 200:
@@ -1716,11 +1798,6 @@ public class ApiServiceImpl implements NetRequestApi {
 						.getDataCache()
 						.put("fastloan_support_city",
 								initSupportCityResp.getData());
-				AppController.getInstance().getDataCache()
-						.remove("fastloan_support_city");
-
-				ApplyNavigator.saveAccountName(context,
-						ApplyNavigator.getCityName(context));
 				break;
 			default:
 				if (errorCallback != null) {
@@ -1778,8 +1855,6 @@ public class ApiServiceImpl implements NetRequestApi {
 						.getDataCache()
 						.put("banner_info",
 								bannerlistResp.getData().getBannerList());
-				AppController.getInstance().getDataCache()
-						.remove("banner_info");
 				break;
 			default:
 				break;
@@ -2245,9 +2320,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/bank/unionpayBankListRequest",
 				UnionPayBankResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2257,10 +2334,15 @@ public class ApiServiceImpl implements NetRequestApi {
 						.getInstance()
 						.getDataCache()
 						.put("unionpay_bank", request.getData());
-				AppController.getInstance().getDataCache()
-						.remove("unionpay_bank");
+				if (errorCallback != null) {
+					errorCallback.onRespSuccess(request);
+				}
 				break;
 			default:
+				if (errorCallback != null) {
+					errorCallback.onRespError(request.getStatus(),
+							request.getMessage());
+				}
 				break;
 		}
 	}
@@ -2276,9 +2358,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/configure/queryPageList",
 				WebListResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2314,9 +2398,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"https://api.lending.example/repayMent/getRemind",
 				RepayNoticeResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2349,9 +2435,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/systemMessage/hasNewMessage",
 				NewMessageResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2384,9 +2472,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/personalMessage/getMessages",
 				PersonalMessageResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2427,9 +2517,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/personalMessage/readMessages",
 				UpdatePersonalMessageResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2469,9 +2561,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/personalMessage/deleteMessage",
 				DeletePersonalMessageResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
@@ -2505,9 +2599,11 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/systemMessage/getMessages",
 				NoticeMessageResp.class, null);
 
-		if (request == null
-				&& errorCallback != null) {
-			errorCallback.onRespError(-999999, "");
+		if (request == null) {
+			if (errorCallback != null) {
+				errorCallback.onRespError(-999999, "");
+			}
+			return;
 		}
 		switch (request.getStatus()) {
 			case 200:
