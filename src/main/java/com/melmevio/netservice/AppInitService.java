@@ -154,7 +154,7 @@ public class AppInitService implements UserInfoService2 {
         switch(resp.getStatus()){
             case 0:
                 LogUtil.logMessage("更新启动页信息----成功");
-                LogUtil.logMessage(resp.getData().toString());
+                LogUtil.logMessage(String.valueOf(resp.getData()));
                 AppController.getInstance().getDataCache().put("operations_data", resp.getData());
                 AppController.getInstance().getDataCache().persist("operations_data");
                 if (respCallback != null) {
