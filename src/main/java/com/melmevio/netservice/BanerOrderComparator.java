@@ -21,6 +21,6 @@ import java.util.Comparator;
         }
 
         public int compareOrder(BanerEntry banerentry, BanerEntry banerentry1) {
-            return banerentry.getOrder() <= banerentry1.getOrder() ? -1 : 1;
+            return banerentry.getOrder() < banerentry1.getOrder() ? -1 : (banerentry.getOrder() > banerentry1.getOrder() ? 1 : 0);
         }
     }
