@@ -46,6 +46,12 @@ public class LoanApplyServiceImpl2 implements LoanApi {
         request.setUrl("https://app.normal.lender.example/apply/getLoanStatusInfo");
         request.setR_calzz(BothApplyStatusResp.class);
         BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+        if (resp == null) {
+            if (cb != null) {
+                cb.onValues(String.valueOf(-999999), "");
+            }
+            return;
+        }
         LogUtil.logMessage("查询主借款状态接口----" + "结果：" + resp.getStatus());
         switch (resp.getStatus()) {
             case 0:
@@ -119,6 +125,12 @@ public class LoanApplyServiceImpl2 implements LoanApi {
         request.setUrl("https://app.normal.lender.example/apply/cancelApplyPassAuth");
         request.setR_calzz(BaseRespNew.class);
         BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+        if (resp == null) {
+            if (cb != null) {
+                cb.onValues(String.valueOf(-999999), "");
+            }
+            return;
+        }
 
         switch (resp.getStatus()) {
             case 0:
@@ -151,6 +163,12 @@ public class LoanApplyServiceImpl2 implements LoanApi {
         request.setUrl("https://app.normal.lender.example/apply/confirmAuditResult");
         request.setR_calzz(BaseRespNew.class);
         BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+        if (resp == null) {
+            if (cb != null) {
+                cb.onValues(String.valueOf(-999999), "");
+            }
+            return;
+        }
 
         switch (resp.getStatus()) {
             case 0:
@@ -181,6 +199,12 @@ public class LoanApplyServiceImpl2 implements LoanApi {
         request.setUrl("https://app.normal.lender.example/personal/getApplyIdInfoAgain");
         request.setR_calzz(BaseRespNew.class);
         BaseRespNew resp = (BaseRespNew) CreditPersonApplication.getNetHelper().execute(request);
+        if (resp == null) {
+            if (cb != null) {
+                cb.onValues(String.valueOf(-999999), "");
+            }
+            return;
+        }
 
         switch (resp.getStatus()) {
             case 0:
@@ -403,8 +427,10 @@ public class LoanApplyServiceImpl2 implements LoanApi {
     }
 
     private void dispatchResult(BaseRespNew resp, RespCallback cb) {
-        if (resp == null && cb != null) {
-            cb.onUpdate(String.valueOf(-999999), "");
+        if (resp == null) {
+            if (cb != null) {
+                cb.onUpdate(String.valueOf(-999999), "");
+            }
             return;
         }
         switch (resp.getStatus()) {
