@@ -19,6 +19,10 @@ class FastLoanApplyAuditStatusCallback implements RespErrorCallback {
     @Override
     public void onRespSuccess(BaseResp resp) {
         ApplyAuditStatus status = ((ApplyAuditStatusResp) resp).getData();
+        if (status == null) {
+            service.reschedule();
+            return;
+        }
         FastLoanApplyStatusReceiver.notifyStatus(service.getApplicationContext(),
                 FastLoanApplyStatusReceiver.ACTION_STATUS, status.getFlowStatus(), status.getFlowStatusMsg());
         if (status.getFlowStatus() == 70) {
