@@ -22,7 +22,8 @@ public class PictureDownloadService extends IntentService {
 	Intent localIntent;
 
 	/**
-	 * Filled by collectPictures. index points at the entry being handled and only moves forward.
+	 * Filled by collectPictures. index points at the entry being handled; both are reset by an intent
+	 * that finds no chain running.
 	 */
 	ArrayList<PictureInfo> pendingPictures = new ArrayList<PictureInfo>();
 	private ArrayList<PictureInfo> cachedPictures;
@@ -50,8 +51,15 @@ public class PictureDownloadService extends IntentService {
 		cachedPictures = PictureStore.loadPictureList();
 		// A missing extra falls back to type 1.
 		downloadType = intent.getIntExtra("downLoanType", 1);
+		// A chain still running keeps its list and index and picks up what is appended;
+		// entries already on disk are recorded without downloading (downloadNext).
+		boolean idle = index >= pendingPictures.size();
+		if (idle) {
+			pendingPictures.clear();
+			index = 0;
+		}
 		collectPictures(downloadType);
-		if (pendingPictures.size() > 0) {
+		if (idle && pendingPictures.size() > 0) {
 			downloadNext();
 		}
 	}
@@ -143,7 +151,7 @@ public class PictureDownloadService extends IntentService {
 							}
 							PictureStore.savePictureList(pictureInfos);
 							PictureDownloadService.this.sendBroadcast(localIntent);
-							// Only onSuccess advances index and starts the next download. The
+							// onSuccess and onError advance index and start the next download. The
 							// other callbacks leave index unchanged.
 							index = index + 1;
 							if (index < pendingPictures.size()) {
@@ -153,7 +161,10 @@ public class PictureDownloadService extends IntentService {
 
 						@Override
 						public void onError(Throwable ex, boolean isOnCallback) {
-
+							index = index + 1;
+							if (index < pendingPictures.size()) {
+								downloadNext();
+							}
 						}
 
 						@Override
