@@ -275,13 +275,20 @@ public class PictureUploService extends IntentService {
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) {
 				InputStream inStream = new FileInputStream(oldPath);
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1444];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread;
-					fs.write(buffer, 0, byteread);
+				try {
+					FileOutputStream fs = new FileOutputStream(newPath);
+					try {
+						byte[] buffer = new byte[1444];
+						while ((byteread = inStream.read(buffer)) != -1) {
+							bytesum += byteread;
+							fs.write(buffer, 0, byteread);
+						}
+					} finally {
+						fs.close();
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
 				return true;
 			}
 		} catch (Exception e) {
