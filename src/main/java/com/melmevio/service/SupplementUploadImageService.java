@@ -112,9 +112,10 @@ public class SupplementUploadImageService extends IntentService {
     /** multipart上传一张图片；失败时返回null */
     private UpLoadImageResp upload(String applyId, String type, String path) {
         String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
+        HttpURLConnection conn = null;
         try {
             File file = new File(path);
-            HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
+            conn = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             conn.setRequestMethod("POST");
@@ -131,10 +132,13 @@ public class SupplementUploadImageService extends IntentService {
                     + file.getName() + "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
             InputStream in = new FileInputStream(file);
             byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1;) {
-                out.write(buffer, 0, n);
+            try {
+                for (int n; (n = in.read(buffer)) != -1;) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
             out.close();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -142,14 +146,21 @@ public class SupplementUploadImageService extends IntentService {
             }
             InputStream body = conn.getInputStream();
             ByteArrayOutputStream text = new ByteArrayOutputStream();
-            for (int n; (n = body.read(buffer)) != -1;) {
-                text.write(buffer, 0, n);
+            try {
+                for (int n; (n = body.read(buffer)) != -1;) {
+                    text.write(buffer, 0, n);
+                }
+            } finally {
+                body.close();
             }
-            body.close();
             return new Gson().fromJson(text.toString("UTF-8"), UpLoadImageResp.class);
         } catch (Exception e) {
             LogUtil.logError("SupplementUploadImageService", path + " " + e);
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
