@@ -420,9 +420,19 @@ public class CropImageActivity extends BaseFragmentActivity {
                         ToastUtil.showText(this, "图片没找到", 0);
                         return;
                     } else {
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        cursor.close();
+                        String path = null;
+                        try {
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (cursor.moveToFirst() && index >= 0) {
+                                path = cursor.getString(index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                        if (path == null) {
+                            ToastUtil.showText(this, "图片没找到", 0);
+                            return;
+                        }
                         LogUtil.logMessage("path=" + path);
                         if (AppUtils.isImageFile(path)) {
                             if (viewFlag == 0 || viewFlag == 13) {
