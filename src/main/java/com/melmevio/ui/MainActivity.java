@@ -409,11 +409,15 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
     }
 
 
+    private Timer timer;
+
     private void handleBackPress() {
-        Timer timer = null;
         if (!backPressed) {
             backPressed = true;
             ToastUtil.showText(MainActivity.this, "再按一次退出程序", ToastUtil.DURATION_SHORT);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -470,9 +474,12 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
         public void onReceive(Context context, Intent intent) {
             if (MainActivity.PUSH_STATUS_ACTION.equals(intent.getAction())) {
                 LogUtil.logMessage("推送状态更新的广播");
+                AccountInfo accountInfo = CreditPersonApplication.getInstance().getAccountInfo();
+                if (accountInfo == null) {
+                    return;
+                }
                 Dialog progressDialog = MainActivity.isResumed ? DialogUtil.showProgress(activity,
                         R.string.processing, true) : null;
-                AccountInfo accountInfo = CreditPersonApplication.getInstance().getAccountInfo();
                 activity.login(context, accountInfo.getAccount(), accountInfo.getPwd(), true, progressDialog);
             }
         }
