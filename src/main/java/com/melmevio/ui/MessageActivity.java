@@ -30,9 +30,12 @@ public class MessageActivity extends BasicActivity implements TitleBarListener {
 	@Override
 	protected void initViews() {
 		fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.container) instanceof MessageFragment) {
+			fragment = (MessageFragment) fragmentManager.findFragmentById(R.id.container);
+			return;
+		}
 		fragment = new MessageFragment();
-		// Adds a fresh MessageFragment each time this runs; nothing checks whether R.id.container
-		// already holds one.
+		// Adds a fresh MessageFragment only when R.id.container does not already hold one.
 		fragmentManager.beginTransaction().add(R.id.container, fragment).commit();
 	}
 
