@@ -1,6 +1,7 @@
 package com.melmevio.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -22,6 +23,7 @@ public class CreditQuestionAdapter extends BaseAdapter {
     private final Context context;
     private final List<CreditReportQuestion> questions;
     private final PairCallback callback;
+    private final SparseIntArray answers = new SparseIntArray();
 
     public CreditQuestionAdapter(Context context, List<CreditReportQuestion> questions, PairCallback callback) {
         this.context = context;
@@ -45,7 +47,7 @@ public class CreditQuestionAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final CreditReportQuestion question = questions.get(position);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
@@ -61,9 +63,14 @@ public class CreditQuestionAdapter extends BaseAdapter {
                 group.addView(option);
             }
         }
+        int checked = answers.get(position);
+        if (checked != 0) {
+            group.check(checked);
+        }
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                answers.put(position, checkedId);
                 callback.onPair(question.getQuestionId(), String.valueOf(checkedId));
             }
         });
