@@ -169,8 +169,6 @@ public class LoanApplyBankCardActivity extends BaseFragmentActivity implements V
                 }
             }).start();
         }
-        
-        super.onStart();
     }
     
     final Handler handler = new Handler() {
@@ -364,7 +362,7 @@ public class LoanApplyBankCardActivity extends BaseFragmentActivity implements V
             result = true;
         }
         
-        return result;
+        return valid;
     }
     
     private void requestSubmit() {
