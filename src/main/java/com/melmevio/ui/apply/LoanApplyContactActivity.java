@@ -143,6 +143,7 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 			Cursor pCur = getContentResolver().query(Phone.CONTENT_URI, null,
 					Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
 
+			try {
 			if (pCur.moveToFirst()) {
 				phoneNumber = "";
 				while (!pCur.isAfterLast()) {
@@ -167,6 +168,11 @@ public class LoanApplyContactActivity extends BaseFragmentActivity implements
 					pCur.moveToNext();
 				}
 				if (!pCur.isClosed()) {
+					pCur.close();
+				}
+			}
+			} finally {
+				if (pCur != null && !pCur.isClosed()) {
 					pCur.close();
 				}
 			}
