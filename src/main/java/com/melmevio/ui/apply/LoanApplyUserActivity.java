@@ -256,7 +256,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 		workAddressEdit.setOnFocusChangeListener(this);
 		workAddressEdit.setOnKeyListener(fieldKeyListener);
 		workAddressEdit.addTextChangedListener(new AmountTextWatcher(
-				hukouAddressEdit));
+				workAddressEdit));
 
 		companyNameEdit.setOnFocusChangeListener(this);
 
@@ -1210,7 +1210,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 						workingTimeText.getText().toString()), paramBoolean);
 				break;
 
-			case R.id.idcard_edit:
+			case R.id.idcard_value:
 				FieldValidator.checkError(this, paramView, IdCardUtil.validate(
 						idCardEdit.getText().toString()), paramBoolean);
 				// 随后同样校验QQ
