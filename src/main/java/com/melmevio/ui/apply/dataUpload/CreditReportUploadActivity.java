@@ -236,6 +236,7 @@ public class CreditReportUploadActivity extends BaseFragmentActivity implements
 				selectedPaths.remove(String.valueOf(delete.get(i)));
 				uploadedPaths.remove(String.valueOf(delete.get(i)));
 			}
+			PathCache.getInstance(this).savePaths(selectedPaths);
 			imageAdapter.notifyDataSetChanged();
 		} else {
 			// Every other result reloads the selection from the cache.
