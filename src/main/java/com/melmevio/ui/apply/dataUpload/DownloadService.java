@@ -57,7 +57,9 @@ public class DownloadService extends Service{
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		// A single-thread pool runs downloads one at a time, in the order they were queued.
-		executor = Executors.newFixedThreadPool(1);
+		if (executor == null) {
+			executor = Executors.newFixedThreadPool(1);
+		}
 		cacheDir = ImageCache.getCacheDir(this, "pictureinfo");
 
 		PictureInfoData pictureInfoData = (PictureInfoData) AppStorage.getInstance().getCache().get("picture_info");
