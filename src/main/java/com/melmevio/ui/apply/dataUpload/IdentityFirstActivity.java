@@ -114,6 +114,9 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			pendingFileName = savedInstanceState.getString("pendingFileName", pendingFileName);
+		}
 		setContentView(R.layout.id_card_first);
 		initViews();
 		showFailedHint();
@@ -126,7 +129,18 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("pendingFileName", pendingFileName);
+	}
+
+	@Override
+	protected void onPause() {
 		unregisterReceiver(receiver);
+		super.onPause();
 	}
 	
 
