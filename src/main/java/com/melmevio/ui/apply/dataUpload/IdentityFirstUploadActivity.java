@@ -198,6 +198,7 @@ public class IdentityFirstUploadActivity extends BaseFragmentActivity implements
 				selectedPaths.remove(String.valueOf(myarrayList.get(i)));
 				originalPaths.remove(String.valueOf(myarrayList.get(i)));
 			}
+			PathCache.getInstance(this).savePaths(selectedPaths);
 			imageAdapter.notifyDataSetChanged();
 		} else {
 			// Any other result, including a cancelled camera, falls back to the cached selection.
