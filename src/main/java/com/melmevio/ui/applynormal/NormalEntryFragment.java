@@ -81,7 +81,7 @@ public class NormalEntryFragment extends BaseFragment implements View.OnClickLis
     private void setupBanner(View view) {
         repayButton = (Button) view.findViewById(R.id.btn_repay);
         bannerImage = (ImageView) view.findViewById(R.id.normal_banner_iv);
-        bannerImage.setVisibility(View.GONE);
+        bannerImage.setVisibility(View.VISIBLE);
         UiUtil.adjustImageSize(getActivity(), bannerImage, 90);
         repayButton.setOnClickListener(this);
         WebInfoList webInfoList = (WebInfoList) AppController.getInstance().getDataCache().get("web_list");
