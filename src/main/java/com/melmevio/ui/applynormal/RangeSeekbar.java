@@ -476,14 +476,10 @@ public class RangeSeekbar extends View {
                         notifyListener(true, selectedLeftIndex);
                     }
                 } else {
-                    // Released exactly on a step, so there is no animation, but the listener still
-                    // gets the index.
-                    if (lbound == 0 && rbound == 0) {
-                        selectedLeftIndex = 0;
-                        notifyListener(true, selectedLeftIndex);
-                    } else {
-                        notifyListener(true, selectedLeftIndex);
-                    }
+                    // Released exactly on a step (also when the move was clamped at the last
+                    // label), so there is no animation: that step becomes the selection.
+                    selectedLeftIndex = lbound;
+                    notifyListener(true, selectedLeftIndex);
                 }
                 leftDownX = 0;
                 leftThumb.setState(normalState);
@@ -517,7 +513,7 @@ public class RangeSeekbar extends View {
                     }
                 }
                 rightDownX = 0;
-                leftThumb.setState(normalState);
+                rightThumb.setState(normalState);
                 rightPointerId = -1;
                 rightDragging = false;
                 invalidate();
@@ -552,7 +548,7 @@ public class RangeSeekbar extends View {
             if (dx == 0) {
                 return;
             }
-            minValue += dx / stepWidth;
+            minValue = Math.min(minValue + dx / stepWidth, Math.min(maxValue, labels.length - 1));
             invalidate();
         }
 
