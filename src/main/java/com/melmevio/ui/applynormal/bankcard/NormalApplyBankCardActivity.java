@@ -284,7 +284,7 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
                 this.showSubmitConfirmDialog();
             } else if (stepStutasInfo != null && (stepStutasInfo.getStepOne().equals("2") && stepStutasInfo.getStepTwo().equals("2") && stepStutasInfo.getStepThree().getStatus().equals("2") && stepStutasInfo.getStepFour().getStatus().equals("2") && stepStutasInfo.getStepFive().equals("4") || stepStutasInfo.getStepOne().equals("2") && stepStutasInfo.getStepTwo().equals("3") && stepStutasInfo.getStepThree().getStatus().equals("2") && stepStutasInfo.getStepFour().getStatus().equals("2") && stepStutasInfo.getStepFive().equals("4"))) {
                 this.showCreditExpiredDialog();
-            } else if(!stepStutasInfo.getStepThree().getStatus().equals("2")) {
+            } else if(stepStutasInfo != null && !stepStutasInfo.getStepThree().getStatus().equals("2")) {
                 this.showIncompletePicDialog();
             } else {
                 this.finish();
@@ -381,7 +381,10 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
     public void onBackPressed() {
         super.onBackPressed();
         CreditPersonApplication.debugFlag = true;
-        saveFormData();
+        int status = getIntent().getIntExtra("status", 1);
+        if (status != 3 && status != 4) {
+            saveFormData();
+        }
         finish();
     }
 
@@ -488,7 +491,10 @@ public class NormalApplyBankCardActivity extends BasicActivity implements View.O
             this.setResult(0);
         }
 
-        this.saveFormData();
+        int status = getIntent().getIntExtra("status", 1);
+        if (status != 3 && status != 4) {
+            this.saveFormData();
+        }
         // The decor view may not exist yet, so the keyboard is hidden only when there is a window
         // token.
         View appCtrl = this.getWindow().peekDecorView();
