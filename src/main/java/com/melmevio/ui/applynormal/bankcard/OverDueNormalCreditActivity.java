@@ -285,7 +285,7 @@ public class OverDueNormalCreditActivity extends BasicActivity implements OnClic
         CreditEvent2 creditEvent2 = new CreditEvent2();
         creditEvent2.setPollStatus(1007);
         creditEvent2.setCreditInfo(creditInfo);
-        EventBus.getDefault().post(creditEvent2);
+        EventBus.getDefault().postSticky(creditEvent2);
         OverDueForeCastActivity.start(OverDueNormalCreditActivity.this);
     }
 
