@@ -73,6 +73,12 @@ public class CreditInfoFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public boolean onBackPressed() {
 		saveAndExit();
 		return false;
