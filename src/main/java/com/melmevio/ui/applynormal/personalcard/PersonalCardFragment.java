@@ -85,6 +85,11 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
    */
   boolean formValid = false;
   BankListDialog optionDialog;
+  /**
+   * Set once the server accepts the application or the apply cache is cleared (20401/20303/20302),
+   * so onStop no longer caches the draft.
+   */
+  boolean applySubmitted = false;
 
   @Override protected void createHandler() {
 
@@ -476,9 +481,11 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
 
   @Override public void onStop() {
     super.onStop();
-    // Saves the draft each time the fragment stops, so leaving the screen keeps the entered
-    // values.
-    submitForm(3);
+    // Saves the draft each time the fragment stops, unless the application was accepted or its
+    // cache cleared, so leaving the screen keeps the entered values.
+    if (!applySubmitted) {
+      submitForm(3);
+    }
   }
 
   /**
@@ -492,6 +499,7 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
       end();
     }
     if (event.getSubmitResult() == 2000) {
+      applySubmitted = true;
       CacheUtil.remove("USER_INFO");
       PreferenceStore.getInstance(getActivity()).putString("NORMAL_APPLY_AMOUNT", "");
       PreferenceStore.getInstance(getActivity()).putString("NORMAL_APPLY_TERM", "");
@@ -503,6 +511,7 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
         creditEvent.setStatus(20000);
         EventBus.getDefault().post(creditEvent);
 
+        applySubmitted = true;
         CacheUtil.clear(getActivity());
 
         getActivity().finish();
