@@ -31,7 +31,7 @@ class BankWaterUploadHandler  extends Handler {
 					if (activity.dialog != null && activity.dialog.isShowing()) {
 						break;
 					}
-					if (36 - basePictures.size() - activity.selectedPaths .size() >= 6) {
+					if (36 - basePictures.size() - activity.selectedPaths .size() >= 6 - activity.selectedPaths .size()) {
 						activity. maxPictures = 6 - activity.selectedPaths .size();
 					} else {
 						activity. maxPictures = 36 - basePictures.size()
