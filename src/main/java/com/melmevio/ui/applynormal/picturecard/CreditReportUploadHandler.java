@@ -35,7 +35,7 @@ class CreditReportUploadHandler extends Handler {
 								break;
 							}
 							if ((24 - creditReportPictures.size() - activity. selectedPaths
-									.size()) >= 6) {
+									.size()) >= 6 - activity. selectedPaths.size()) {
 								activity. maxPictures = 6 - activity. selectedPaths
 										.size();
 							} else {
