@@ -162,6 +162,12 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
         refreshFailureBanner();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(uploadReceiver);
+    }
+
 
 
 
@@ -169,7 +175,6 @@ public class IdentityFirstActivity extends BaseFragmentActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         imageLoader.clearMemoryCache();
-        unregisterReceiver(uploadReceiver);
     }
 
     /*
