@@ -100,8 +100,8 @@ public class CashSubBankSelectActivity extends BasicActivity implements
 	}
 
 	private void readIntentExtras(Intent intent) {
-		bankCode = this.getIntent().getStringExtra(BANK_CODE_EXTRA);
-		cityCode = this.getIntent().getStringExtra(CITY_CODE_EXTRA);
+		bankCode = intent.getStringExtra(BANK_CODE_EXTRA);
+		cityCode = intent.getStringExtra(CITY_CODE_EXTRA);
 	}
 
 	@Override
