@@ -400,6 +400,10 @@ public class FastLoanCreditLimitApplyActivity extends BasicActivity implements F
             // 首次进入
             FragmentTransaction t = fragmentManager.beginTransaction();
             Fragment detail = createStepFragment(getApplicationContext(), true);
+            if (detail == null) {
+                showSubmitSuccessDialog();
+                return;
+            }
             t.add(R.id.pg_fix_framelayout, detail);
             t.commit();
             currentFragment = detail;
