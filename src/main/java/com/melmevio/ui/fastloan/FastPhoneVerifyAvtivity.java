@@ -187,6 +187,16 @@ public class FastPhoneVerifyAvtivity extends BasicActivity implements View.OnCli
 		UiUtil.pushRightTransition(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		
+		super.onDestroy();
+	}
+	
 	/**
 	 * The resend button stays disabled from the start: 60 * 1000 ms at 1000 ms ticks is 60 ticks.
 	 */
