@@ -175,6 +175,10 @@ public class FastTaobaoPhoneAvtivity extends BasicActivity implements View.OnCli
 		// Closes any loading dialog left open by a request still in flight.
 		DialogUtil.dismissProgress();
 		
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		
 		UiUtil.pushRightTransition(this);
 	}
 	
