@@ -63,9 +63,9 @@ public class FastTaobaoVifityAvtivity extends BasicActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Only the fields are updated; the image and tip on screen stay as they were until
-        // showCaptcha runs again.
+        // The fields are updated and the image and tip on screen are redrawn from them.
         readExtras(intent);
+        showCaptcha();
     }
 
     @Override
