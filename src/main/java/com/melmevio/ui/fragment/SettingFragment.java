@@ -171,6 +171,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     });
                 } catch (AppException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(UPDATE_FAILED);
                 }
             }
         }).start();
