@@ -87,7 +87,8 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
     HPFImageCode imageCode;
 
     /**
-     * Index into hpfCenters.getCenters(); changed only by a city picked in onActivityResult.
+     * Index into hpfCenters.getCenters(); set by a city picked in onActivityResult and reset to
+     * the first center by showCenterInfo.
      */
     int cityIndex = baseIndex;
     int methodIndex = baseIndex;
@@ -514,9 +515,16 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
         final EmailSuggestAdapter suggestAdapter = emailSuggestAdapter;
         final AutoCompleteClearEditText emailEditText = emailEdit;
         final String[] emailExtensions = extensions;
+        // What the user typed last: the drop-down writes the chosen item into the field before
+        // onItemClick runs, so the click handler cannot read the typed text back from the field.
+        final String[] typedText = {""};
         emailEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (emailEditText.isPerformingCompletion()) {
+                    return;
+                }
+                typedText[0] = s.toString();
                 // The list is rebuilt on every change from the fixed domains plus the trimmed text
                 // itself. Empty text clears it.
                 suggestAdapter.suggestions.clear();
@@ -546,12 +554,13 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                String text = emailEditText.getText().toString();
+                String text = typedText[0];
+                String item = String.valueOf(emailEditText.getAdapter().getItem(pos));
                 int ix = text.indexOf('@');
                 if (ix != -1) {
                     text = text.substring(0, ix);
                 }
-                text += emailEditText.getAdapter().getItem(pos);
+                text = item.startsWith("@") ? text + item : item;
                 emailEditText.setText(text);
                 Editable etext = emailEditText.getText();
                 // The cursor is moved to the end of the completed address.
@@ -712,7 +721,8 @@ public class ApplyInputFragment extends BaseFragment implements View.OnClickList
         } else {
             contentView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            // Always starts on the first center and its first method; cityIndex is not reset here.
+            // Always starts on the first center and its first method; cityIndex is reset to match.
+            cityIndex = baseIndex;
             cityText.setText(hpfCenters.getCenters().get(baseIndex).getFundName());
             showMethods(baseIndex);
             showArgs(baseIndex, baseIndex);
