@@ -192,7 +192,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
                 } else if (event.getStatusData().getCrawlProcStatus().equals("111")) {
                     showAlertDialog(event.getStatusData().getErrorMsg());
                 } else if (event.getStatusData().getState().equals("1")) {
-                    // Counts across the fragment's lifetime. Example: starting from 0, the tenth
+                    // Counts per submit, reset when one starts. Example: starting from 0, the tenth
                     // state-"1" reply shows its message instead of polling, so a submit gets at
                     // most ten polls, each sent as soon as the previous reply arrives.
                     retryCount++;
@@ -268,6 +268,7 @@ public class CreditReportVerifyFragment extends BaseFragment implements View.OnC
     private void submitVerifyCode(String code) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.web_loading);
+            retryCount = 0;
             new Thread(new VerifyCodeSubmitTask(this, code)).start();
         } else {
             ToastUtil.showText(getActivity(),
