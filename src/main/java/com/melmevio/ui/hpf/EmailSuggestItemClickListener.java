@@ -27,8 +27,8 @@ class EmailSuggestItemClickListener implements AdapterView.OnItemClickListener {
         if (((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive()) {
             // 得到InputMethodManager的实例
             ((InputMethodManager) fragment.getActivity().getSystemService(
-                    Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.getActivity()
-                    .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.emailInput
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }
