@@ -253,7 +253,7 @@ public class HPFCitySelectActivity extends BasicActivity implements View.OnClick
                 }
                 cityAdapter.setHotCities(hotCities);
                 cityAdapter.setItems(cityItems);
-                loadingView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
                 break;
             case 1:
             case 2:
