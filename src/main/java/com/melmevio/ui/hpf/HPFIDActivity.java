@@ -47,6 +47,7 @@ public class HPFIDActivity extends BasicActivity implements View.OnClickListener
     HPFIdCardVerifyResp verifyResult;
 
     private FilledFormWatcher formWatcher;
+    private Timer keyboardTimer;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, HPFIDActivity.class));
@@ -63,6 +64,9 @@ public class HPFIDActivity extends BasicActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
     }
 
     @Override
@@ -92,7 +96,8 @@ public class HPFIDActivity extends BasicActivity implements View.OnClickListener
             }
         });
         submitButton.setOnClickListener(this);
-        new Timer().schedule(new ShowKeyboardTask(this), 300);
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new ShowKeyboardTask(this), 300);
     }
 
     FragmentManager getHpfFragmentManager() {
