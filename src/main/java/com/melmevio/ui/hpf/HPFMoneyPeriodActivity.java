@@ -243,7 +243,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 	protected void onStart() {
 		super.onStart();
 		if (pendingApply && CreditPersonApplication.getInstance().isLoggedIn()) {
-			requestApply();
+			startLocating();
 		}
 		// Cleared on every start, so only the first return after login triggers the request.
 		pendingApply = false;
