@@ -20,6 +20,7 @@ class IdentityDialogOkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.dialog.dismiss();
+		fragment.dialog = null;
 		CloseDialogEvent event = new CloseDialogEvent();
 		event.setCode(10);
 		event.setSid(null);
