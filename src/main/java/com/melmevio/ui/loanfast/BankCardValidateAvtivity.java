@@ -255,7 +255,7 @@ public class BankCardValidateAvtivity extends BasicActivity implements View.OnCl
 
     @Override
     public void onError(int errorCode, String msg) {
-        showLoading();
+        hideLoading();
         switch (errorCode) {
             case -999999:
                 ToastUtil.showText(this, msg, ToastUtil.DURATION_SHORT);
