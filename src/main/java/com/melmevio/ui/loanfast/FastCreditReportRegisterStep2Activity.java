@@ -38,6 +38,7 @@ public class FastCreditReportRegisterStep2Activity extends BasicActivity impleme
     String token = "";
     CreditReportRegisterResp registerResp;
     LoginCodeDialog loadingDialog;
+    String loadingDialogToken;
     boolean submitting = false;
     final Object lock = new Object();
 
@@ -132,8 +133,9 @@ public class FastCreditReportRegisterStep2Activity extends BasicActivity impleme
     public void onEventMainThread(Step2RegisterEvent event) {
         if (event.getStatus() == 0 && registerResp != null && registerResp.getData() != null
                 && "0".equals(registerResp.getData().getCrawlProcStatus())) {
-            if (loadingDialog == null) {
+            if (loadingDialog == null || !token.equals(loadingDialogToken)) {
                 loadingDialog = LoginCodeDialog.create(this, new Step2CodeCallback(this), token, null, true);
+                loadingDialogToken = token;
             }
             loadingDialog.show();
         } else {
