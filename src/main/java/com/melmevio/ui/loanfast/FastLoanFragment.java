@@ -66,6 +66,7 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 	 * LocationTimeoutTask acts only while it is still true.
 	 */
 	boolean locating = false;
+	private LocationTimeoutTask locationTimeoutTask;
 	ArrayList<String> supportCityList = null;
 	String asuId = "";
 	String accountName = "";
@@ -290,7 +291,11 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 				locationClient.start();
 				// 60000 ms is 60 s. If no fix has cleared locating by then, the client is stopped
 				// and MSG_LOCATE_TIMEOUT is shown.
-				mHandler.postDelayed(new LocationTimeoutTask(this), 60000);
+				if (locationTimeoutTask != null) {
+					mHandler.removeCallbacks(locationTimeoutTask);
+				}
+				locationTimeoutTask = new LocationTimeoutTask(this);
+				mHandler.postDelayed(locationTimeoutTask, 60000);
 			}
 			break;
 		case R.id.fast_apply_banner:
@@ -343,9 +348,11 @@ public class FastLoanFragment extends BaseFragment implements View.OnClickListen
 	 */
 	final void requestSupportCity() {
 		if (requesting) {
+			end();
 			return;
 		}
 		if (!NetworkUtil.isNetworkAvailable(mApplicationContext)) {
+			end();
 			ToastUtil.showResource(mApplicationContext, R.string.err_network,
 					ToastUtil.DURATION_SHORT);
 			return;
