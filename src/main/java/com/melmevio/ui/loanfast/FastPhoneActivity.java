@@ -429,6 +429,7 @@ public class FastPhoneActivity extends BasicActivity implements View.OnClickList
     @Override
     public void onPhoneTaskError(int resultCode, String errorMessage) {
         showResultPanel();
+        lastErrorMessage = errorMessage;
         // Only -100000 gets its own network text. -999999 and every other code show
         // lastErrorMessage.
         switch (resultCode) {
