@@ -25,9 +25,6 @@ public class LocationReceiver implements BDLocationListener {
 			fragment.locating = false;
 			LogUtil.logMessage("定位成功：lat = " + location.getLatitude() + "定位成功：lon = "
 					+ location.getLongitude());
-			ApplyNavigator.saveLocation(fragment.mApplicationContext,
-					String.valueOf(location.getLatitude()),
-					String.valueOf(location.getLongitude()));
 			String strLat = ApplyNavigator.getLatitude(fragment.getActivity());
 			String strLot = ApplyNavigator.getLongitude(fragment.getActivity());
 			// If the saved values don't parse, both stay 0.0, which is outside the range below, so
@@ -48,6 +45,12 @@ public class LocationReceiver implements BDLocationListener {
 							&& location.getLongitude() >= 73.0 && location
 							.getLongitude() <= 136.0)) {
 				EventTracker.trackEvent(fragment.mApplicationContext, "极速申请-立即申请-定位成功");
+				if (location.getLatitude() >= 3.0 && location.getLatitude() <= 54.0
+						&& location.getLongitude() >= 73.0 && location.getLongitude() <= 136.0) {
+					ApplyNavigator.saveLocation(fragment.mApplicationContext,
+							String.valueOf(location.getLatitude()),
+							String.valueOf(location.getLongitude()));
+				}
 				// 地理位置判断
 				fragment.requestSupportCity();
 			} else {
