@@ -11,18 +11,20 @@ import de.greenrobot.event.EventBus;
  */
 class Step1RegisterTask implements Runnable {
     final FastCreditReportRegisterStep1Activity owner;
+    private final String accountName;
 
     Step1RegisterTask(FastCreditReportRegisterStep1Activity owner) {
         this.owner = owner;
+        this.accountName = owner.accountNameInput.getText().toString().trim();
     }
 
     @Override
     public void run() {
         try {
-            // The account name is read from the input on this worker thread and trimmed. idCard,
+            // The account name is read from the input and trimmed when the task is created. idCard,
             // captcha and sid come from activity fields.
             NetServiceLocator.getUploadService().sendRequest(
-                    owner.accountNameInput.getText().toString().trim(), owner.idCard,
+                    accountName, owner.idCard,
                     owner.captcha, owner.sid, new Step1RegisterCallback(this));
         } catch (RuntimeException runtimeException) {
             AppException e = AppException.run(runtimeException);
