@@ -41,8 +41,6 @@ import com.melmevio.util.UiUtil;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -371,6 +369,8 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
 	private void updateStageView() {
         if (applyStatus != null) {
             int state = BothApplyStatusHelper.getStateCodeFor(applyStatus);
+            loanFailed = false;
+            bankCardSource = 0;
             switch (state) {
                 case 0: // 未申请
                     noApplyLayout.setVisibility(View.VISIBLE);
@@ -527,11 +527,11 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
         }
 
         String sProgress = String.valueOf(floatProgress);
-        // For any finite float String.valueOf contains a '.', so the value is always multiplied by
-        // 100. Examples: 0.257 becomes 25.7, then 25 (truncated, not rounded). 0.004 becomes 0.4,
-        // raised to 1. 0.995 becomes 99.5, lowered to 99. So a nonzero fraction never shows 0, and
-        // a fraction just under 1 never shows 100.
-        if (sProgress.contains(".")) {
+        // Only a fraction given with a '.' and without '%' is multiplied by 100; percents and whole
+        // numbers are truncated as delivered. Examples: 0.257 becomes 25.7, then 25 (truncated, not
+        // rounded). 0.004 becomes 0.4, raised to 1. 0.995 becomes 99.5, lowered to 99. So a nonzero
+        // fraction never shows 0, and a fraction just under 1 never shows 100.
+        if (!bidProgress.contains("%") && bidProgress.contains(".")) {
             floatProgress = floatProgress * 100;
             sProgress = String.valueOf(floatProgress);
             if (floatProgress > 0 && floatProgress < 1.00) {
@@ -542,7 +542,7 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
             int index = sProgress.indexOf(".");
             return Integer.parseInt(sProgress.substring(0, index));
         } else {
-            return Integer.parseInt(sProgress);
+            return floatProgress.intValue();
         }
     }
 
@@ -784,27 +784,22 @@ public class LoanStatusFragment extends BaseFragment implements View.OnClickList
      * @return String
      */
     public static String highlightNumbers(String key) {
-        // All matches are collected first, then each is wrapped with String.replace, which changes
-        // every occurrence. A fragment that appears twice is therefore wrapped twice. Example:
-        // "1-3个工作日" becomes "<font color='#0094DD'>1-3个工作日</font>". key must not be null.
-        List<String> list = new ArrayList<String>();
-        String source, finalString;
-        finalString = source = key;
+        // Each match is wrapped once, in a single pass over key, so inserted tags are never matched
+        // again. Example: "1-3个工作日" becomes "<font color='#0094DD'>1-3个工作日</font>". key must
+        // not be null.
+        String source = key;
         Pattern p = Pattern.compile("(\\d+\\-?\\d+(个工作日|日之内|个月|天|日|日[内前后]|月|年))|"
-                + "(\\\\d+,*\\\\d{1,3}?元)|" + "(\\\\d+)|"
+                + "(\\d+,*\\d{1,3}?元)|" + "(\\d+)|"
                 + "(一|二|三|四|五|六|七|八|九|十|百|千|零)+"
                 + "(日[内前后]?|天[内前后]?)|" + "(-)");
         Matcher m = p.matcher(source);
+        StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            list.add(m.group());
+            m.appendReplacement(sb, Matcher.quoteReplacement(
+                    "<font color='#0094DD'>" + m.group() + "</font>"));
         }
-        int listSize = list.size();
-        for (int i = 0; i < listSize; ++i) {
-            finalString = finalString.replace(list.get(i),
-                    "<font color='#0094DD'>" + list.get(i) + "</font>");
-        }
-
-        return finalString;
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     @Override
