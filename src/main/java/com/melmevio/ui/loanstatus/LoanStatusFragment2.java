@@ -35,8 +35,6 @@ import com.melmevio.util.UiUtil;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,6 +140,8 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
             case 0:
                 this.homeLink.setText(this.getString(R.string.goto_home));
                 this.homeLink.setVisibility(View.GONE);
+                this.loanFailed = false;
+                this.loanFailedType = 0;
                 this.requestStatus();
         }
 
@@ -358,29 +358,21 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
 
     // Wraps numbers, amounts and time spans of the message in a blue font tag.
     private static String highlightNumbers(String text) {
-        List keywords = new ArrayList();
         // The first branch needs at least two digits, so "10-15天" matches as one piece, while a
         // lone "3天" does not match that branch. Chinese numerals with a day suffix, such as "三天内",
         // match the fourth branch.
-        String patternString = "(\\d+\\-?\\d+(个工作日|日之内|个月|天|日|日[内前后]|月|年))|(\\\\d+,*\\\\d{1,3}?元)|(\\\\d+)|(一|二|三|四|五|六|七|八|九|十|百|千|零)+(日[内前后]?|天[内前后]?)|(-)";
+        String patternString = "(\\d+\\-?\\d+(个工作日|日之内|个月|天|日|日[内前后]|月|年))|(\\d+,*\\d{1,3}?元)|(\\d+)|(一|二|三|四|五|六|七|八|九|十|百|千|零)+(日[内前后]?|天[内前后]?)|(-)";
         Pattern pattern = Pattern.compile(patternString);
         Matcher matcher = pattern.matcher(text);
 
-        // All matches are collected before any replacement, so the inserted tag text is never
-        // searched.
+        // Each match is wrapped once, in a single pass, so the inserted tag text is never searched.
+        StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            keywords.add(matcher.group());
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(
+                    "<font color='#0094DD'>" + matcher.group() + "</font>"));
         }
-
-        String highlightedText = text;
-
-        for (int i = 0; i < keywords.size(); ++i) {
-            String str = (String) keywords.get(i);
-            // String.replace wraps every occurrence of the match, not just the first.
-            highlightedText = highlightedText.replace(str, "<font color='#0094DD'>" + str + "</font>");
-        }
-
-        return highlightedText;
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     /**
@@ -466,7 +458,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
         this.statusMessageText.setText(Html.fromHtml(highlightNumbers(labelText)));
     }
 
-    // Scales the bid progress by 100 to a whole percentage; values just above 0 or just below 100 are kept off those bounds.
+    // Scales a fraction with a '.' and without '%' by 100 to a whole percentage; values just above 0 or just below 100 are kept off those bounds.
     private int parseBidProgress(String progressText) {
         float f;
         // A trailing "%" and anything after it is cut before parsing. Text that is not a number
@@ -477,9 +469,8 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
             f = Float.parseFloat(progressText);
         }
 
-        String floatText = String.valueOf(f);
         int progress;
-        if (floatText.contains(".")) {
+        if (!progressText.contains("%") && progressText.contains(".")) {
             // Examples: "0.5" gives 50.0 and then 50. "0.004" gives 0.4, raised to 1. "0.995"
             // gives 99.5, lowered to 99. "0.567" gives 56, because the text is cut at the dot
             // rather than rounded.
@@ -496,7 +487,7 @@ public class LoanStatusFragment2 extends BaseFragment implements View.OnClickLis
             value = value.substring(0, value.indexOf("."));
             progress = Integer.parseInt(value);
         } else {
-            progress = Integer.parseInt(floatText);
+            progress = (int) f;
         }
 
         return progress;
