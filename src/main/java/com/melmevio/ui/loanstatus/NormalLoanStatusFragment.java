@@ -53,8 +53,6 @@ import com.melmevio.util.UiUtil;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -542,6 +540,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
                             Animation.RELATIVE_TO_SELF, 0f);
                     animation.setDuration(500);
                     repayDetailPanel.setVisibility(View.VISIBLE);
+                    repayDetailPanel.startAnimation(animation);
                     arrowIcon.setBackgroundResource(R.drawable.ico_fold_hollow);
                 }
 
@@ -649,6 +648,8 @@ public class NormalLoanStatusFragment extends BaseFragment implements
     private void showStatusByCategory() {
         unappliedLayout.setVisibility(View.GONE);
         appliedLayout.setVisibility(View.VISIBLE);
+        loanFailed = false;
+        failureType = 0;
         switch (BothApplyStatusHelper.getStateCodeFor(applyStatus)) {
 
             case 0:
@@ -771,22 +772,20 @@ public class NormalLoanStatusFragment extends BaseFragment implements
      * rendered as HTML.
      */
     public static String highlightNumbers(String stateMessage) {
-        Pattern pattern = Pattern.compile("(\\d+\\-?\\d+(个工作日|日之内|个月|天|日|日[内前后]|月|年))|(\\\\d+,*\\\\d{1,3}?元)|(\\\\d+)|(一|二|三|四|五|六|七|八|九|十|百|千|零)+(日[内前后]?|天[内前后]?)|(-)");
+        Pattern pattern = Pattern.compile("(\\d+\\-?\\d+(个工作日|日之内|个月|天|日|日[内前后]|月|年))|(\\d+,*\\d{1,3}?元)|(\\d+)|(一|二|三|四|五|六|七|八|九|十|百|千|零)+(日[内前后]?|天[内前后]?)|(-)");
         Matcher matcher = pattern.matcher(stateMessage);
-        List<String> patternList = new ArrayList<String>();
+        // Each match is wrapped once, in a single pass, so the inserted tags are never matched again.
+        StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            patternList.add(matcher.group());
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(
+                    "<font color='#0094DD'>" + matcher.group() + "</font>"));
         }
-        // String.replace substitutes every occurrence of each matched text, not only the position
-        // where it was found.
-        for (int i = 0; i < patternList.size(); i++) {
-            stateMessage = stateMessage.replace(patternList.get(i), "<font color='#0094DD'>" + patternList.get(i) + "</font>");
-        }
-        return stateMessage;
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     /**
-     * Each case sets the visibility of all four review actions itself. Only the default case
+     * Each case sets the visibility of all five review actions itself. Only the default case
      * relies on hideActionButtons.
      */
     private void showLoanStatus() {
@@ -795,12 +794,14 @@ public class NormalLoanStatusFragment extends BaseFragment implements
             case END_AUDIT_REFUSED:
             case END_TO_OFFLINE:
                 //显示重新申请
+                cancelButton.setVisibility(View.GONE);
                 reapplyText.setVisibility(View.VISIBLE);
                 reasonText.setVisibility(View.VISIBLE);
                 giveUpLayout.setVisibility(View.GONE);
                 confirmButton.setVisibility(View.GONE);
                 break;
             case AUDIT_CONFIRMED:
+                cancelButton.setVisibility(View.GONE);
                 reapplyText.setVisibility(View.GONE);
                 reasonText.setVisibility(View.GONE);
                 giveUpLayout.setVisibility(View.VISIBLE);
@@ -817,6 +818,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
             case END_SUPPLY:
             case END_CONFIRM:
                 //显示重新申请
+                cancelButton.setVisibility(View.GONE);
                 reapplyText.setVisibility(View.VISIBLE);
                 reasonText.setVisibility(View.GONE);
                 giveUpLayout.setVisibility(View.GONE);
@@ -909,8 +911,8 @@ public class NormalLoanStatusFragment extends BaseFragment implements
 
     /**
      * Converts the bid progress string to a whole percent for the bar. The value is parsed as a
-     * float; if its string form contains a ".", it is treated as a fraction and scaled by 100,
-     * then truncated. For example, "0.5" gives 50 and "0.456" gives 45. A string that is not
+     * float; if the given string contains a "." and no "%", it is treated as a fraction and scaled
+     * by 100, then truncated. For example, "0.5" gives 50 and "0.456" gives 45. A string that is not
      * numeric throws NumberFormatException, which is not caught here.
      */
     private int parseProgressPercent(String targetProgress) {
@@ -922,8 +924,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
             percent = Float.parseFloat(targetProgress);
         }
 
-        String percentStr = String.valueOf(percent);
-        if (percentStr.contains(".")) {
+        if (!targetProgress.contains("%") && targetProgress.contains(".")) {
             percent = percent * 100;
             String temp = String.valueOf(percent);
             // Clamps the ends so a started bid never shows 0 and an unfinished one never shows
@@ -938,7 +939,7 @@ public class NormalLoanStatusFragment extends BaseFragment implements
 
             val = Integer.parseInt(temp.substring(0, temp.indexOf(".")));
         } else {
-            val = Integer.parseInt(percentStr);
+            val = percent.intValue();
         }
         return val;
     }
