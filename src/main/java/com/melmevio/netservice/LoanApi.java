@@ -71,7 +71,7 @@ public interface LoanApi {
      * @param orderId
      * @param callback
      */
-    void cancelLoan(String orderId,RespCallback callback) throws AppException;
+    void requestWithApplyId(String orderId,RespCallback callback) throws AppException;
 
 
     /** 查询还款计划*/

@@ -153,7 +153,7 @@ public class LoanApplyServiceImpl2 implements LoanApi {
     }
 
     @Override
-    public void cancelLoan(String applyId, final RespCallback cb) {
+    public void requestWithApplyId(String applyId, final RespCallback cb) {
 
         Request request = new Request();
         List params = new ArrayList();

@@ -22,7 +22,7 @@ class RequestWithIdTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			NetServiceLocator.getInfoService().cancelLoan(applyId, new RequestWithIdCallback(this));
+			NetServiceLocator.getInfoService().requestWithApplyId(applyId, new RequestWithIdCallback(this));
 		} catch (AppException e) {
 			RepayEvent repayEvent = new RepayEvent();
 			repayEvent.setStatus(2);
