@@ -236,7 +236,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
         // entries carry only a phone number.
         if (contacts != null && contacts.size() > 0) {
             for (int i = 0; i < contacts.size(); i++) {
-                if (contacts.get(i).getContactType().equals("0")) {
+                if (contacts.get(i).getContactType().equals("0") && familyContact != null) {
                     familyRelationText.setText(getRelationDesc(
                             familyRelations, contacts.get(i)
                                     .getContactRelation()));
@@ -247,7 +247,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
                     hasFamilyContact = true;
                 }
 
-                if (contacts.get(i).getContactType().equals("1")) {
+                if (contacts.get(i).getContactType().equals("1") && workContact != null) {
                     workRelationText.setText(getRelationDesc(workRelations,
                             contacts.get(i).getContactRelation()));
                     workTel.setText(contacts.get(i).getContactTel());
@@ -257,7 +257,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
                     hasWorkContact = true;
                 }
 
-                if (contacts.get(i).getContactType().equals("2")) {
+                if (contacts.get(i).getContactType().equals("2") && urgentContact != null) {
                     urgentRelationText.setText(getRelationDesc(otherRelations,
                             contacts.get(i).getContactRelation()));
                     urgentTel.setText(contacts.get(i).getContactTel());
@@ -267,7 +267,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
                     hasUrgentContact = true;
                 }
 
-                if (contacts.get(i).getContactType().equals("99")) {
+                if (contacts.get(i).getContactType().equals("99") && companyContact != null) {
                     companyTel.setText(contacts.get(i).getContactTel());
                     hasCompanyContact = true;
                 }
@@ -317,6 +317,8 @@ public class SupplementContractInfoActivity extends BasicActivity implements
      * their name and phone.
      */
     public void submitContacts() {
+        if (contacts == null)
+            contacts = new ArrayList<SupplementContactModel>();
         contacts.clear();
         if (hasFamilyContact) {
             String nameError = FieldValidator.checkName(familyName.getText()
@@ -467,7 +469,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
     public String getRelationDesc(ArrayList<BaseEntry> relations,
             String relationCode) {
         String ret = "";
-        for (int i = 0; i < relations.size(); i++) {
+        for (int i = 0; relations != null && i < relations.size(); i++) {
             if (relationCode.equals(relations.get(i).getCode())) {
                 ret = relations.get(i).getDesc();
                 break;
@@ -614,6 +616,7 @@ public class SupplementContractInfoActivity extends BasicActivity implements
                     "contact_id = " + id,
                     null,
                     null);
+            try {
             if (phones.moveToFirst()) {
                 while (!phones.isAfterLast()) {
                     // In the Phone table, "data1" is the same column as Phone.NUMBER and "data2"
@@ -640,6 +643,8 @@ public class SupplementContractInfoActivity extends BasicActivity implements
                     }
                     phones.moveToNext();
                 }
+            }
+            } finally {
                 if (phones.isClosed() != true)
                     phones.close();
             }
