@@ -81,7 +81,7 @@ public class LocusPassWordView extends View {
 	 * Timer runs its tasks on its own thread, so repaints from the delayed clear must go through
 	 * postInvalidate.
 	 */
-	private Timer timer = new Timer();
+	private Timer timer = null;
 	private TimerTask clearTask = null;
 	private Context context;
 	/**
@@ -391,8 +391,11 @@ public class LocusPassWordView extends View {
 			// A stored account pattern, or else the temporary one, means the stroke is checked. An
 			// empty result means a new pattern is being set.
 			String password = LocusPassWordView.getAccountPassword(context);
-			if(password.length() <= 0){
+			if(TextUtils.isEmpty(password)){
 				password = LocusPassWordView.getTempPassword(context);
+			}
+			if(password == null){
+				password = "";
 			}
 			// Counts every finished stroke in check mode. A match in handleResult resets it to 0.
 			if (password.length() > 0) {
@@ -494,6 +497,9 @@ public class LocusPassWordView extends View {
 			// 延时后重置
 			clearTask = new LocusRefreshTask(this);
 			LogUtil.logTagged("task", "clearPassword schedule(" + delay + ")");
+			if (timer == null) {
+				timer = new Timer();
+			}
 			timer.schedule(clearTask, delay);
 		} else {
 			reset();
@@ -504,6 +510,16 @@ public class LocusPassWordView extends View {
 
 	public void setListener(LocusListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		clearTask = null;
 	}
 
 	
