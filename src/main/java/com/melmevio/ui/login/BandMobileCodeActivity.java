@@ -151,10 +151,9 @@ public class BandMobileCodeActivity extends BaseFragmentActivity implements View
      */
     public String maskPhone(String phone) {
         // Numbers of 7 characters or fewer are shown unmasked. For example, "13812345678" becomes
-        // "138****5678". replaceFirst treats the four digits as a regex and replaces their first
-        // occurrence.
+        // "138****5678". The characters at positions 3 to 6 are replaced by four asterisks.
         if (phone.length() > 7) {
-            phone = phone.replaceFirst(phone.substring(3, 7), "****");
+            phone = phone.substring(0, 3) + "****" + phone.substring(7);
         }
         return phone;
     }
@@ -290,6 +289,7 @@ public class BandMobileCodeActivity extends BaseFragmentActivity implements View
             PushUtil.refreshPushAlias(this);
         }
 
+        timer.cancel();
         finish();
         // Finishing BandMobileActivity and LoginActivity keeps back from returning into the login
         // flow.
