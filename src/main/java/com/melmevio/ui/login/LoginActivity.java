@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,6 +66,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     private ImageView backButton;
 
     private InputMethodManager inputMethodManager;
+
+    private TextWatcher phoneTextWatcher;
+    private TextWatcher passwordTextWatcher;
 
     /**
      * 用于判断帐号、密码输入框是否填充
@@ -131,6 +135,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     protected void onNewIntent(Intent intent) {
         // A re-delivered intent refills the saved account and rebuilds the autocomplete adapter.
         super.onNewIntent(intent);
+        phoneOrMailInput.removeTextChangedListener(phoneTextWatcher);
+        passwordInput.removeTextChangedListener(passwordTextWatcher);
         restoreSavedAccount();
         setupAutoComplete();
     }
@@ -184,13 +190,15 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         // 下拉框的偏移
         phoneOrMailInput.setDropDownVerticalOffset(0);
         // 帐号输入框的输入内容监听
-        phoneOrMailInput.addTextChangedListener(new PhoneTextWatcher(this, adapter));
+        phoneTextWatcher = new PhoneTextWatcher(this, adapter);
+        phoneOrMailInput.addTextChangedListener(phoneTextWatcher);
         // 只有输入3个字符后才开始匹配
         phoneOrMailInput.setThreshold(3);
         // 设置选择事件
         phoneOrMailInput.setOnItemClickListener(new AccountItemClickListener(this));
         // 密码输入框的输入内容监听
-        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+        passwordTextWatcher = new PasswordTextWatcher(this);
+        passwordInput.addTextChangedListener(passwordTextWatcher);
     }
 
     // 更新登录按钮状态
