@@ -125,9 +125,10 @@ public class ProtocolActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
-            case R.id.b_findPwd:
+            case R.id.b_register_back:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     backLink.setTextColor(getResources().getColor(R.color.color6));
+                    setResult(2);
                     finish();
                     // 入场效果
                     UiUtil.pushInTransition(this);
