@@ -1,5 +1,7 @@
 package com.melmevio.ui.repayment;
 
+import android.app.Activity;
+
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.exception.AppException;
 import com.melmevio.netservice.NetServiceLocator;
@@ -24,7 +26,15 @@ class AccountNameRequestRunnable implements Runnable {
 					.getAccountName(token, new AccountNameCallback(this));
 
 		} catch (AppException e) {
-			fragment.showAccountName();
+			Activity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						fragment.showAccountName();
+					}
+				});
+			}
 			e.handleAppEx(fragment.getActivity(),
 					fragment.mHandler);
 		} finally {
