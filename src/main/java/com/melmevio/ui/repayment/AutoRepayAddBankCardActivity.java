@@ -51,8 +51,9 @@ public class AutoRepayAddBankCardActivity extends BasicActivity implements Fragm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (current != null && (requestCode == 1 || requestCode == 2)) {
-            current.onActivityResult(requestCode, resultCode, data);
+        Fragment visible = getSupportFragmentManager().findFragmentById(R.id.auto_repay_add_bank_container);
+        if (visible != null && (requestCode == 1 || requestCode == 2)) {
+            visible.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
