@@ -352,8 +352,9 @@ public class PayKuaiqianActivity extends BaseRepayActivity implements
 					.getText().toString());
 			// The upper limit is a plain double string. For example, 1000 minus 200 gives "800.0".
 			String maxAmount = new StringBuilder(String
-					.valueOf(this.originalAmount.doubleValue()
-							- this.remainAmount.doubleValue())).toString();
+					.valueOf(BigDecimal.valueOf(this.originalAmount.doubleValue())
+							.subtract(BigDecimal.valueOf(this.remainAmount.doubleValue()))
+							.doubleValue())).toString();
 
 			// 是否输入金额
 			amountText = InputValidator.checkAmount(amountText, maxAmount);
