@@ -446,6 +446,7 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
                 // the request ends.
                 synchronized (bankLock) {
                     requestingBank = true;
+                    bankLoaded = false;
                 }
                 showLoading(false, R.string.loading_data);
                 new Thread(new UserHistoryBankLoader(this)).start();
@@ -457,8 +458,8 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
 
     public void onEventMainThread(BankCardEvent3 event) {
         bankLoaded = true;
-        // Both flags start true in the constructor, so whichever of the two results arrives first
-        // dismisses the loading indicator.
+        // Each load clears its flag when it starts, so the loading indicator is dismissed only
+        // once every started request has returned.
         if (bankLoaded && limitLoaded) {
             dismissLoading();
         }
@@ -488,6 +489,7 @@ public class PaymentActivity extends BasicActivity implements View.OnClickListen
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 synchronized (deductLock) {
                     requestingDeduct = true;
+                    limitLoaded = false;
                 }
                 showLoading(false, R.string.loading_data);
                 new Thread(new ValidYrbLoader(this)).start();
