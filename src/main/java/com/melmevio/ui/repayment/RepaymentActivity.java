@@ -21,6 +21,8 @@ public class RepaymentActivity extends BasicActivity {
     @Override
     protected void initData() {
         setTitle(R.string.my_repayment_title);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RepaymentFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RepaymentFragment()).commit();
+        }
     }
 }
