@@ -415,10 +415,12 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
                 }
             }
 
-            bindDebtData(debtData);
+            if (debtData != null) {
+                bindDebtData(debtData);
+            }
             // Rounded half-up to two places before the check. "0.004" counts as zero and hides the
             // row, while "0.005" becomes 0.01 and shows it.
-            if (new BigDecimal(debtData.getRemain()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() > 0) {
+            if (debtData != null && new BigDecimal(debtData.getRemain()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() > 0) {
                 remainText.setVisibility(View.VISIBLE);
                 remainLayout.setVisibility(View.VISIBLE);
                 String remainStr = String.format(remainFormat, AppUtils.formatAmount(debtData.getRemain()));
