@@ -27,7 +27,9 @@ class RepaymentHandler extends Handler {
                 // are done.
                 fragment.debtLoaded = true;
                 fragment.debtFinished = true;
-                fragment.updateDebtView();
+                if (fragment.getActivity() != null) {
+                    fragment.updateDebtView();
+                }
                 break;
             case 80001:
                 fragment.debtFinished = true;
@@ -37,8 +39,10 @@ class RepaymentHandler extends Handler {
             case 80002:
                 fragment.autoRepayFinished = true;
                 fragment.autoRepayLoaded = true;
-                fragment.updateAutoRepayStatus();
-                fragment.showAutoRepayGuide();
+                if (fragment.getActivity() != null) {
+                    fragment.updateAutoRepayStatus();
+                    fragment.showAutoRepayGuide();
+                }
                 break;
             case 80003:
                 fragment.autoRepayFinished = true;
@@ -46,9 +50,11 @@ class RepaymentHandler extends Handler {
                 fragment.showError(error);
                 break;
             case 80004:
-                Intent intent = new Intent(fragment.getActivity(), RepaymentDetailActivity.class);
-                fragment.getActivity().startActivity(intent);
-                UiUtil.pushLeftTransition(fragment.getActivity());
+                if (fragment.getActivity() != null) {
+                    Intent intent = new Intent(fragment.getActivity(), RepaymentDetailActivity.class);
+                    fragment.getActivity().startActivity(intent);
+                    UiUtil.pushLeftTransition(fragment.getActivity());
+                }
                 break;
             case 80005:
                 if (fragment.getActivity() != null) {
