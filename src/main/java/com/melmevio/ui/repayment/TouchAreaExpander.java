@@ -20,9 +20,9 @@ class TouchAreaExpander implements Runnable {
         fragment.repayDetailIcon.setOnClickListener(fragment.detailListener);
         Rect touchBounds = new Rect();
         fragment.repayDetailIcon.getHitRect(touchBounds);
-        touchBounds.left += 10;
+        touchBounds.left -= 10;
         touchBounds.right += 10;
-        touchBounds.top += 10;
+        touchBounds.top -= 10;
         touchBounds.bottom += 10;
         TouchDelegate touchDelegate = new TouchDelegate(touchBounds, fragment.repayDetailIcon);
         // The delegate is set only when the parent is a View.
