@@ -54,7 +54,9 @@ public class BankItemView extends LinearLayout {
         // from bank_item_height.
         addView(view, LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.bank_item_height));
         nameView = (TextView)view.findViewById(R.id.bank_name);
-        updateText();
+        if (bankInfo != null) {
+            updateText();
+        }
     }
 
     private void updateText() {
