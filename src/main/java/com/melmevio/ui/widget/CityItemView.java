@@ -51,6 +51,9 @@ public class CityItemView extends LinearLayout {
     }
 
     private void updateView() {
+        if (city == null) {
+            return;
+        }
         nameView.setText(city.getCity_name());
 
         type = getCityType(city);
