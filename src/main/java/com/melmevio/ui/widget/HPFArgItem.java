@@ -49,7 +49,9 @@ public class HPFArgItem extends LinearLayout {
         inputView = (AutoCompleteClearEditText)view.findViewById(R.id.value);
         infoIcon = (ImageView)view.findViewById(R.id.info);
         typeIcon = (ImageView)view.findViewById(R.id.type_icon);
-        updateView();
+        if (argInfo != null) {
+            updateView();
+        }
     }
 
     private void updateView() {
