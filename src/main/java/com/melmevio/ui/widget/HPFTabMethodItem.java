@@ -54,7 +54,9 @@ public class HPFTabMethodItem extends LinearLayout {
     }
 
     private void updateText() {
-        labelView.setText(methodInfo.getDetail());
+        if (methodInfo != null) {
+            labelView.setText(methodInfo.getDetail());
+        }
     }
 
     /**
