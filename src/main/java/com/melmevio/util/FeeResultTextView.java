@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 费用显示控件
@@ -56,8 +57,8 @@ public class FeeResultTextView extends TextView {
 			String formatStr1 = "";
 			try{
 				// Non-numeric input is shown as given, without the unit. More than two decimals
-				// make setScale throw ArithmeticException instead of rounding.
-				formatStr1 = new BigDecimal(fee1).setScale(2).toString();
+				// are rounded half up to two.
+				formatStr1 = new BigDecimal(fee1).setScale(2, RoundingMode.HALF_UP).toString();
 			}catch(NumberFormatException e){
 				this.setText(fee1);
 				return;
