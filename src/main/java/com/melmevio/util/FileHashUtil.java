@@ -34,10 +34,16 @@ public class FileHashUtil {
             File folder = new File(dir);
             folder.mkdirs();
             File out = new File(folder, source.getName());
-            FileOutputStream fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.close();
-            bitmap.recycle();
+            try {
+                FileOutputStream fos = new FileOutputStream(out);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                bitmap.recycle();
+            }
             return out;
         } catch (Exception e) {
             return source;
