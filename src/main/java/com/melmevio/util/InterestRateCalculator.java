@@ -87,8 +87,12 @@ public class InterestRateCalculator {
         }
 
         // 每期还款金额 = [借款本金×月利率×(1+月利率)n次方] ÷[(1+月利率)n次方-1]
+        if (months.intValue() == 0) {
+            return null;
+        }
         BigDecimal power = BigDecimal.ONE.add(monthly_interest_rate).pow(months.intValue());
-        BigDecimal monthly_loan_amount = amount.multiply(monthly_interest_rate).multiply(power).divide(power.subtract(BigDecimal.ONE), 10, BigDecimal.ROUND_HALF_UP);
+        boolean zero_rate = monthly_interest_rate.signum() == 0;
+        BigDecimal monthly_loan_amount = zero_rate ? amount.divide(months, 10, BigDecimal.ROUND_HALF_UP) : amount.multiply(monthly_interest_rate).multiply(power).divide(power.subtract(BigDecimal.ONE), 10, BigDecimal.ROUND_HALF_UP);
         // 支付利息 = 月供×总期数-借款本金
         BigDecimal total_interest = monthly_loan_amount.multiply(months).subtract(amount).setScale(2, BigDecimal.ROUND_HALF_UP);
 
@@ -99,7 +103,7 @@ public class InterestRateCalculator {
         // total_interest.
         for (int i = 0; i < months.intValue(); i++) {
             // 第i期利息 = [借款本金×月利率×((1+月利率)n次方-(1+月利率)i次方)] ÷[(1+月利率)n次方-1]
-            monthly_interest_calculate_temp = amount.multiply(monthly_interest_rate).multiply(power.subtract(BigDecimal.ONE.add(monthly_interest_rate).pow(i))).divide(power.subtract(BigDecimal.ONE), 2, BigDecimal.ROUND_HALF_UP);
+            monthly_interest_calculate_temp = zero_rate ? BigDecimal.ZERO.setScale(2) : amount.multiply(monthly_interest_rate).multiply(power.subtract(BigDecimal.ONE.add(monthly_interest_rate).pow(i))).divide(power.subtract(BigDecimal.ONE), 2, BigDecimal.ROUND_HALF_UP);
 
             if (i == months.intValue() - 1)
                 ir.getMonthlyInterestList().add(i, total_interest.subtract(total_interest_temp));// 最后一期的利息等于总利息-之前期数的利息
