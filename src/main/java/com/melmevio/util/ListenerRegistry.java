@@ -242,8 +242,9 @@ public class ListenerRegistry {
         List<T> live = new ArrayList<T>();
         synchronized (listeners) {
             for (WeakReference<T> ref : listeners.values()) {
-                if (ref != null && ref.get() != null) {
-                    live.add(ref.get());
+                T listener = ref != null ? ref.get() : null;
+                if (listener != null) {
+                    live.add(listener);
                 }
             }
         }
