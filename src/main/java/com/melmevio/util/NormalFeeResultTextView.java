@@ -69,15 +69,21 @@ public class NormalFeeResultTextView extends TextView {
                         R.dimen.fee_result_unit_size)), str1.indexOf(".") + 1,
                         str1.indexOf(".") + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                // The range branch pads only a missing dot. "1.5" with "2" gives "1.5-2.00元", so
-                // the first span covers "5-".
+                // The range branch pads both values to two decimals. "1.5" with "2.5" gives
+                // "1.50-2.50元", so the spans cover "50" and "50".
                 String formatStr1 = fee1;
                 if (!formatStr1.contains(".")) {
                     formatStr1 += ".00";
                 }
+                while (formatStr1.length() < formatStr1.indexOf(".") + 3) {
+                    formatStr1 += "0";
+                }
                 String formatStr2 = fee2;
                 if (!fee2.contains(".")) {
                     formatStr2 += ".00";
+                }
+                while (formatStr2.length() < formatStr2.indexOf(".") + 3) {
+                    formatStr2 += "0";
                 }
                 String str1 = formatStr1 + "-" + formatStr2 + "元";
                 span = new SpannableString(str1);
