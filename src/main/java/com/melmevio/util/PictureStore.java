@@ -108,11 +108,11 @@ public class PictureStore {
     }
 
     /**
-     * Removes every stored picture that has a URL.
+     * Removes every stored picture of the given type that has a URL.
      */
     public static void clearUploadedUrls(int fileType) {
-        // fileType is not used here. Every picture with a non-empty URL is removed, whatever its
-        // type; entries with a null or empty URL stay. The list is saved even when nothing was
+        // Every picture of fileType with a non-empty URL is removed; pictures of other types and
+        // entries with a null or empty URL stay. The list is saved even when nothing was
         // removed.
         ArrayList<PictureInfo> pictureList = loadPictureList();
 
@@ -122,7 +122,7 @@ public class PictureStore {
             while (iterator.hasNext()) {
                 PictureInfo info = iterator.next();
 
-                if (!TextUtils.isEmpty(info.getUrl())) {
+                if (info.getFileType() == fileType && !TextUtils.isEmpty(info.getUrl())) {
                     iterator.remove();
                 }
             }
