@@ -29,6 +29,5 @@ public class PraiseStorage {
 
     public static void savePraiseInfoSave(PraiseInfoSave info) {
         AppController.getInstance().getDataCache().put("praise_data_save", info);
-        AppController.getInstance().getDataCache().remove("praise_data_save");
     }
 }
