@@ -250,7 +250,7 @@ public class ShowResult extends BasicActivity {
 
 			char s=bankCardNo.charAt(i);
 			if (s == ' ') {
-				bankCardNo.deleteCharAt(i);
+				bankCardNo.deleteCharAt(i--);
 			}
 			bankCardNoString = bankCardNo.toString();
 		}
@@ -326,17 +326,32 @@ public class ShowResult extends BasicActivity {
 		case 1:
 			// A single unsplit number is regrouped into blocks of four
 			String value = temp[0];
-			// At least 19 characters are needed here, or the indexing throws. Characters past the
+			// Shorter text is grouped in fours as far as it goes. Characters past the
 			// 19th are dropped. Example: 1234567890123456789 becomes 1234 5678 9012 3456 789,
 			// which is five pieces, so the default case fills the fields.
 			char[] chars = value.toCharArray();
-			chars = new char[] { chars[0], chars[1], chars[2], chars[3], ' ',
-					chars[4], chars[5], chars[6], chars[7], ' ', chars[8],
-					chars[9], chars[10], chars[11], ' ', chars[12], chars[13],
-					chars[14], chars[15], ' ', chars[16], chars[17], chars[18] };
+			if (chars.length >= 19) {
+				chars = new char[] { chars[0], chars[1], chars[2], chars[3], ' ',
+						chars[4], chars[5], chars[6], chars[7], ' ', chars[8],
+						chars[9], chars[10], chars[11], ' ', chars[12], chars[13],
+						chars[14], chars[15], ' ', chars[16], chars[17], chars[18] };
+			} else {
+				StringBuilder grouped = new StringBuilder();
+				for (int i = 0; i < chars.length; i++) {
+					if (i > 0 && i % 4 == 0) {
+						grouped.append(' ');
+					}
+					grouped.append(chars[i]);
+				}
+				chars = grouped.toString().toCharArray();
+			}
 			value = String.valueOf(chars);
 			String[] newTemp = value.split(" ");
-			fillInputs(newTemp.length, newTemp);
+			if (newTemp.length > 1) {
+				fillInputs(newTemp.length, newTemp);
+			} else {
+				fillInputs(2, new String[] { value, "" });
+			}
 			break;
 		case 2:
 			editText1.setText(temp[0]);
