@@ -13,13 +13,16 @@ public class Md5Utils {
 		String s = null;
 		try {
 			InputStream in = new FileInputStream(filename);
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte buffer[] = new byte[1024];
-			for (int size = 0; (size = in.read(buffer)) > 0;)
-				md.update(buffer, 0, size);
+			try {
+				MessageDigest md = MessageDigest.getInstance("MD5");
+				byte buffer[] = new byte[1024];
+				for (int size = 0; (size = in.read(buffer)) > 0;)
+					md.update(buffer, 0, size);
 
-			in.close();
-			s = toHexString(md.digest());
+				s = toHexString(md.digest());
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
