@@ -85,6 +85,11 @@ public class UserAuthService implements UserAuthApi {
         JsonObject requestParams = new JsonObject();
         String json = requestParams.toString();
         BaseResp findPwdImgCodeResp = postRequest(json, "https://api.service.example/user/getKaptchaRequest", FindPwdImgCodeResp.class, null);
+        if (findPwdImgCodeResp == null) {
+            if (respErrorCallback != null)
+                respErrorCallback.onRespError(-999999, "");
+            return;
+        }
         switch (findPwdImgCodeResp.getStatus()) {
             case 200:
                 LogUtil.logMessage("找回密码图片验证码----结果：" + findPwdImgCodeResp.getStatus());
@@ -114,6 +119,11 @@ public class UserAuthService implements UserAuthApi {
         requestParams.addProperty("kaptcha", imgCode);
         String json = requestParams.toString();
         BaseResp vertifyUserInfoByImgCodeResp = postRequest(json, "https://api.service.example/user/checkUserInfoRequest", VertifyUserInfoByImgCodeResp.class, null);
+        if (vertifyUserInfoByImgCodeResp == null) {
+            if (respErrorCallback != null)
+                respErrorCallback.onRespError(-999999, "");
+            return;
+        }
         switch (vertifyUserInfoByImgCodeResp.getStatus()) {
             case 200:
                 LogUtil.logMessage("验证图片验证码和用户名----结果：" + vertifyUserInfoByImgCodeResp.getStatus());
@@ -143,6 +153,11 @@ public class UserAuthService implements UserAuthApi {
         requestParams.addProperty("mobileOrEmail", usernames);
         String json = requestParams.toString();
         BaseResp vertifyIdCardResp = postRequest(json, "https://api.service.example/user/checkUserIDCARDRequest", VertifyIdCardResp.class, null);
+        if (vertifyIdCardResp == null) {
+            if (respErrorCallback != null)
+                respErrorCallback.onRespError(-999999, "");
+            return;
+        }
         switch (vertifyIdCardResp.getStatus()) {
             case 200:
                 LogUtil.logMessage("验证身份证号码----结果：" + vertifyIdCardResp.getStatus());
@@ -169,6 +184,11 @@ public class UserAuthService implements UserAuthApi {
         requestParams.addProperty("mobileOrEmail", usernames);
         String json = requestParams.toString();
         BaseResp gainMsgOrMailCodeResp = postRequest(json, "https://api.service.example/user/getSMSCodeRequest", GainMsgOrMailCodeResp.class, null);
+        if (gainMsgOrMailCodeResp == null) {
+            if (respErrorCallback != null)
+                respErrorCallback.onRespError(-999999, "");
+            return;
+        }
         switch (gainMsgOrMailCodeResp.getStatus()) {
             case 200:       //请求成功
                 LogUtil.logMessage("获取短信或邮箱验证码----结果：" + gainMsgOrMailCodeResp.getStatus());
@@ -197,6 +217,11 @@ public class UserAuthService implements UserAuthApi {
         requestParams.addProperty("captcha", captcha);
         String json = requestParams.toString();
         BaseResp vertifyMsgCodeResp = postRequest(json, "https://api.service.example/user/vertifyCaptchaRequest", VertifyMsgCodeResp.class, null);
+        if (vertifyMsgCodeResp == null) {
+            if (respErrorCallback != null)
+                respErrorCallback.onRespError(-999999, "");
+            return;
+        }
         switch (vertifyMsgCodeResp.getStatus()) {
             case 200:       //请求成功
                 LogUtil.logMessage("验证短信或邮箱验证码----结果：" + vertifyMsgCodeResp.getStatus());
@@ -229,6 +254,11 @@ public class UserAuthService implements UserAuthApi {
         requestParams.addProperty("newPassword", password);
         String json = requestParams.toString();
         BaseResp beforeNewPwdBean = postRequest(json, "https://api.service.example/user/resetPasswordRequest", NewPwdResp.class, null);
+        if (beforeNewPwdBean == null) {
+            if (respErrorCallback != null)
+                respErrorCallback.onRespError(-999999, "");
+            return;
+        }
         switch (beforeNewPwdBean.getStatus()) {
             case 200:
                 LogUtil.logMessage("验证短信或邮箱验证码----结果：" + beforeNewPwdBean.getStatus());
