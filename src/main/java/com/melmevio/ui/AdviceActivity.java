@@ -32,6 +32,10 @@ public class AdviceActivity extends BasicActivity {
 	@Override
 	protected void initViews() {
 		fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.fl_feedback_container) instanceof FeedbackFragment) {
+			feedbackFragment = (FeedbackFragment) fragmentManager.findFragmentById(R.id.fl_feedback_container);
+			return;
+		}
 		feedbackFragment = new FeedbackFragment();
 		fragmentManager.beginTransaction().add(R.id.fl_feedback_container, feedbackFragment).commit();
 	}
