@@ -23,6 +23,10 @@ public class SettingActivity extends BasicActivity implements FragmentCallback {
     @Override
     protected void initViews() {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container_layout) instanceof SettingFragment) {
+            settingFragment = (SettingFragment) fragmentManager.findFragmentById(R.id.container_layout);
+            return;
+        }
         settingFragment = new SettingFragment();
         fragmentManager.beginTransaction().add(R.id.container_layout, settingFragment).commit();
     }
