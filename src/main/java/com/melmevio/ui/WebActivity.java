@@ -30,6 +30,10 @@ public class WebActivity extends BasicActivity {
     @Override
     protected void initViews() {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container_layout) instanceof ActivityFragment) {
+            webFragment = (ActivityFragment) fragmentManager.findFragmentById(R.id.container_layout);
+            return;
+        }
         webFragment = new ActivityFragment();
         fragmentManager.beginTransaction().add(R.id.container_layout, webFragment).commit();
     }
