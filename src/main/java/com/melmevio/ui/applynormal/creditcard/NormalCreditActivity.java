@@ -59,6 +59,10 @@ public class NormalCreditActivity extends BasicActivity implements View.OnClickL
 		}
 
 		fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.content) != null) {
+			currentFragment = fragmentManager.findFragmentById(R.id.content);
+			return;
+		}
 		fragmentManager.beginTransaction().add(R.id.content, currentFragment).commit();
 	}
 
