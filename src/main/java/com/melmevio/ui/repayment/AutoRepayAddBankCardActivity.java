@@ -34,6 +34,10 @@ public class AutoRepayAddBankCardActivity extends BasicActivity implements Fragm
     @Override
     protected void initData() {
         setTitle(R.string.auto_repay_add_bank_title);
+        if (getSupportFragmentManager().findFragmentById(R.id.auto_repay_add_bank_container) != null) {
+            current = getSupportFragmentManager().findFragmentById(R.id.auto_repay_add_bank_container);
+            return;
+        }
         current = new AddBankCardFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.auto_repay_add_bank_container, current).commit();
     }
