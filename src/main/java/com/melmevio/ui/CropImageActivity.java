@@ -1,5 +1,6 @@
 package com.melmevio.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -376,7 +377,11 @@ public class CropImageActivity extends BaseFragmentActivity {
                 dir.mkdirs();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, cameraFileName)));
-                startActivityForResult(intent, REQUEST_CAMERA);
+                try {
+                    startActivityForResult(intent, REQUEST_CAMERA);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showText(CropImageActivity.this, "未找到可用的相机应用", ToastUtil.DURATION_SHORT);
+                }
             }
         };
         chooserDialog.show();
