@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.melmevio.ui.dialog.BaseDialog;
 import com.melmevio.ui.photo.utils.PhotoPickerIntent;
@@ -68,6 +69,7 @@ class NormalApplyPickDialog extends BaseDialog {
                 handler.activity.startActivityForResult(intent, 60001);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(handler.activity, "未找到可用的相机应用", Toast.LENGTH_SHORT).show();
             }
         }
     }
