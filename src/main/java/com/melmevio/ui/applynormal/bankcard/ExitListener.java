@@ -15,7 +15,10 @@ class ExitListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         CreditPersonApplication.debugFlag = true;
-        activity.saveFormData();
+        int status = activity.getIntent().getIntExtra("status", 1);
+        if (status != 3 && status != 4) {
+            activity.saveFormData();
+        }
         activity.finish();
     }
 }
