@@ -62,7 +62,7 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
         submitButton.setOnClickListener(this);
         retryLayout.setOnClickListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            EventBus.getDefault().registerSticky(this);
         }
         backButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
@@ -96,6 +96,7 @@ public class OverDueForeCastActivity extends BasicActivity implements OnClickLis
             amount = event.getCreditInfo().getAmount();
             period = event.getCreditInfo().getPeriod();
             showCreditResult();
+            EventBus.getDefault().removeStickyEvent(event);
         }
 
         if (event.getCreditStatusState() == 1000) {
