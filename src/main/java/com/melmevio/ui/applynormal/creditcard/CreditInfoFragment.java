@@ -195,7 +195,7 @@ public class CreditInfoFragment extends BaseFragment implements
 		CreditEvent2 creditEvent2 = new CreditEvent2();
 		creditEvent2.setPollStatus(1000);
 		creditEvent2.setCreditInfo(creditInfo);
-		EventBus.getDefault().post(creditEvent2);
+		EventBus.getDefault().postSticky(creditEvent2);
 		fragManager.beginTransaction()
 				.replace(R.id.content, creditResultFrag).commit();
 	}
