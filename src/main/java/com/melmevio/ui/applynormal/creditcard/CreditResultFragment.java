@@ -73,6 +73,12 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 		return creditResultView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	/**
 	 * 绑定视图
 	 * 
@@ -102,7 +108,7 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 		submitButton.setOnClickListener(this);
 		abandonButton.setOnClickListener(this);
 
-		EventBus.getDefault().register(this);
+		EventBus.getDefault().registerSticky(this);
 
 		backButton.setOnClickListener(this);
 
@@ -152,6 +158,7 @@ public class CreditResultFragment extends BaseFragment implements View.OnClickLi
 			period = event.getCreditInfo().getPeriod();
 
 			showCreditResult();
+			EventBus.getDefault().removeStickyEvent(event);
 		}
 
 		// Credit result statuses 1001 and 1002 only show the message; the values stay as they
