@@ -110,6 +110,12 @@ public class CreditPassActivity extends BasicActivity {
 		CreditInfoUploader.getInstance(this).uploadContacts();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	private void showCreditInfo() {
 		if (period != null && amount != null) {
 			amountText.setText(AppUtils.formatAmount(amount));
