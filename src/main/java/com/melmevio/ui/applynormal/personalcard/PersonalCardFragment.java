@@ -110,6 +110,11 @@ public class PersonalCardFragment extends BaseFragment implements View.OnClickLi
     return rootView;
   }
 
+  @Override public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
+  }
+
   private void bindViews(View rootView) {
     // Restores the draft that submitForm saves under "USER_INFO". A new object is used when
     // nothing is cached, so userInfo is never null afterwards.
