@@ -216,6 +216,12 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 		refreshPictures();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(uploadReceiver);
+	}
+
 	final void closeActivity() {
 		this.finish();
 		ActivityStack.removeActivity(this);
@@ -275,8 +281,6 @@ public class BankWaterActivity extends BaseFragmentActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
-		unregisterReceiver(uploadReceiver);
 	}
 
 	@Override
