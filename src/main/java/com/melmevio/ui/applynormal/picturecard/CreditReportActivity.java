@@ -231,6 +231,12 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 		refreshPictures();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(uploadReceiver);
+	}
+
 	public void refreshPictures() {
 		// Type 8 is the credit-report file type used throughout this screen. An empty list hides
 		// the banner.
@@ -312,8 +318,6 @@ public class CreditReportActivity extends BaseFragmentActivity implements View.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
-		unregisterReceiver(uploadReceiver);
 	}
 
 	@Override
