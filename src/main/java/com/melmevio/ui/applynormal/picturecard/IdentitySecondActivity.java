@@ -73,7 +73,7 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 	boolean busy = false;
 	final Object lock = new Object();
 	/**
-	 * Registered in onResume and unregistered in onDestroy. One of its actions is
+	 * Registered in onResume and unregistered in onPause. One of its actions is
 	 * UPLOAD_IDENTITY_BACK_SELECTED, which IdentitySecondUploadActivity sends on submit.
 	 */
 	BroadcastReceiver uploadReceiver = new IdentitySecondUploadReceiver(this);
@@ -210,8 +210,6 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// 注销广播
-		unregisterReceiver(this.uploadReceiver);
 	}
 
 	@Override
@@ -239,6 +237,13 @@ public class IdentitySecondActivity extends BaseFragmentActivity implements View
 		adapter = new PictureAdapter(this, handler, itemsOne, itemsTwo);
 		pictureGrid.setAdapter(adapter);
 		refreshData();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// 注销广播
+		unregisterReceiver(this.uploadReceiver);
 	}
 
 	@Override
