@@ -461,9 +461,9 @@ public class ContactInfoActivity extends BasicActivity
 
                     cursor2.moveToNext();
                 }
-                if (!cursor2.isClosed()) {
-                    cursor2.close();
-                }
+            }
+            if (!cursor2.isClosed()) {
+                cursor2.close();
             }
         }
 
