@@ -228,11 +228,14 @@ public class FastLoanQualificationFragment extends BaseFragment implements View.
                     String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     Cursor phones = mApplicationContext.getContentResolver().query(Phone.CONTENT_URI, null,
                             Phone.CONTACT_ID + " = ?", new String[] {contactId}, null);
+                    try {
                     while (phones.moveToNext()) {
                         contacts.put(new JSONObject().put("name", name)
                                 .put("phone", phones.getString(phones.getColumnIndex(Phone.DATA1))));
                     }
-                    phones.close();
+                    } finally {
+                        phones.close();
+                    }
                 }
             }
         } catch (Exception e) {
