@@ -291,6 +291,9 @@ public class MaskActivity extends Activity {
 									loanFee.getBorrowRate(), loanFee
 											.getMonth_fee(), loanFee
 											.getOnce_fee());
+					if (interestRateData == null) {
+						continue;
+					}
 					FeeRowView rowview = new FeeRowView(this);
 					rowview.setFeeInfo(loanFee.getRiskLevelName(), AppUtils
 									.formatAmountWithDigits(
