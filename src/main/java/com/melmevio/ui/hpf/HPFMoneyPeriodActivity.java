@@ -225,6 +225,9 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 			InterestRateData data2 = InterestRateCalculator
 					.calculateInterestRate(amount, period, fee2.getBorrowRate(),
 							fee2.getMonth_fee(), fee2.getOnce_fee());
+			if (data1 == null || data2 == null) {
+				return "——~——";
+			}
 			builder.append(
 					AppUtils.formatAmountWithDigits(data1.getMonthlyPayment()
 							.toString(), 2)).append("~")
@@ -383,6 +386,7 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 
 	LocationClient locationClient;
 	boolean isLocating = false;
+	private LocationTimeoutRunnable locationTimeout;
 
 	private void startLocating() {
 		AppUtils.reportLastLocation(getApplicationContext());
@@ -400,7 +404,12 @@ public class HPFMoneyPeriodActivity extends BasicActivity implements
 				// is still in progress.
 				this.isLocating = true;
 				// give up locating after one minute
-				getWindow().getDecorView().postDelayed(new LocationTimeoutRunnable(this), 60000L);
+				View decor = getWindow().getDecorView();
+				if (locationTimeout != null) {
+					decor.removeCallbacks(locationTimeout);
+				}
+				locationTimeout = new LocationTimeoutRunnable(this);
+				decor.postDelayed(locationTimeout, 60000L);
 				return;
 			}
 			return;
