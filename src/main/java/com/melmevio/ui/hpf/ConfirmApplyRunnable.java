@@ -14,16 +14,18 @@ import de.greenrobot.event.EventBus;
 class ConfirmApplyRunnable implements Runnable {
 
 	final AmountConfirmFragment page;
+	private final String amount;
 
 	ConfirmApplyRunnable(AmountConfirmFragment page) {
 		this.page = page;
+		this.amount = page.amountSpinner.getText().toString().trim();
 	}
 
 	@Override
 	public void run() {
 		try {
 			NetServiceLocator.getCreditService().confirmApplyAmount(
-					AppUtils.trimWholeAmount(page.amountSpinner.getText().toString().trim()), page.applyId,
+					AppUtils.trimWholeAmount(amount), page.applyId,
 					page.transportId, new ConfirmApplyCallback(this));
 		} catch (AppException e) {
 			ConfirmApplyEvent event = new ConfirmApplyEvent();
