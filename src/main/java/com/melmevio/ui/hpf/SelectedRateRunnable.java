@@ -14,16 +14,18 @@ import de.greenrobot.event.EventBus;
 class SelectedRateRunnable implements Runnable {
 
 	final AmountConfirmFragment page;
+	private final String amount;
 
 	SelectedRateRunnable(AmountConfirmFragment page) {
 		this.page = page;
+		this.amount = page.amountSpinner.getText().toString().trim();
 	}
 
 	@Override
 	public void run() {
 		try {
 			NetServiceLocator.getCreditService().queryRateAlgorithm(
-					AppUtils.trimWholeAmount(page.amountSpinner.getText().toString().trim()), page.applyTerm,
+					AppUtils.trimWholeAmount(amount), page.applyTerm,
 					page.applyRate,
 					new SelectedRateCallback(this));
 		} catch (AppException e) {
