@@ -13,16 +13,17 @@ import de.greenrobot.event.EventBus;
  */
 class BankCardCheckRunnable implements Runnable {
 	final AddBankCardFragment fragment;
+	private final String cardno;
 
 	BankCardCheckRunnable(AddBankCardFragment fragment) {
 		this.fragment = fragment;
+		this.cardno = AppUtils.removeSpaces(fragment.bankCardInput
+				.getText().toString());
 	}
 
 	@Override
 	public void run() {
 		try {
-			String cardno = AppUtils.removeSpaces(fragment.bankCardInput
-					.getText().toString());
 			NetServiceLocator.getWorkService()
 					.identifyBank(cardno, new BankCardCheckCallback(this));
 
