@@ -12,9 +12,15 @@ import de.greenrobot.event.EventBus;
  */
 class SubmitBankLimitRunnable implements Runnable {
     final PaymentBankSetActivity activity;
+    private final String cardNumberText;
+    private final String bankNameText;
+    private final String phoneText;
 
     SubmitBankLimitRunnable(PaymentBankSetActivity activity) {
         this.activity = activity;
+        this.cardNumberText = activity.cardNumberInput.getText().toString();
+        this.bankNameText = activity.bankNameInput.getText().toString();
+        this.phoneText = activity.phoneInput.getText().toString();
     }
 
     @Override
@@ -22,11 +28,11 @@ class SubmitBankLimitRunnable implements Runnable {
         try {
             // Spaces are stripped before the card number is stored, so "1234 5678" becomes
             // "12345678". The second strip on the request then finds none.
-            activity.cardNumber = AppUtils.removeSpaces(activity.cardNumberInput.getText().toString());
-            activity.bankName = activity.bankNameInput.getText().toString();
+            activity.cardNumber = AppUtils.removeSpaces(cardNumberText);
+            activity.bankName = bankNameText;
             NetServiceLocator.getDataService().checkStatus(
                     AppUtils.removeSpaces(activity.cardNumber),
-                    activity.phoneInput.getText().toString(),
+                    phoneText,
                     new BankLimitCallback(SubmitBankLimitRunnable.this));
         } catch (AppException e) {
             // Status 2 reports an exception thrown before any response.
