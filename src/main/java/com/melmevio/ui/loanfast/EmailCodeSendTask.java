@@ -20,20 +20,24 @@ class EmailCodeSendTask implements Runnable {
 
     @Override
     public void run() {
+        boolean sent = false;
         try {
         	String user_id = ApplyNavigator.getAsuId(fragment.mApplicationContext);
             String device = ApplyNavigator.getEmailKey(fragment.mApplicationContext);
             NetServiceLocator.getUploadService().sendRequest(
                     user_id, value, device, new EmailCodeSendCallback(this));
+            sent = true;
         } catch (RuntimeException runtimeException) {
             AppException e = AppException.run(runtimeException);
             e.handleAppEx(fragment.getActivity(), fragment.mHandler);
             e.printStackTrace();
         } finally {
-            // Clears the busy flag on every exit path, including a thrown AppException, so the
-            // next request is not blocked.
-            synchronized (fragment.requestLock) {
-                fragment.requesting = false;
+            // Clears the busy flag on every exit path where the request was not handed over,
+            // including a thrown AppException, so the next request is not blocked.
+            if (!sent) {
+                synchronized (fragment.requestLock) {
+                    fragment.requesting = false;
+                }
             }
         }
     }
