@@ -59,8 +59,8 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
     private String loginName;
 
     /**
-     * Counts only status responses whose crawl status is "1". Nothing here resets it, so one
-     * fragment instance retries those at most nine times.
+     * Counts only status responses whose crawl status is "1". Reset when a submit starts, so each
+     * submit retries those at most nine times.
      */
     private int pollCount = 0;
 
@@ -323,6 +323,7 @@ public class FastCreditVerifyFragment extends BaseFragment implements View.OnCli
     private void requestSubmit(String idCode) {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             begin(false, R.string.wait);
+            pollCount = 0;
             new Thread(new CreditReportSubmitTask(this, idCode)).start();
         } else {
             ToastUtil.showText(getActivity(), getActivity().getString(R.string.no_net), ToastUtil.DURATION_SHORT);
