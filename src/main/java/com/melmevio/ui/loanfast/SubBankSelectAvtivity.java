@@ -99,8 +99,8 @@ public class SubBankSelectAvtivity extends BasicActivity implements View.OnClick
 	 * Either code is null when its extra was not supplied.
 	 */
 	private void readExtras(Intent intent) {
-		bankCode =  this.getIntent().getStringExtra(BANK_CODE_EXTRA);
-		cityCode = this.getIntent().getStringExtra(CITY_CODE_EXTRA);
+		bankCode =  intent.getStringExtra(BANK_CODE_EXTRA);
+		cityCode = intent.getStringExtra(CITY_CODE_EXTRA);
 	}
 	
 
