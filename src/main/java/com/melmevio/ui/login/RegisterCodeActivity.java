@@ -152,6 +152,7 @@ public class RegisterCodeActivity extends BaseFragmentActivity implements View.O
             CreditPersonApplication.getInstance().setLoggedIn();
             PushUtil.refreshPushAlias(this);
         }
+        timer.cancel();
         finish();
         ActivityStack.getInstance().finishActivity(RegisterActivity.class);
         ActivityStack.getInstance().finishActivity(LoginActivity.class);
