@@ -80,11 +80,14 @@ public class FeeResultTextView extends TextView {
 				if(!formatStr1.contains(".")){
 					formatStr1 += ".00";
 				}
-				// fee2 is neither parsed nor scaled. Only a missing dot is padded, so "3.5" stays
-				// "3.5".
+				// fee2 is neither parsed nor scaled, only padded to two decimals, so "3.5" becomes
+				// "3.50".
 				String formatStr2 = fee2;
 				if(!fee2.contains(".")) {
 					formatStr2 += ".00";
+				}
+				while (formatStr2.length() < formatStr2.indexOf(".") + 3) {
+					formatStr2 += "0";
 				}
 				String str1 = formatStr1 + "-" + formatStr2 +"元";
 				span = new SpannableString(str1);
