@@ -13,8 +13,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -47,6 +52,7 @@ import com.melmevio.netservice.LoanApplyServiceImpl;
 import com.melmevio.netservice.NetServiceLocator;
 import com.melmevio.ui.CityActivity;
 import com.melmevio.ui.applynormal.NormalApplyActivity;
+import com.melmevio.ui.applynormal.RangeSeekbar;
 import com.melmevio.ui.applynormal.bankcard.NormalApplyBankCardActivity;
 import com.melmevio.ui.applynormal.bankcard.OverDueForeCastActivity;
 import com.melmevio.ui.applynormal.bankcard.OverDueNormalCreditActivity;
@@ -66,6 +72,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -83,6 +90,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -112,12 +120,21 @@ public class NormalLoanTest {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("NORMAL_APPLY_AMOUNT", "");
     }
 
-    /** The screens subscribe to the one EventBus: end them so they don't answer the next test's events. */
+    /**
+     * The screens subscribe to the one EventBus: end them so they don't answer the next test's events.
+     * Answers of requests still under way are let in while this test's main looper runs, or the bus
+     * would wait for a delivery the next test's looper never makes.
+     */
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Thread-")); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
     }
 
     /** Job 1: a user without a loan gets the five steps, the first open, and its card opens the amount page. */
@@ -133,7 +150,7 @@ public class NormalLoanTest {
         assertEquals(UserApplyInfoActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: with a loan in audit (the lender's back office has it) the entry shows the not-applied page. */
+    /** Job 1: with a loan in audit (the lender's back office has it) the entry shows the not-applied page, whose banner opens the introduction. */
     @Test
     public void entryWithALoanInAuditShowsTheLoanPage() throws Exception {
         post("https://app.normal.lender.example/backoffice/application", "token=" + token() + "&state=AUDITING&source=0");
@@ -141,6 +158,11 @@ public class NormalLoanTest {
         waitFor(() -> entry.getSupportFragmentManager().findFragmentByTag("tag_not_normal_apply") != null);
         assertNotNull(entry.findViewById(R.id.btn_repay));
         assertEquals(null, entry.getSupportFragmentManager().findFragmentByTag("tag_normal_apply"));
+        View banner = entry.findViewById(R.id.normal_banner_iv); // the banner opens the introduction
+        assertTrue(banner.isShown());
+        banner.performClick();
+        idle();
+        assertNotNull(entry.getSupportFragmentManager().findFragmentByTag("normalflag"));
     }
 
     /** Job 2: amount and term with the fee table, personal information with the dictionary and city picker, a draft, submit. */
@@ -181,6 +203,8 @@ public class NormalLoanTest {
         personal.findViewById(R.id.submit_btn).performClick();
         clickDialog(R.id.dialog_right_button);
         waitFor(personal::isFinishing);
+        stop(personal); // once accepted, closing the page leaves no draft behind
+        assertEquals(null, CacheUtil.getObject("USER_INFO", NormalApplyUserInfo.class));
         assertEquals("2", steps().getStepOne());
         assertEquals("1", steps().getStepTwo());
     }
@@ -343,6 +367,18 @@ public class NormalLoanTest {
         waitFor(() -> entry.getSupportFragmentManager().findFragmentByTag("tag_not_normal_apply") != null);
     }
 
+    /** Job 5: the card page opened on a submitted card shows masked data, and leaving it keeps the masks out of the draft. */
+    @Test
+    public void maskedCardPageLeavesNoDraft() throws Exception {
+        NormalApplyBankCardActivity masked = start(new Intent(app(), NormalApplyBankCardActivity.class).putExtra("status", 3));
+        assertEquals("***分行***支行", text(masked, R.id.aged_branch_name));
+        masked.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(masked.isFinishing());
+        NormalApplyBankCardActivity bank = start(new Intent(app(), NormalApplyBankCardActivity.class).putExtra("status", 1));
+        assertEquals("", text(bank, R.id.aged_branch_name));
+        assertEquals("", text(bank, R.id.aged_card_no));
+    }
+
     /** Job 5: a credit report that expired sends the card page to a new log-in and its result, then submits. */
     @Test
     public void expiredCreditRefreshedThenSubmitted() throws Exception {
@@ -400,6 +436,29 @@ public class NormalLoanTest {
         }
         entry.findViewById(R.id.step_work).findViewById(R.id.fragment_information_container_relativelayout).performClick();
         assertEquals(null, shadowOf(entry).getNextStartedActivity());
+    }
+
+    /** Job 2: dragging the term's thumb past the last term selects the last term (36 months). */
+    @Test
+    public void termThumbDraggedPastTheEndSelectsTheLastTerm() throws Exception {
+        PreferenceStore.getInstance(app()).putString("NORMAL_APPLY_TERM", "24");
+        UserApplyInfoActivity page = start(new Intent(app(), UserApplyInfoActivity.class));
+        RangeSeekbar bar = (RangeSeekbar) page.findViewById(R.id.seekBarTerm);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the thumb has slid to 24
+        View screen = page.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        // four terms (12 18 24 36) on the track between the thumb's half widths; 24 is the third
+        int thumb = page.getResources().getDrawable(R.drawable.fragment_normalapply_first_np_icon).getIntrinsicWidth();
+        int step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - thumb) / 3;
+        float x = bar.getPaddingLeft() + thumb / 2 + 2 * step;
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + bar.getWidth(), y, 0));
+        idle();
+        assertEquals("36", text(page, R.id.tv_term));
+        assertEquals("36", bar.getSelectedLabel());
     }
 
     /** The amount is 2 to 50 (ten thousand yuan): the page refuses others, and so does the server. */

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melmevio.R;
+import com.melmevio.app.store.PictureRepository;
 import com.melmevio.app.store.PreferenceStore;
 import com.melmevio.entity.PictureInfo;
 import com.melmevio.ui.applynormal.picturecard.BankWaterActivity;
@@ -74,6 +75,35 @@ public class PictureRulesTest {
         PictureStore.savePictureList(stored);
         clickCell(grid(credit), 22);
         assertEquals("信用报告只能上传24张", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With pictures already selected, the album may add only what is left of the six-picture batch, even when the type allows more. */
+    @Test
+    public void albumAllowanceIsCappedByTheBatch() throws Exception {
+        final Application app = signIn();
+        ArrayList<PictureInfo> stored = new ArrayList<PictureInfo>();
+        for (int i = 0; i < 28; i++) {
+            stored.add(stored(3));
+        }
+        for (int i = 0; i < 16; i++) {
+            stored.add(stored(8));
+        }
+        PictureStore.savePictureList(stored);
+        ArrayList<String> selected = new ArrayList<String>();
+        for (int i = 0; i < 4; i++) {
+            selected.add(new File(StoragePaths.SCREENSHOTS_DIR, "selected" + i + ".jpg").getAbsolutePath());
+        }
+        PictureRepository.getInstance(app).saveCachedPaths(selected);
+
+        BankWaterUploadActivity bank = Robolectric.buildActivity(BankWaterUploadActivity.class).setup().get();
+        clickCell(grid(bank), 4); // the add cell after the four selected
+        clickDialog(R.id.pick_picture_album);
+        assertEquals(2, shadowOf(bank).getNextStartedActivity().getIntExtra(PhotoAlbumActivity.EXTRA_MAX_COUNT, 0));
+
+        CreditReportUploadActivity credit = Robolectric.buildActivity(CreditReportUploadActivity.class).setup().get();
+        clickCell(grid(credit), 4);
+        clickDialog(R.id.pick_picture_album);
+        assertEquals(2, shadowOf(credit).getNextStartedActivity().getIntExtra(PhotoAlbumActivity.EXTRA_MAX_COUNT, 0));
     }
 
     /**
