@@ -20,11 +20,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
+import com.melmevio.app.AppController;
 import com.melmevio.app.store.ApplyNavigator;
+import com.melmevio.callback.RespCallback;
+import com.melmevio.entity.base.BaseResp;
+import com.melmevio.netservice.NetServiceLocator;
+import com.melmevio.ui.about.ApplyComputeActivity;
+import com.melmevio.ui.common.MaskActivity;
 import com.melmevio.ui.dialog.CommonDialog;
 import com.melmevio.ui.loanfast.ApplyRequest;
 import com.melmevio.ui.loanfast.BillParsingFragment;
@@ -94,10 +101,14 @@ public class FastLoanTest {
     /** Job 1: the entry locates the phone, finds its city supported and opens the steps. */
     @Test
     public void entryLocatesAndOpensTheSteps() throws Exception {
+        ApplyNavigator.saveAccountName(app(), "zhang");
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         FastApplyActivity entry = s.start(FastApplyActivity.class, new Intent(app(), FastApplyActivity.class).putExtra("STATE_CODE", 0));
         FastLoanFragment page = pageOf(entry, R.id.fast_apply_container_layout, FastLoanFragment.class);
         assertTrue(waitFor(() -> text(page.getView(), R.id.fast_credit_status_text).contains("北京、上海")));
+        // the loaded city list stays cached and leaves the account name of the later requests alone
+        assertTrue(waitFor(() -> AppController.getInstance().getDataCache().get("fastloan_support_city") != null));
+        assertEquals("zhang", ApplyNavigator.getAccountName(app()));
         page.getView().findViewById(R.id.btn_fast_apply_goto_next_btn).performClick();
         FastLoanCreditLimitApplyActivity steps = s.startNext(entry, FastLoanCreditLimitApplyActivity.class);
         pageOf(steps, R.id.pg_fix_framelayout, SpeedModeFragment.class);
@@ -236,6 +247,29 @@ public class FastLoanTest {
         LoanSubmitFragment submit = pageOf(steps, R.id.pg_fix_framelayout, LoanSubmitFragment.class);
         assertEquals("50,000元", text(submit.getView(), R.id.sbtn_amount));
         assertEquals("24个月", text(submit.getView(), R.id.sbtn_term));
+        // the fees of the chosen term (the popup reads the normal table too), then the calculator:
+        // its terms stay in ascending order
+        NetServiceLocator.getCardService().updateNormalFee(new RespCallback() {
+            public void onResp(BaseResp resp) {
+            }
+
+            public void onValues(String type, String value) {
+                throw new AssertionError(value);
+            }
+
+            public void onUpdate(String type, String value) {
+                throw new AssertionError(value);
+            }
+        });
+        submit.getView().findViewById(R.id.txt_submit).performClick();
+        s.startNext(steps, MaskActivity.class);
+        s.start(ApplyComputeActivity.class, null).findViewById(R.id.apply_period).performClick();
+        ListAdapter terms = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < terms.getCount(); i++) {
+            shown.append(terms.getItem(i)).append(' ');
+        }
+        assertEquals("3个月 6个月 12个月 24个月 36个月 ", shown.toString());
         submit.getView().findViewById(R.id.btn_submit).performClick();
         FastLoanQualificationFragment checklist = pageOf(steps, R.id.pg_fix_framelayout, FastLoanQualificationFragment.class);
         assertTrue(waitFor(() -> checklist.getView().findViewById(R.id.qualification_identity).isEnabled()

@@ -238,6 +238,7 @@ public class FastVerifyTest {
         BankCardValidateAvtivity none = unionPayPage("您还有0次");
         assertTrue(waitFor(() -> ShadowToast.showedToast("验证次数已用完，请联系客服")));
         assertTrue(!none.isFinishing());
+        assertEquals(View.GONE, none.findViewById(R.id.loading_container).getVisibility());
     }
 
     /** Registers a credit report account through the two register steps; returns its login name. */

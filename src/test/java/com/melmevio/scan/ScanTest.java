@@ -110,7 +110,7 @@ public class ScanTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.textView_bankId)).getText().toString());
     }
 
-    /** An unsplit number is grouped in fours over the five fields, and confirm joins them again. */
+    /** An unsplit number is grouped in fours over the fields (five for 19 digits, four for 16), and confirm joins them again. */
     @Test
     public void unsplitNumberIsGroupedInFours() {
         Intent data = new Intent().putExtra("StringR", "6222020200112233445".toCharArray()).putExtra("devCode", "");
@@ -122,6 +122,13 @@ public class ScanTest {
         }
         screen.findViewById(R.id.button_submit).performClick();
         assertEquals("6222020200112233445", shadowOf(screen).getResultIntent().getStringExtra("cardNo"));
+
+        // a 16-digit card fills four fields
+        Intent card16 = new Intent().putExtra("StringR", "6222020200112233".toCharArray()).putExtra("devCode", "");
+        ShowResult shorter = Robolectric.buildActivity(ShowResult.class, card16).setup().get();
+        assertEquals("2233", ((EditText) shorter.findViewById(R.id.edittext4)).getText().toString());
+        shorter.findViewById(R.id.button_submit).performClick();
+        assertEquals("6222020200112233", shadowOf(shorter).getResultIntent().getStringExtra("cardNo"));
     }
 
     /** Job 2: the protection service checks the running apps through the native engine; the cloud scan answers. */

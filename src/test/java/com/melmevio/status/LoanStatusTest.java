@@ -121,6 +121,20 @@ public class LoanStatusTest {
         assertEquals(ApplicationState.AUDIT_PASSED, cachedState());
     }
 
+    /** Job 2: a bid progress given as a whole number ("50") or a percent ("35%") shows as that percent, on the normal and the fast page. */
+    @Test
+    public void showsBidProgressAsGiven() throws Exception {
+        s.backOffice("state=C_0&source=0&bidProgress=50");
+        View normal = s.statusPage().getView();
+        assertTrue(waitFor(() -> shown(normal, R.id.target_progress_text)));
+        assertEquals("投标进度：50%", text(normal, R.id.target_progress_text));
+        s.backOffice("state=C_0&source=1&bidProgress=" + URLEncoder.encode("35%", "UTF-8"));
+        Fragment fast = s.statusPage();
+        assertTrue(fast instanceof LoanStatusFragment);
+        assertTrue(waitFor(() -> shown(fast.getView(), R.id.tv_bid_progress)));
+        assertEquals("投标进度：35%", text(fast.getView(), R.id.tv_bid_progress));
+    }
+
     /** Job 2 (normal): giving up ends the loan; applying again goes back to the tabs with a new application. */
     @Test
     public void givesUpThenAppliesAgain() throws Exception {

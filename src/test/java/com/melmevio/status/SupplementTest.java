@@ -77,7 +77,7 @@ public class SupplementTest {
         return s.startNext(page.getActivity(), SuppleMentInfoActivity.class);
     }
 
-    /** Job 4, contacts: the family contact (relation picked, phone, name) and the company phone are saved. */
+    /** Job 4, contacts: the family contact (relation picked, phone, name) and the company phone are saved, and shown again as far as still asked. */
     @Test
     public void suppliesContacts() throws Exception {
         AppController.getInstance().getDataCache().put("init_dirtionary",
@@ -100,6 +100,15 @@ public class SupplementTest {
         s.resume(info);
         assertTrue(waitFor(() -> "已补充".equals(text(info, R.id.contact_status))));
         assertFalse(info.findViewById(R.id.submit_info).isEnabled());
+
+        // the audit then asks only for the company phone: the saved family contact is left out
+        s.backOffice("state=B_1&contactTypes=99");
+        s.resume(info);
+        assertTrue(waitFor(() -> !StatusTestSupport.busy()));
+        info.findViewById(R.id.contact_layout).performClick();
+        SupplementContractInfoActivity again = s.startNext(info, SupplementContractInfoActivity.class);
+        assertEquals(View.GONE, again.findViewById(R.id.family_layout).getVisibility());
+        assertEquals("010-12345678", text(again, R.id.company_phone_phonearea));
     }
 
     /** Job 4, pictures: from the add button a photo of the asked type is taken, uploaded and listed; then everything is handed in. */
