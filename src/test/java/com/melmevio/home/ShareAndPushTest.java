@@ -2,6 +2,7 @@ package com.melmevio.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,8 @@ public class ShareAndPushTest {
         assertEquals("PID", store.getLastPushTarget());
     }
 
-    /** A custom push message (a status update) logs the user in again behind a progress dialog, which closes when the answer is in. */
+    /** A custom push message (a status update) logs the user in again behind a progress dialog, which closes when the answer is in;
+     * with no saved account it is let go. */
     @Test
     public void pushStatusLogsInAgain() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -132,5 +134,12 @@ public class ShareAndPushTest {
         assertTrue(progress.isShowing());
         Home.until(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
+
+        // with no account saved (logged out) the message is let go
+        Home.logout();
+        home.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED));
+        ShadowLooper.idleMainLooper();
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        assertFalse(home.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.entity.hpf.HpfFeeResp;
@@ -40,6 +41,7 @@ import com.melmevio.ui.hpf.HpfDataLoader;
 import com.melmevio.ui.hpf.NotHpfApplyFragment;
 import com.melmevio.ui.loanstatus.LoanStatusActivity;
 import com.melmevio.ui.loanstatus.LoanStatusFragment2;
+import com.melmevio.ui.login.LoginActivity;
 import com.melmevio.ui.login.ProtocolActivity;
 import com.melmevio.ui.widget.HPFArgItem;
 import com.melmevio.ui.widget.SpinnerButton;
@@ -54,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +125,7 @@ public class HpfApplyTest {
         assertTrue(waitFor(() -> enter.getSupportFragmentManager().findFragmentByTag("tag_not_hpf_apply") instanceof NotHpfApplyFragment));
     }
 
-    /** Job 2: amount and term give the monthly range; apply locates, confirms, and opens a new application. */
+    /** Job 2: amount and term give the monthly range; apply locates, confirms (also after logging in from it), and opens a new application. */
     @Test
     public void amountAndTermApply() throws Exception {
         AppController.getInstance().getDataCache().put("hpf_fee_data", ((HpfFeeResp) call(c -> s.service.getFundFee(c))).getData());
@@ -134,6 +137,16 @@ public class HpfApplyTest {
         assertTrue(text(page, R.id.tv_month_avg).matches("[\\d,]+\\.\\d\\d~[\\d,]+\\.\\d\\d"));
 
         page.findViewById(R.id.bt_apply).performClick();
+        assertTrue(waitFor(() -> HpfTestSupport.dialogMessage().contains("确认提交")));
+        // cancelled, then logged out: apply goes to log in, and back from it the same confirm comes up
+        HpfTestSupport.messageDialog().findViewById(R.id.dialog_left_button).performClick();
+        CreditPersonApplication.getInstance().logout();
+        page.findViewById(R.id.bt_apply).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<?> screen = s.started.get(s.started.size() - 1);
+        screen.pause().stop();
+        CreditPersonApplication.getInstance().setLoggedIn();
+        screen.restart().resume();
         assertTrue(waitFor(() -> HpfTestSupport.dialogMessage().contains("确认提交")));
         confirmDialog();
         HPFApplyActivity apply = s.startNext(page, HPFApplyActivity.class);

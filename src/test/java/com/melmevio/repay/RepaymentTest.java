@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -143,6 +144,17 @@ public class RepaymentTest {
         assertEquals("账户余额50.00元", text(home, R.id.repayment_remain));
         assertEquals("未开启", autoRepay.getText().toString());
         assertTrue(home.findViewById(R.id.repayment_online).isEnabled());
+    }
+
+    /** Job 1: after a configuration change the repay tab holds one bill page, the restored one. */
+    @Test
+    public void keepsOneBillPageAfterRecreate() throws Exception {
+        ActivityController<RepaymentActivity> controller = Robolectric.buildActivity(RepaymentActivity.class).setup();
+        started.add(controller);
+        controller.recreate();
+        RepaymentActivity home = controller.get();
+        assertTrue(waitFor(() -> text(home, R.id.repayment_amount).length() > 0));
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     /** Job 1, not allowed: while a payment is processing the tip shows and online repay is off; refresh brings the new bill. */

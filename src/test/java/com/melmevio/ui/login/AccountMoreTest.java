@@ -97,7 +97,7 @@ public class AccountMoreTest {
         return dialog;
     }
 
-    /** An account the lender opened by e-mail has no mobile: its login goes on to binding one. */
+    /** An account the lender opened by e-mail has no mobile: its login goes on to binding one, the number shown masked. */
     @Test
     public void accountWithoutMobileBindsOneAtLogin() throws Exception {
         String email = "u" + System.nanoTime() + "@example.com";
@@ -108,12 +108,14 @@ public class AccountMoreTest {
         type(login, R.id.et_body_pwd, "abc12345");
         login.findViewById(R.id.bt_top_login).performClick();
         BandMobileActivity page = Robolectric.buildActivity(BandMobileActivity.class, started(login, BandMobileActivity.class)).setup().get();
-        String mobile = newMobile();
+        // a number whose middle digits also start it
+        String mobile = "1391391" + newMobile().substring(7);
         type(page, R.id.phoneInput, mobile);
         page.findViewById(R.id.getCodeButton).performClick();
         Intent next = started(page, BandMobileCodeActivity.class);
 
         BandMobileCodeActivity codePage = Robolectric.buildActivity(BandMobileCodeActivity.class, next).setup().get();
+        assertEquals("请输入手机 139****" + mobile.substring(7) + " 收到的短信验证码", text(codePage, R.id.mobile_input_tv));
         String first = code(mobile, "bind");
         assertFalse(codePage.resendText.isEnabled());
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
