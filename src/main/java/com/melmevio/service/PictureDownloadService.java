@@ -19,7 +19,7 @@ import org.xutils.x;
 
 public class PictureDownloadService extends IntentService {
 	private File pictureDir;
-	Intent localIntent;
+	Intent broadcastIntent;
 
 	/**
 	 * Filled by collectPictures. index points at the entry being handled; both are reset by an intent
@@ -89,19 +89,19 @@ public class PictureDownloadService extends IntentService {
 
 	final void downloadNext() {
 		if (index < pendingPictures.size()) {
-			localIntent = new Intent();
+			broadcastIntent = new Intent();
 			switch (pendingPictures.get(index).getFileType()) {
 			case 0:
-				localIntent.setAction("DOWNLOAD_IDENTITY_FRONT");
+				broadcastIntent.setAction("DOWNLOAD_IDENTITY_FRONT");
 				break;
 			case 8:
-				localIntent.setAction("DOWNLOAD_CREDIT_REPORT");
+				broadcastIntent.setAction("DOWNLOAD_CREDIT_REPORT");
 				break;
 			case 3:
-				localIntent.setAction("DOWNLOAD_WATER_BILLS");
+				broadcastIntent.setAction("DOWNLOAD_WATER_BILLS");
 				break;
 			case 13:
-				localIntent.setAction("DOWNLOAD_IDENTITY_BACK");
+				broadcastIntent.setAction("DOWNLOAD_IDENTITY_BACK");
 				break;
 			}
 			String url = pendingPictures.get(index).getUrl();
@@ -123,7 +123,7 @@ public class PictureDownloadService extends IntentService {
 						}
 					}
 					PictureStore.savePictureList(pictureInfos);
-					this.sendBroadcast(localIntent);
+					this.sendBroadcast(broadcastIntent);
 					index = index + 1;
 					if (index < pendingPictures.size()) {
 						// Recurses once per file that is already present, so a long run of cached
@@ -150,7 +150,7 @@ public class PictureDownloadService extends IntentService {
 								}
 							}
 							PictureStore.savePictureList(pictureInfos);
-							PictureDownloadService.this.sendBroadcast(localIntent);
+							PictureDownloadService.this.sendBroadcast(broadcastIntent);
 							// onSuccess and onError advance index and start the next download. The
 							// other callbacks leave index unchanged.
 							index = index + 1;

@@ -55,8 +55,8 @@ public class RefuseReasonActivity extends BasicActivity implements
 	protected String getPageName() {
 		return null;
 	}
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_close:
 			finish();
 			UiUtil.pushRightTransition(this);

@@ -1075,14 +1075,14 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onFocusChange(View paramView, boolean paramBoolean) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		// Only EditTexts are registered with this listener in setupListeners, so the cast holds
 		// for them.
-		EditText temp = (EditText) paramView;
-		if (paramBoolean) {
+		EditText temp = (EditText) v;
+		if (hasFocus) {
 			// On gaining focus the cursor moves to the end of the text.
 			temp.setSelection(temp.getText().length());
-			if (paramView.getId() == R.id.quota_creditcard) {
+			if (v.getId() == R.id.quota_creditcard) {
 				// While editing, the grouping is stripped and the field becomes a plain number
 				// field, so the user edits raw digits. The focus-lost branch formats the text
 				// again.
@@ -1093,7 +1093,7 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 				creditLimitEdit.setSelection(creditLimitEdit.getText()
 						.length());
 			}
-			if (paramView.getId() == R.id.annual_income) {
+			if (v.getId() == R.id.annual_income) {
 				String str = FileUtil
 						.unformatAmount(annualIncomeEdit.getText().toString());
 				this.annualIncomeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1103,9 +1103,9 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 			}
 
 			// Gaining focus on the company phone hides the soft keyboard.
-			if (paramView.getId() == R.id.company_tel_value) {
+			if (v.getId() == R.id.company_tel_value) {
 				inputMethodManager.hideSoftInputFromWindow(
-						paramView.getWindowToken(), 0);
+						v.getWindowToken(), 0);
 			}
 			
 		} else {
@@ -1115,16 +1115,16 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 			// While FieldValidator reports an error showing, leaving a field runs no check, so the
 			// error on screen is not replaced by another one.
 			if(FieldValidator.isErrorShowing())  return ;
-			int i = paramView.getId();
+			int i = v.getId();
 			switch (i) {
 			case R.id.name_value:
-				FieldValidator.checkError(this, paramView,InputValidator.validateName(
-						nameEdit.getText().toString()),paramBoolean);
+				FieldValidator.checkError(this, v,InputValidator.validateName(
+						nameEdit.getText().toString()),hasFocus);
 			
 				break;
 			case R.id.qq:
-				FieldValidator.checkError(this, paramView,InputValidator.validateQq(
-						qqEdit.getText().toString()),paramBoolean);
+				FieldValidator.checkError(this, v,InputValidator.validateQq(
+						qqEdit.getText().toString()),hasFocus);
 			
 				break;
 			case R.id.annual_income:
@@ -1136,8 +1136,8 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 				this.annualIncomeEdit
 						.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				annualIncomeEdit.setText(annualIncome2);
-				FieldValidator.checkError(this, paramView,
-						InputValidator.validateAnnualIncome(annualIncome2), paramBoolean);
+				FieldValidator.checkError(this, v,
+						InputValidator.validateAnnualIncome(annualIncome2), hasFocus);
 
 				break;
 			case R.id.quota_creditcard:
@@ -1147,75 +1147,75 @@ public class LoanApplyUserActivity extends BaseFragmentActivity implements
 				this.creditLimitEdit
 						.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				creditLimitEdit.setText(creditCard);
-				FieldValidator.checkError(this, paramView,
-						InputValidator.validateCreditLimit(creditCard), paramBoolean);
+				FieldValidator.checkError(this, v,
+						InputValidator.validateCreditLimit(creditCard), hasFocus);
 				break;
 
 			case R.id.home_district_text_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateHomeDistrict(
-						homeDistrictText.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateHomeDistrict(
+						homeDistrictText.getText().toString()), hasFocus);
 				break;
 
 			case R.id.home_district_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateHomeAddress(
-						homeAddressEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateHomeAddress(
+						homeAddressEdit.getText().toString()), hasFocus);
 				break;
 
 			case R.id.hukou_district_text_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateHukouDistrict(
-						hukouDistrictText.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateHukouDistrict(
+						hukouDistrictText.getText().toString()), hasFocus);
 				break;
 
 			case R.id.hukou_district_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateHukouAddress(
-						hukouAddressEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateHukouAddress(
+						hukouAddressEdit.getText().toString()), hasFocus);
 				break;
 
 			case R.id.work_company_text_value:
 				String workCompanyName = (companyNameEdit.getText()
 						.toString());
-				FieldValidator.checkError(this, paramView, InputValidator.validateCompanyName(
-						workCompanyName), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateCompanyName(
+						workCompanyName), hasFocus);
 				
 				break;
 			case R.id.work_address_text_value:
 
-				FieldValidator.checkError(this,paramView, InputValidator.validateWorkDistrict(
-						workDistrictText.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this,v, InputValidator.validateWorkDistrict(
+						workDistrictText.getText().toString()), hasFocus);
 				break;
 
 			case R.id.work_address_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateWorkAddress(
-						workAddressEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateWorkAddress(
+						workAddressEdit.getText().toString()), hasFocus);
 				break;
 
 			case R.id.company_tel_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateCompanyTel(
-						companyTelEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateCompanyTel(
+						companyTelEdit.getText().toString()), hasFocus);
 				
 				break;
 
 			case R.id.department_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateDepartment(
-						departmentEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateDepartment(
+						departmentEdit.getText().toString()), hasFocus);
 				break;
 
 			case R.id.position_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validatePosition(
-						positionEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validatePosition(
+						positionEdit.getText().toString()), hasFocus);
 				break;
 
 			case R.id.working_time_value:
-				FieldValidator.checkError(this, paramView, InputValidator.validateWorkingTime(
-						workingTimeText.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, InputValidator.validateWorkingTime(
+						workingTimeText.getText().toString()), hasFocus);
 				break;
 
 			case R.id.idcard_value:
-				FieldValidator.checkError(this, paramView, IdCardUtil.validate(
-						idCardEdit.getText().toString()), paramBoolean);
+				FieldValidator.checkError(this, v, IdCardUtil.validate(
+						idCardEdit.getText().toString()), hasFocus);
 				// 随后同样校验QQ
-				FieldValidator.checkError(this, paramView,InputValidator.validateQq(
-						qqEdit.getText().toString()),paramBoolean);
+				FieldValidator.checkError(this, v,InputValidator.validateQq(
+						qqEdit.getText().toString()),hasFocus);
 				break;
 			}
 

@@ -14,13 +14,13 @@ class AuthLimitConfirmListener implements View.OnClickListener {
 	final CommonDialog dialog;
 
 	AuthLimitConfirmListener(BankCardFragment BankCardFragment,
-			CommonDialog paramCommonDialog) {
+			CommonDialog dialog) {
 		fragment = BankCardFragment;
-		dialog = paramCommonDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		EventTracker
 				.trackEvent(fragment.mApplicationContext,
 						"公积金/银行卡信息提交-鉴权失败次数超过九次-我知道了");

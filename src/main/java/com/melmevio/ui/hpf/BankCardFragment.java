@@ -310,18 +310,18 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	 * Called on the main thread for the bank list result. Types 1 and 2 only show the event
 	 * message.
 	 */
-	public void onEventMainThread(BankCardEvent paramCashGetBankEvent) {
-		switch (paramCashGetBankEvent.getStatus()) {
+	public void onEventMainThread(BankCardEvent event) {
+		switch (event.getStatus()) {
 		case 0:
 			applyBankInfo();
 			break;
 		case 1:
 			ToastUtil.showText(mApplicationContext,
-					paramCashGetBankEvent.getMessage(), 0);
+					event.getMessage(), 0);
 			break;
 		case 2:
 			ToastUtil.showText(mApplicationContext,
-					paramCashGetBankEvent.getMessage(), 0);
+					event.getMessage(), 0);
 			break;
 		}
 	}
@@ -384,15 +384,15 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	 * end() runs first so the state started by begin() is closed on every outcome. On failure the
 	 * protocol page still opens, with empty name and ID number.
 	 */
-	public void onEventMainThread(com.melmevio.event.AuthEvent paramAuthEvent) {
+	public void onEventMainThread(com.melmevio.event.AuthEvent event) {
 		end();
 		EventTracker.trackEvent(mApplicationContext, "公积金-银行卡信息填写-授权书");
-		switch (paramAuthEvent.getType()) {
+		switch (event.getType()) {
 		case 0:
 			// 成功
-			if (paramAuthEvent.getAuthInfo() != null) {
-				ProtocolActivity.start(getActivity(), paramAuthEvent
-						.getAuthInfo().getAccountName(), paramAuthEvent
+			if (event.getAuthInfo() != null) {
+				ProtocolActivity.start(getActivity(), event
+						.getAuthInfo().getAccountName(), event
 						.getAuthInfo().getIdCard());
 			} else {
 				ProtocolActivity.start(getActivity(), "", "");
@@ -411,20 +411,20 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	// 有错误信息时提示并返回true
-	public boolean showErrorIfNotEmpty(String paramString) {
-		if (TextUtils.isEmpty(paramString)) {
+	public boolean showErrorIfNotEmpty(String error) {
+		if (TextUtils.isEmpty(error)) {
 			return false;
 		}
-		ToastUtil.showText(getActivity(), paramString,
+		ToastUtil.showText(getActivity(), error,
 				ToastUtil.DURATION_SHORT);
 		return true;
 	}
 
 	// 验证支行是否正常
-	public boolean validateBranch(String paramString) {
+	public boolean validateBranch(String branchName) {
 		// An empty result means valid. "dataEmpty" is replaced by a readable message, and other
 		// errors are shown as returned.
-		String error = FieldValidator.checkBranchName(paramString);
+		String error = FieldValidator.checkBranchName(branchName);
 		if (error.length() > 0) {
 			if (error.equals("dataEmpty")) {
 				ToastUtil.showText(getActivity(), "支行不能为空", 0);
@@ -508,12 +508,12 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 	 * Flag 1 means success. Otherwise the dialog depends on whether getRestAuthNum() is still
 	 * above 0.
 	 */
-	public void onEventMainThread(com.melmevio.event.SubmitEvent paramSubmitEvet) {
+	public void onEventMainThread(com.melmevio.event.SubmitEvent event) {
 		end();
-		switch (paramSubmitEvet.getType()) {
+		switch (event.getType()) {
 		case 0:
 			// 提交成功,再判断flag
-			if (paramSubmitEvet.getResp().getData().getFlag() == 1) {
+			if (event.getResp().getData().getFlag() == 1) {
 				// 鉴权成功
 				EventTracker.trackEvent(mApplicationContext, "公积金/鉴权&提交终审-成功");
 				// The cast requires this fragment to be hosted by HPFApplyActivity.
@@ -529,7 +529,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 						new SuccessConfirmListener(this, dialog));
 			} else {
 
-				if (paramSubmitEvet.getResp().getData().getRestAuthNum() > 0) {
+				if (event.getResp().getData().getRestAuthNum() > 0) {
 					// 用户有剩余的授权次数,提示用户修改
 					CommonDialog dialog = CommonDialog.newInstance();
 					dialog.show(mActivity);
@@ -554,12 +554,12 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case 1:
 			ToastUtil.showText(getActivity(),
-					paramSubmitEvet.getMessage(),
+					event.getMessage(),
 					ToastUtil.DURATION_SHORT);
 			break;
 		case 2:
 			ToastUtil.showText(getActivity(),
-					paramSubmitEvet.getMessage(),
+					event.getMessage(),
 					ToastUtil.DURATION_SHORT);
 			break;
 		default:

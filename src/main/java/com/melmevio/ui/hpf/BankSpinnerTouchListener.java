@@ -11,7 +11,7 @@ class BankSpinnerTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent motion) {
+	public boolean onTouch(View v, MotionEvent motion) {
 		// 银行列表尚未加载时重新请求
 		if (fragment.bankSpinner.getSelectedIndex() == -1) {
 			fragment.requestBankInfo();

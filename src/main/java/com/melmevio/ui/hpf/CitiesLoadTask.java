@@ -13,8 +13,8 @@ import de.greenrobot.event.EventBus;
 class CitiesLoadTask implements Runnable {
 	final HpfDataLoader loader;
 
-	CitiesLoadTask(HpfDataLoader paramHpfDataLoader) {
-		loader = paramHpfDataLoader;
+	CitiesLoadTask(HpfDataLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override
@@ -24,12 +24,12 @@ class CitiesLoadTask implements Runnable {
 				NetServiceLocator.getCreditService().queryFundSupportCity(
 						new CitiesResponseCallback(this));
 				return;
-			} catch (AppException localAppException) {
+			} catch (AppException e) {
 				loader.end();
-				HpfStatusEvent localHpfStatusEvent = new HpfStatusEvent();
-				localHpfStatusEvent
+				HpfStatusEvent event = new HpfStatusEvent();
+				event
 						.setType(2);
-				EventBus.getDefault().post(localHpfStatusEvent);
+				EventBus.getDefault().post(event);
 			}
 		} finally {
 			// This also runs after the successful return, so citiesLoading is cleared as soon as

@@ -14,37 +14,37 @@ import de.greenrobot.event.EventBus;
 class CitiesResponseCallback implements RespCallback {
 	final CitiesLoadTask owner;
 
-	CitiesResponseCallback(CitiesLoadTask paramCitiesLoadTask) {
-		owner = paramCitiesLoadTask;
+	CitiesResponseCallback(CitiesLoadTask task) {
+		owner = task;
 	}
 
 	@Override
-	public void onResp(BaseResp paramBaseResp) {
+	public void onResp(BaseResp resp) {
 		synchronized (owner.loader.citiesLock) {
 			owner.loader.citiesLoading = false;
 		}
 		// The cast requires an HPFGetCitiesResp. It is stored before the event is posted so
 		// subscribers can read it.
-		owner.loader.citiesResp = ((HPFGetCitiesResp) paramBaseResp);
-		HpfStatusEvent localHpfStatusEvent = new HpfStatusEvent();
-		localHpfStatusEvent
+		owner.loader.citiesResp = ((HPFGetCitiesResp) resp);
+		HpfStatusEvent event = new HpfStatusEvent();
+		event
 				.setType(0);
-		EventBus.getDefault().post(localHpfStatusEvent);		
+		EventBus.getDefault().post(event);		
 	}
 
 	@Override
-	public void onUpdate(String paramString1, String paramString2) {
+	public void onUpdate(String code, String message) {
 		synchronized (owner.loader.citiesLock) {
 			owner.loader.citiesLoading = false;
 		}
-		HpfStatusEvent localHpfStatusEvent = new HpfStatusEvent();
-		localHpfStatusEvent
+		HpfStatusEvent event = new HpfStatusEvent();
+		event
 				.setType(1);
-		localHpfStatusEvent.setMessage(paramString2);
-		EventBus.getDefault().post(localHpfStatusEvent);		
+		event.setMessage(message);
+		EventBus.getDefault().post(event);		
 	}
 
 	@Override
-	public void onValues(String paramString1, String paramString2) {
+	public void onValues(String code, String message) {
 	}
 }

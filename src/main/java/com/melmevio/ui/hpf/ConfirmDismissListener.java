@@ -11,14 +11,14 @@ class ConfirmDismissListener implements View.OnClickListener {
 	final HpfDataLoader loader;
 	final CommonDialog dialog;
 
-	ConfirmDismissListener(HpfDataLoader paramHpfDataLoader,
-			CommonDialog paramCommonDialog) {
-		loader = paramHpfDataLoader;
-		dialog = paramCommonDialog;
+	ConfirmDismissListener(HpfDataLoader loader,
+			CommonDialog dialog) {
+		this.loader = loader;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		dialog.dismiss();
 		loader.reload();
 	}

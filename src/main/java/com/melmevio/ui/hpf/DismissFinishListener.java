@@ -11,14 +11,14 @@ class DismissFinishListener implements View.OnClickListener {
 	final HpfDataLoader loader;
 	final CommonDialog dialog;
 
-	DismissFinishListener(HpfDataLoader paramHpfDataLoader,
-			CommonDialog paramCommonDialog) {
-		loader = paramHpfDataLoader;
-		dialog = paramCommonDialog;
+	DismissFinishListener(HpfDataLoader loader,
+			CommonDialog dialog) {
+		this.loader = loader;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		dialog.dismiss();
 		loader.getActivity().finish();
 	}

@@ -14,13 +14,13 @@ class ErrorConfirmListener implements View.OnClickListener {
 	final CommonDialog dialog;
 
 	ErrorConfirmListener(BankCardFragment BankCardFragment,
-			CommonDialog paramCommonDialog) {
+			CommonDialog dialog) {
 		fragment = BankCardFragment;
-		dialog = paramCommonDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		EventTracker.trackEvent(fragment.mApplicationContext,
 				"公积金-提交失败，您的银行卡信息有误，请修改后重新提交-好的");
 		dialog.dismiss();

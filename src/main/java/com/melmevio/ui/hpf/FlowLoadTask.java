@@ -13,8 +13,8 @@ import de.greenrobot.event.EventBus;
 class FlowLoadTask implements Runnable {
     final HpfDataLoader loader;
 
-    FlowLoadTask(HpfDataLoader paramHpfDataLoader) {
-        loader = paramHpfDataLoader;
+    FlowLoadTask(HpfDataLoader loader) {
+        this.loader = loader;
     }
 
     @Override
@@ -22,14 +22,14 @@ class FlowLoadTask implements Runnable {
         try {
         	NetServiceLocator.getCreditService().getFundFlowStatus(new FlowResponseCallback(this));
             return;
-        } catch (AppException localAppException) {
+        } catch (AppException e) {
             // On AppException the loader is ended and a type 2 event is posted. The finally block
             // clears flowLoading on every path.
             loader.end();
-            FlowStatusEvent localCitiesStatusEvent = new FlowStatusEvent();
-            localCitiesStatusEvent.setFlowType(1);
-            localCitiesStatusEvent.setType(2);
-            EventBus.getDefault().post(localCitiesStatusEvent);
+            FlowStatusEvent event = new FlowStatusEvent();
+            event.setFlowType(1);
+            event.setType(2);
+            EventBus.getDefault().post(event);
         } finally {
             synchronized (loader.flowLock) {
                 loader.flowLoading = false;

@@ -14,37 +14,37 @@ import de.greenrobot.event.EventBus;
 class FlowResponseCallback implements RespCallback {
     final FlowLoadTask owner;
 
-    FlowResponseCallback(FlowLoadTask paramFlowLoadTask) {
-        owner = paramFlowLoadTask;
+    FlowResponseCallback(FlowLoadTask task) {
+        owner = task;
     }
 
     @Override
-    public void onResp(BaseResp paramBaseResp) {
+    public void onResp(BaseResp resp) {
         // The flag is cleared before posting, so any handler of the event already sees loading as
         // finished.
         synchronized (owner.loader.flowLock) {
             owner.loader.flowLoading = false;
         }
-        owner.loader.flowResp = ((HPFFlowStatusResp) paramBaseResp);
-        FlowStatusEvent localFlowStatusEvent = new FlowStatusEvent();
-        localFlowStatusEvent.setFlowType(1);
-        localFlowStatusEvent.setType(0);
-        EventBus.getDefault().post(localFlowStatusEvent);
+        owner.loader.flowResp = ((HPFFlowStatusResp) resp);
+        FlowStatusEvent event = new FlowStatusEvent();
+        event.setFlowType(1);
+        event.setType(0);
+        EventBus.getDefault().post(event);
     }
 
     @Override
-    public void onUpdate(String paramString1, String paramString2) {
+    public void onUpdate(String code, String message) {
         synchronized (owner.loader.flowLock) {
             owner.loader.flowLoading = false;
         }
-        FlowStatusEvent localCitiesStatusEvent = new FlowStatusEvent();
-        localCitiesStatusEvent.setFlowType(1);
-        localCitiesStatusEvent.setType(1);
-        localCitiesStatusEvent.setMessage(paramString2);
-        EventBus.getDefault().post(localCitiesStatusEvent);
+        FlowStatusEvent event = new FlowStatusEvent();
+        event.setFlowType(1);
+        event.setType(1);
+        event.setMessage(message);
+        EventBus.getDefault().post(event);
     }
 
     @Override
-    public void onValues(String paramString1, String paramString2) {
+    public void onValues(String code, String message) {
     }
 }

@@ -11,13 +11,13 @@ class SuccessConfirmListener implements View.OnClickListener {
 	final CommonDialog dialog;
 
 	SuccessConfirmListener(BankCardFragment BankCardFragment,
-			CommonDialog paramCommonDialog) {
+			CommonDialog dialog) {
 		fragment = BankCardFragment;
-		dialog = paramCommonDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		EventTracker.trackEvent(fragment.mApplicationContext,
 				"公积金-借款申请提交成功，请到我的页面查看进度-好的");
 		dialog.dismiss();

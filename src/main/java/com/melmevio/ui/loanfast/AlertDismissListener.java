@@ -17,7 +17,7 @@ class AlertDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// This is the only way to close the alert, since showAlert makes it non-cancelable.
 		dialog.dismiss();
 		

@@ -16,7 +16,7 @@ class ApplyClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Asks the host to switch from this page to a new ApplyRequest.
 		page.host.onFragmentSwitch(page, new ApplyRequest());
 	}

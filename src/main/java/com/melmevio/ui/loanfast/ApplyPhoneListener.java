@@ -15,7 +15,7 @@ class ApplyPhoneListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// host is null before onActivityCreated, so this needs an attached fragment.
 		ApplyRequest request = new ApplyRequest();
 		fragment.host.onFragmentSwitch(fragment, request);

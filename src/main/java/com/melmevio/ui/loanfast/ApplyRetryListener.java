@@ -15,7 +15,7 @@ class ApplyRetryListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Same switch as ApplyPhoneListener; host must already be set.
 		fragment.host.onFragmentSwitch(fragment, new ApplyRequest());
 	}

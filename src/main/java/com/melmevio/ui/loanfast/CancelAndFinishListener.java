@@ -20,7 +20,7 @@ class CancelAndFinishListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		
 		// Needs the fragment to still be attached, since getActivity() is used twice. The event is
 		// tracked before the activity finishes.

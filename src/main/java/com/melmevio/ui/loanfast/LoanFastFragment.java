@@ -83,8 +83,8 @@ public class LoanFastFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.host = (FragmentSwitchCallback) getActivity();
 	}
 

@@ -17,7 +17,7 @@ class LoginCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Cancel only closes the dialog; nothing else changes.
 		dialog.dismiss();
 	}

@@ -18,7 +18,7 @@ class LoginNavigateListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Dismisses first, then starts LoginActivity. fadeTransition is called after
 		// startActivity, on the same activity.
 		dialog.dismiss();

@@ -20,7 +20,7 @@ class PhoneSettingsListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Clears both flags before starting FastPhoneActivity, whereas the confirm listeners set
 		// pendingPhoneVerify to true.
 		fragment.pendingPhoneVerify = false;

@@ -19,7 +19,7 @@ class ResumeConfirmListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Same steps as the switch confirm: set pendingPhoneVerify true, close the dialog, then
 		// upload contacts.
 		fragment.pendingPhoneVerify = true;

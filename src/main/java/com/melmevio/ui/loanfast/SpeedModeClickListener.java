@@ -15,7 +15,7 @@ class SpeedModeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	    // 信用卡账单验证，切换成征信报告验证
 		if(fragment.amountLimitType == 0){
 		    fragment.stopService("SPEED_2");

@@ -16,7 +16,7 @@ class SwitchCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Keeps the current mode; no request is made.
 		dialog.dismiss();
 	}

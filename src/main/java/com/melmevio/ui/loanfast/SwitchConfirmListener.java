@@ -19,7 +19,7 @@ class SwitchConfirmListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The flag is set before the dialog closes and before uploadContacts runs, so it is
 		// already true during the upload.
 		fragment.pendingPhoneVerify = true;

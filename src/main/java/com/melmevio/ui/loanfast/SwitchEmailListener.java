@@ -15,7 +15,7 @@ class SwitchEmailListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Dismisses first. requestSwitch may still do nothing if a request is running or the
 		// network is down.
 		dialog.dismiss();

@@ -19,8 +19,8 @@ class UserInfoRunnable implements Runnable {
 		try {
 			NetServiceLocator.getUploadService().sendRequest(fragment.mApplicationContext, new UserInfoCallback2(this));
 		} catch (RuntimeException runtimeException) {
-		    AppException localAppException = AppException.run(runtimeException);
-			localAppException.handleAppEx(fragment.getActivity(), fragment.mHandler);
+		    AppException e = AppException.run(runtimeException);
+			e.handleAppEx(fragment.getActivity(), fragment.mHandler);
 			fragment.mHandler.obtainMessage(20001).sendToTarget();
 			return;
 		} finally {
