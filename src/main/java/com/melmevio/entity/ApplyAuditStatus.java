@@ -11,7 +11,7 @@ public class ApplyAuditStatus implements Serializable {
      * Starts at -9999999 rather than 0, so a flowStatus that was never set is not mistaken for a
      * real status 0.
      */
-    private int flowStatus = -9999999; // 流程状态
+    private int flowStatus = UserFlowStatus.NONE; // 流程状态
     /**
      * Plain int, so it reads 0 when unset and has no marker like flowStatus.
      */

@@ -8,7 +8,7 @@ public class EmailAccountSelect implements Serializable {
     /**
      * -9999999 marks a flowStatus that was never set, because 0 could be a real status.
      */
-    private int flowStatus = -9999999; // 流程状态
+    private int flowStatus = UserFlowStatus.NONE; // 流程状态
     /**
      * Null until setAccount is called; the getter returns the stored list itself, so callers share
      * it.

@@ -10,7 +10,7 @@ public class EmailLimit implements Serializable {
     /**
      * -9999999 is the unset marker, distinct from any real status including 0.
      */
-    private int flowStatus = -9999999; // 流程状态
+    private int flowStatus = UserFlowStatus.NONE; // 流程状态
     private String accountName;
     private String limitPeriod;
     private String applyTerm;

@@ -17,7 +17,7 @@ public class FastLimitConfirm implements Serializable {
 	/**
 	 * Starts at -9999999 so an unset flowStatus is not mistaken for a real 0.
 	 */
-	private int flowStatus = -9999999;
+	private int flowStatus = UserFlowStatus.NONE;
 	private String riskLevelName;
 	private String monthCostName;
 	private String monthlyAmount;

@@ -7,7 +7,7 @@ public class FastLoanBase implements Serializable {
     /**
      * -9999999 marks a flowStatus that was never set, distinct from a real 0.
      */
-    private int flowStatus = -9999999;
+    private int flowStatus = UserFlowStatus.NONE;
     private String flowStatusMsg;//reason
 
     public int getFlowStatus() {

@@ -12,7 +12,7 @@ public class IDCardVerify implements Serializable {
 	/**
 	 * Initialized to -9999999 so an unset status is distinct from a real status 0.
 	 */
-	private int flowStatus = -9999999;    // 状态码(获取此状态码 执行相关操作逻辑)
+	private int flowStatus = UserFlowStatus.NONE;    // 状态码(获取此状态码 执行相关操作逻辑)
 	private String authUrl; 	   // 授权URL
 	private int authStatus;
 	/**

@@ -3,6 +3,8 @@ package com.melmevio.app.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.melmevio.entity.UserFlowStatus;
+
 /**
  * 借款申请流程中的用户与申请数据，保存在SharedPreferences中
  */
@@ -53,7 +55,7 @@ public class ApplyNavigator {
     }
 
     public static int getFlowStatus(Context context) {
-        return prefs(context).getInt("flowStatus", -9999999);
+        return prefs(context).getInt("flowStatus", UserFlowStatus.NONE);
     }
 
     public static String getFlowStatusMsg(Context context) {
