@@ -18,8 +18,9 @@ class QuestionExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes the activity, then posts a TYPE_EXIT event with the sid from the activity's
-        // data. That data must be non-null here.
+        // Finishes the activity, then posts a TYPE_REQUEST_QUESTION event with the sid from the
+        // activity's data, so the report page requests new questions. That data must be non-null
+        // here.
         dialog.dismiss();
         activity.finish();
         CreditReportEvent event = new CreditReportEvent();

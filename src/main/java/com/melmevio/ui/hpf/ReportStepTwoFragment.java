@@ -127,7 +127,7 @@ public class ReportStepTwoFragment extends BaseFragment implements View.OnClickL
             }
 
         } else if (evt.getType().equals(CreditReportEvent.TYPE_REQUEST_QUESTION)) {
-            // TYPE_REVALIDATE restarts the request without a user tap.
+            // TYPE_REQUEST_QUESTION restarts the request without a user tap.
             startValidation();
         }
     }
