@@ -126,6 +126,19 @@ public class ApiServiceImpl implements NetRequestApi {
 	}
 
 	/**
+	 * A request that got no answer (network failure or a status other than 200) is reported to
+	 * the callback with code -999999.
+	 *
+	 * @return true when there is no answer to read
+	 */
+	private static boolean noAnswer(Object resp, RespErrorCallback errorCallback) {
+		if (resp == null && errorCallback != null) {
+			errorCallback.onRespError(-999999, "");
+		}
+		return resp == null;
+	}
+
+	/**
 	 * 邮箱登陆请求
 	 * 
 	 * @param emailName
@@ -144,10 +157,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailDoLoginRequest",
 				EmailDoLoginResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -179,10 +189,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailLoginStatusRequest",
 				EmailLoginStatusResp.class, asuId);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -217,10 +224,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailSubmitValidCodeRequest",
 				EmailValidCodeResp.class, asuId);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -254,10 +258,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailsubmitPwdRequest",
 				EmailValidCodeResp.class, asuId);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -290,10 +291,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/emailAccountsRequest",
 				EmailAccountSelectResp.class, asuId);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -340,10 +338,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/limitRequest",
 				EmailLimitResp.class, asuId);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -399,10 +394,7 @@ public class ApiServiceImpl implements NetRequestApi {
 					FastLoanBaseResp.class, null);
 		}
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -444,10 +436,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/user/flowStatusRequest",
 				UserFlowStatusResp.class, asuId);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -534,10 +523,7 @@ public class ApiServiceImpl implements NetRequestApi {
 			UserInfoNewResp userInfoResp = (UserInfoNewResp) CreditPersonApplication
 					.getNetHelper().execute(request);
 
-			if (userInfoResp == null) {
-				if (errorCallback != null) {
-					errorCallback.onRespError(-999999, "");
-				}
+			if (noAnswer(userInfoResp, errorCallback)) {
 				return;
 			}
 			switch (userInfoResp.getStatus()) {
@@ -583,10 +569,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/user/subIdCardInfoRequest",
 				IDCardVerifyResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -632,10 +615,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoDoLoginRequest",
 				TaobaoDoLoginResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -683,10 +663,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoCheckCodeRequest",
 				TaobaoCheckCodeResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -717,10 +694,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoTaskStatusRequest",
 				TaobaoTaskStatusResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -764,10 +738,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneDoLoginRequest",
 				PhoneDoLoginResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -827,10 +798,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneCheckCodeRequest",
 				PhoneCheckCodeResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -862,10 +830,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneRefreshCheckCodeRequest",
 				PhoneCheckCodeResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -896,10 +861,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/phone/phoneTaskStatusRequest",
 				PhoneTaskStatusResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -943,10 +905,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/city/isExistSupportCityRequest",
 				UserSupportCityResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -978,10 +937,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/taobao/taoBaoRefreshCheckCodeRequest",
 				TaobaoCheckCodeResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1047,10 +1003,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/creditReport/creditReportInfoTaskStatusRequest",
 				FastLoanBaseResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 
@@ -1088,10 +1041,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/unionpay/queryUnionpayCheckStatusRequest",
 				FastLoanBaseResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 
@@ -1131,10 +1081,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/unionpay/submitUnionpayInfoRequest",
 				BankValidateLoginResp.class,
 				ApplyNavigator.getAsuId(context));
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 
@@ -1155,10 +1102,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/unionpay/fetchCardTimesAndNameRequest",
 				FetchCardTimesResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 
@@ -1199,10 +1143,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/email/handOverProcessRequest",
 				FastLoanBaseResp.class, ApplyNavigator.getAsuId(context));
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1238,10 +1179,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/bank/bankInfoRequest",
 				GetBankInfoResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1273,10 +1211,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyRequest", FastLoanBaseResp.class,
 				null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1318,10 +1253,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/limitConfirmRequest",
 				FastLimitConfirmResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1367,10 +1299,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyConfirmNewRequest",
 				FastLoanBaseResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1412,10 +1341,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyAbandonRequest",
 				BaseResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1445,10 +1371,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		BaseResp request = (BaseResp) postRequest(
 				jObject.toString(), "http://api.lending.example/user/tranOverDueRequest",
 				BaseResp.class, null);
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1479,10 +1402,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		ApplyAuditStatusResp request = (ApplyAuditStatusResp) postRequest(
 				jObject.toString(), "http://api.lending.example/apply/getAuditStatusRequest",
 				ApplyAuditStatusResp.class, null);
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1530,10 +1450,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(),
 				"http://api.lending.example/bank/subBankInfoRequest",
 				SubBankInfoResp.class, null);
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1570,10 +1487,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/applyConfirm",
 				FastLoanBaseResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1620,10 +1534,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		SubmitEmailResp request = (SubmitEmailResp) postRequest(
 				jObject.toString(), "http://api.lending.example/apply/reApplyConfirm",
 				SubmitEmailResp.class, null);
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1665,10 +1576,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/apply/getEmail",
 				EmailDataResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1700,10 +1608,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/apply/emailConfirm",
 				SubmitEmailResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1746,10 +1651,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/phone/phoneForgetPasswordNew",
 				FindPhonePassWordResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -1780,10 +1682,7 @@ public class ApiServiceImpl implements NetRequestApi {
 		InitSupportCityResp initSupportCityResp = (InitSupportCityResp) CreditPersonApplication
 				.getNetHelper().execute(request);
 
-		if (initSupportCityResp == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(initSupportCityResp, errorCallback)) {
 			return;
 		}
 		switch (initSupportCityResp.getStatus()) {
@@ -2320,10 +2219,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/bank/unionpayBankListRequest",
 				UnionPayBankResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2358,10 +2254,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/configure/queryPageList",
 				WebListResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2398,10 +2291,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"https://api.lending.example/repayMent/getRemind",
 				RepayNoticeResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2435,10 +2325,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/systemMessage/hasNewMessage",
 				NewMessageResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2472,10 +2359,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/personalMessage/getMessages",
 				PersonalMessageResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2517,10 +2401,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				jObject.toString(), "http://api.lending.example/personalMessage/readMessages",
 				UpdatePersonalMessageResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2561,10 +2442,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/personalMessage/deleteMessage",
 				DeletePersonalMessageResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
@@ -2599,10 +2477,7 @@ public class ApiServiceImpl implements NetRequestApi {
 				"http://api.lending.example/systemMessage/getMessages",
 				NoticeMessageResp.class, null);
 
-		if (request == null) {
-			if (errorCallback != null) {
-				errorCallback.onRespError(-999999, "");
-			}
+		if (noAnswer(request, errorCallback)) {
 			return;
 		}
 		switch (request.getStatus()) {
