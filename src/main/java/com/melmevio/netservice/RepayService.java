@@ -216,14 +216,14 @@ public class RepayService implements RequestApi {
             case 200:
                 // A 200 alone is not success: the decrypted errorCode must also be "000".
                 // Otherwise the error callback gets status 200 with the desc from the decrypted
-                // data.
+                // data, or the reply's message when there is none.
                 if (verifyCodeData != null && verifyCodeData.getErrorCode().equals("000")) {
                     LogUtil.logMessage("支付验证码----结果：" + baseEncryResp.getStatus());
                     if (respErrorCallback != null)
                         respErrorCallback.onRespSuccess(baseEncryResp);
                 } else {
                     if (respErrorCallback != null)
-                        respErrorCallback.onRespError(baseEncryResp.getStatus(), verifyCodeData.getDesc());
+                        respErrorCallback.onRespError(baseEncryResp.getStatus(), verifyCodeData == null ? baseEncryResp.getMessage() : verifyCodeData.getDesc());
                 }
                 break;
             default:
@@ -280,7 +280,7 @@ public class RepayService implements RequestApi {
                         respErrorCallback.onRespSuccess(verifyCodeData);
                 } else {
                     if (respErrorCallback != null)
-                        respErrorCallback.onRespError(verifyCodeData.getStatus(), verifyCode1.getDesc());
+                        respErrorCallback.onRespError(verifyCodeData.getStatus(), verifyCode1 == null ? verifyCodeData.getMessage() : verifyCode1.getDesc());
                 }
                 break;
             default:
