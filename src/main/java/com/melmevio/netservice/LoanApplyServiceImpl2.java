@@ -228,7 +228,7 @@ public class LoanApplyServiceImpl2 implements LoanApi {
 
     @Override
     public void queryLoanNotice(final RespErrorCallback cb) {
-        BaseResp resp = postRequest(new JsonObject().toString(), "http://app.speed.lender.example/apply/createApplyAgainRequest", BaseResp.class, null);
+        BaseResp resp = postRequest(new JsonObject().toString(), "https://app.speed.lender.example/apply/createApplyAgainRequest", BaseResp.class, null);
         if (resp == null) {
             if (cb != null) {
                 cb.onRespError(-999999, "");
