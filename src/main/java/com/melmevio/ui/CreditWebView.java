@@ -30,12 +30,18 @@ public class CreditWebView extends BasicActivity{
 	View tv_back=null;
 	
 	FastLoanApplyStatus appStatus;
+	// 页面桥的调用不在主线程上：对话框交给主线程
 	private void buildDialog() {
-		CommonDialog dialog = CommonDialog.newInstance();
-		dialog.show(this);
-		dialog.messageText.setText("您已申请借款");
-		dialog.getConfirmButton().setText("知道了");
-		dialog.getConfirmButton().setOnClickListener(new DialogDismissListener(dialog));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				CommonDialog dialog = CommonDialog.newInstance();
+				dialog.show(CreditWebView.this);
+				dialog.messageText.setText("您已申请借款");
+				dialog.getConfirmButton().setText("知道了");
+				dialog.getConfirmButton().setOnClickListener(new DialogDismissListener(dialog));
+			}
+		});
 	}
 	private int getYrdCurrentStatus() {
 		int actionType = 0;

@@ -2,10 +2,13 @@ package com.melmevio.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.format.Time;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +18,20 @@ import android.widget.ListView;
  * 
  */
 public class UiUtil {
+	/**
+	 * 网页里通往别的网站的链接交给浏览器打开，页面桥只留给当前网站；返回true表示已交出。
+	 */
+	public static boolean openOtherSite(WebView view, String url) {
+		Uri target = Uri.parse(url);
+		String current = view.getUrl();
+		if (current == null || Uri.parse(current).getHost() == null
+				|| Uri.parse(current).getHost().equals(target.getHost())) {
+			return false;
+		}
+		view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+		return true;
+	}
+
 	/**
 	 * 设置Activity过渡动画。
 	 */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.melmevio.R;
 import com.melmevio.app.store.PreferenceStore;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,10 +54,12 @@ public class HomeTest {
         }
     }
 
-    /** The menu button opens and closes the menu; each menu entry opens its page; the activity entry shows the activity page once the server's page list arrived. */
+    /** The menu button opens and closes the menu; each menu entry opens its page; the activity entry shows the activity page once the server's page list arrived
+     * and keeps it when the screen is made again. */
     @Test
     public void menuOpensAndEachEntryOpensItsPage() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
         home.findViewById(R.id.action_left).performClick();
         assertTrue(home.getSlidingMenu().isMenuShowing());
         home.findViewById(R.id.action_left).performClick();
@@ -76,6 +80,8 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, home.findViewById(R.id.web_page).getVisibility());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.web_page) instanceof WebFragment);
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.web_page) instanceof WebFragment);
     }
 
     /** The tabs and the loan flows' broadcasts switch between the home and "me"; the loan entries start the flows. */
@@ -107,6 +113,11 @@ public class HomeTest {
         home.findViewById(R.id.menu_activity).performClick();
         ShadowLooper.idleMainLooper();
         WebFragment page = (WebFragment) home.getSupportFragmentManager().findFragmentById(R.id.web_page);
+        // a link to another site goes to the browser, away from the bridge; the site's own links stay on the page
+        WebView view = page.getView().findViewById(R.id.app_webview);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, view.getUrl() + "#more"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
         page.getCreditReport();
         assertEquals(InformationActivity.class, next(home));
         home.getSlidingMenu().showMenu();

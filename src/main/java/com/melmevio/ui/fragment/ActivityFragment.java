@@ -193,7 +193,13 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
             ApplyFragmentUtil.setNeedRefresh(true);
             GO_LOGIN_FLAG = true;
         } else {
-            webview.loadUrl(ACTIVITY_BASE_URL+"&ucode="+CreditPersonApplication.getInstance().getAccountInfo().getUcode());
+            // 页面桥的调用不在主线程上，WebView只能在主线程上加载
+            webview.post(new Runnable() {
+                @Override
+                public void run() {
+                    webview.loadUrl(ACTIVITY_BASE_URL+"&ucode="+CreditPersonApplication.getInstance().getAccountInfo().getUcode());
+                }
+            });
         }
     }
     

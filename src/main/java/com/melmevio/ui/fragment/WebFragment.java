@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 		return mWebFragment;
 	}
 
-	private WebFragment() {
+	public WebFragment() {
 	}
 
 	SwipeWebView webview = null;
@@ -73,7 +74,12 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 		webSettings.setSupportZoom(true);
 		webSettings.setSavePassword(false); // not save password
 		webview.setWebChromeClient(new ActivityChromeClient(tv_title));
-		webview.setWebViewClient(new WebViewClient());
+		webview.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				return UiUtil.openOtherSite(view, url);
+			}
+		});
 		webview.setDownloadListener(new ActivityDownloadListener(this));
 		tv_back.setOnClickListener(new BackClickListener(webview));
 		tv_refresh.setOnClickListener(new RefreshClickListener(webview));
@@ -99,18 +105,31 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
+	// 页面桥的调用不在主线程上：对话框和菜单交给主线程
 	private void buildDialog() {
-		final CommonDialog messageDialog = CommonDialog.newInstance();
-		messageDialog.show(getActivity());
-		messageDialog.messageText.setText("您已申请借款");
-		messageDialog.getConfirmButton().setText("知道了");
-		messageDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+		getActivity().runOnUiThread(new Runnable() {
 			@Override
-			public void onClick(View v) {
-				messageDialog.dismiss();
+			public void run() {
+				final CommonDialog messageDialog = CommonDialog.newInstance();
+				messageDialog.show(getActivity());
+				messageDialog.messageText.setText("您已申请借款");
+				messageDialog.getConfirmButton().setText("知道了");
+				messageDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						messageDialog.dismiss();
+					}
+				});
 			}
 		});
 	}
+
+	private final Runnable showContent = new Runnable() {
+		@Override
+		public void run() {
+			mSlidingMenu.showContent();
+		}
+	};
 
 	/**
 	 * 获取信用报告
@@ -134,7 +153,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 		PreferenceStore.getInstance(getActivity()).setSpeedMode(false);
-		mSlidingMenu.showContent();
+		getActivity().runOnUiThread(showContent);
 	}
 
 	@JavascriptInterface
@@ -149,7 +168,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
             }
 		}
         PreferenceStore.getInstance(getActivity()).setSpeedMode(true);
-        mSlidingMenu.showContent();
+        getActivity().runOnUiThread(showContent);
 	}
 
 	private static final int FASTLOAN_STATUS_NULL = 0;
