@@ -134,6 +134,7 @@ public class EmailSinglePasswordAvtivity extends BasicActivity implements View.O
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         asUid = this.getIntent().getStringExtra(UID_EXTRA_KEY);
         emailKey = this.getIntent().getStringExtra(EMAIL_KEY_EXTRA);
         // password is non-empty only after a non-blank submit. A new intent arriving then is

@@ -147,6 +147,7 @@ public class EmailVerifyCodeAvtivity extends BasicActivity implements View.OnCli
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Only the fields are refreshed here. The captcha image is redrawn in setView or
         // onCodeResult.
         this.loadExtras();
