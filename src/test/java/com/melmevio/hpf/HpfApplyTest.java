@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.melmevio.CreditPersonApplication;
 import com.melmevio.R;
 import com.melmevio.app.AppController;
 import com.melmevio.entity.hpf.HpfFeeResp;
+import com.melmevio.event.EmailFetchEvent;
 import com.melmevio.ui.hpf.AmountConfirmFragment;
 import com.melmevio.ui.hpf.ApplyInputFragment;
 import com.melmevio.ui.hpf.ApplyMessageFragment;
@@ -45,6 +47,8 @@ import com.melmevio.ui.login.LoginActivity;
 import com.melmevio.ui.login.ProtocolActivity;
 import com.melmevio.ui.widget.HPFArgItem;
 import com.melmevio.ui.widget.SpinnerButton;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -298,6 +302,10 @@ public class HpfApplyTest {
         assertTrue(waitFor(() -> page(apply) instanceof ApplyStepSixFragment));
 
         ShadowLooper.idleMainLooper();
+        // a failed fetch swaps the form for the error layout; a tap retries, and the retry's answer brings the form back
+        EventBus.getDefault().post(new EmailFetchEvent(1, "", "网络错误"));
+        apply.findViewById(R.id.jrd_email_error).performClick();
+        assertTrue(waitFor(() -> apply.findViewById(R.id.jrd_email_form).getVisibility() == View.VISIBLE));
         ((EditText) apply.findViewById(R.id.jrd_email_input)).setText("hpf" + s.idCard.substring(6) + "@example.com");
         apply.findViewById(R.id.jrd_auth_submit).performClick();
         assertTrue(waitFor(() -> page(apply) instanceof BankCardFragment));

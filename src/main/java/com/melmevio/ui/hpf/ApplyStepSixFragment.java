@@ -174,6 +174,9 @@ public class ApplyStepSixFragment extends BaseFragment implements View.OnClickLi
         end();
         switch (evt.getStatus()) {
             case 0:
+                // A retry from errorLayout that succeeds brings the form back.
+                errorLayout.setVisibility(View.GONE);
+                formLayout.setVisibility(View.VISIBLE);
                 if (evt.getResp().getData() != null) {
                     this.email = evt.getResp().getData().getEmail();
                     // An email the server already has is locked in the field. An empty one leaves
