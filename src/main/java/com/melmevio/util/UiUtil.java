@@ -24,8 +24,8 @@ public class UiUtil {
 	public static boolean openOtherSite(WebView view, String url) {
 		Uri target = Uri.parse(url);
 		String current = view.getUrl();
-		if (current == null || Uri.parse(current).getHost() == null
-				|| Uri.parse(current).getHost().equals(target.getHost())) {
+		String host = current == null ? null : Uri.parse(current).getHost();
+		if (host == null || host.equals(target.getHost())) {
 			return false;
 		}
 		view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
