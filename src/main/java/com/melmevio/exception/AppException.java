@@ -315,8 +315,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 			// Needs a current activity. With none, no report thread is started.
 			Activity act = ActivityStack.getInstance().getTopActivity();
 			if (act != null) {
-				buildErrorInfo(act, ex);
-				new CrashReportThread(this).start();
+				new CrashReportThread(buildErrorInfo(act, ex)).start();
 			}
 		} else {
 			return false;

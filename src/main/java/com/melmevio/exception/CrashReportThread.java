@@ -10,10 +10,10 @@ import com.melmevio.app.ActivityStack;
  */
 class CrashReportThread extends Thread {
 
-    final AppException exception;
+    final String crashReport;
 
-    CrashReportThread(AppException exception) {
-        this.exception = exception;
+    CrashReportThread(String crashReport) {
+        this.crashReport = crashReport;
     }
 
     @Override
@@ -23,7 +23,7 @@ class CrashReportThread extends Thread {
             return;
         }
         Looper.prepare();
-        AppException.sendAppCrashReport(activity, String.valueOf(exception.getCause()));
+        AppException.sendAppCrashReport(activity, crashReport);
         Looper.loop();
     }
 }
