@@ -17,7 +17,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -354,7 +356,19 @@ public class FastLoanTest {
         s.flowStatus(80, "accountName=zhang");
         FastLoanCreditLimitApplyActivity steps = steps();
         View email = pageOf(steps, R.id.pg_fix_framelayout, EmailFragment.class).getView();
-        ((EditText) email.findViewById(R.id.et_email)).setText(s.mobile + "@example.com");
+        AutoCompleteTextView input = (AutoCompleteTextView) email.findViewById(R.id.et_email);
+        // deleting the "@" empties the suggestions, and the list is told at once
+        int[] listed = {-1};
+        input.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                listed[0] = input.getAdapter().getCount();
+            }
+        });
+        input.setText("zhang@");
+        input.setText("zhang");
+        assertEquals(0, listed[0]);
+        input.setText(s.mobile + "@example.com");
         email.findViewById(R.id.email_next_button).performClick();
         assertEquals(s.mobile + "@example.com", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();

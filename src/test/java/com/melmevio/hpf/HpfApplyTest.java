@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -306,7 +308,20 @@ public class HpfApplyTest {
         EventBus.getDefault().post(new EmailFetchEvent(1, "", "网络错误"));
         apply.findViewById(R.id.jrd_email_error).performClick();
         assertTrue(waitFor(() -> apply.findViewById(R.id.jrd_email_form).getVisibility() == View.VISIBLE));
-        ((EditText) apply.findViewById(R.id.jrd_email_input)).setText("hpf" + s.idCard.substring(6) + "@example.com");
+        AutoCompleteTextView input = (AutoCompleteTextView) apply.findViewById(R.id.jrd_email_input);
+        input.performClick();
+        // deleting the "@" empties the suggestions, and the list is told at once
+        int[] listed = {-1};
+        input.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                listed[0] = input.getAdapter().getCount();
+            }
+        });
+        input.setText("hpf@");
+        input.setText("hpf");
+        assertEquals(0, listed[0]);
+        input.setText("hpf" + s.idCard.substring(6) + "@example.com");
         apply.findViewById(R.id.jrd_auth_submit).performClick();
         assertTrue(waitFor(() -> page(apply) instanceof BankCardFragment));
 

@@ -35,6 +35,7 @@ class EmailSuggestWatcher implements TextWatcher {
 
         // Cleared on every change. Text without "@" leaves the list empty and forces no dropdown.
         adapter.suggestions.clear();
+        adapter.notifyDataSetChanged();
 
         if (content.contains("@")) {
             for (int i = 0; i < fragment.emailSuffixes.length; i++) {

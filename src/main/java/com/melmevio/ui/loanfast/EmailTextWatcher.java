@@ -35,7 +35,7 @@ class EmailTextWatcher implements TextWatcher {
                     adapter.suggestions.add(content.substring(0, content.indexOf("@")) + fragment.emailSuffixes[i]);
                 }
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }
